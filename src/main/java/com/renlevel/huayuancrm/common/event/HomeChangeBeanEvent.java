@@ -1,0 +1,5 @@
+package com.renlevel.huayuancrm.common.event;
+
+public class HomeChangeBeanEvent {
+    public int posiotion;
+}

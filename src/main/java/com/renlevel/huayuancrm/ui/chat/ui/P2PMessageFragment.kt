@@ -1,0 +1,146 @@
+package com.renlevel.huayuancrm.ui.chat.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import com.renlevel.huayuancrm.R
+import com.renlevel.huayuancrm.common.base.BaseFragmentV2
+import com.renlevel.huayuancrm.ui.chat.interface_.OnActionListener
+import com.renlevel.huayuancrm.ui.chat.view.P2PInputMsgView
+import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMMessageReceipt
+import com.tencent.imsdk.v2.V2TIMValueCallback
+
+/**
+ * Reads its peer data only once, from arguments, in initView. Message loading and read marks go
+ * through V2TIMManager, keyed by chatId.
+ */
+class P2PMessageFragment : BaseFragmentV2(), OnActionListener, P2PInputMsgView.OnUserDataListener {
+
+    var phone: String? = null
+    var personalWx: String? = null
+    override fun createView(inflater: LayoutInflater): View {
+        return inflater.inflate(R.layout.fragment_p2p_message, null)
+    }
+
+    override fun initView(view: View) {
+        phone = arguments?.getString("phone")
+        personalWx = arguments?.getString("personalWx")
+        userId = arguments?.getString("userId")
+        chatId = arguments?.getString("chatId")
+        // Contact data goes to the input view before the listener is set, so callbacks see the
+        // values already in place.
+        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.setPersonalWx(personalWx)
+        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.setPhone(phone)
+        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.listener = this
+
+        // The listener is registered before history is loaded, so messages arriving during the
+        // load still mark the chat as read.
+        addAdvancedMsgListener()
+        loadMsgList()
+    }
+
+    override fun initData() {
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+    }
+
+
+
+    override fun onVoiceRecord(status: Int) {
+    }
+
+    override fun OnphotoAlbumClick() {
+
+    }
+
+    override fun OnPhotographClick() {
+    }
+
+    override fun scrollMsg() {
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun getUid() : String {
+        // Returns the string "null" when userId is null, not an empty string.
+        return userId.toString()
+    }
+    val list: ArrayList<V2TIMMessage> = ArrayList()
+
+    var lastMsg: V2TIMMessage? = null
+    var userId : String? = ""
+    var chatId : String? = ""
+
+    fun loadMsgList() {
+        markC2CMessageAsRead()
+        // Loads pages of 20, starting before lastMsg. A null lastMsg means the newest page.
+        V2TIMManager.getMessageManager()
+            .getC2CHistoryMessageList(
+                chatId, 20, lastMsg,
+                object : V2TIMValueCallback<List<V2TIMMessage?>?> {
+                    override fun onSuccess(v2TIMMessages: List<V2TIMMessage?>?) {
+                        if (v2TIMMessages?.isEmpty() == false) {
+                            // The last element of the page becomes the cursor for the next call.
+                            // An empty or null page leaves the cursor unchanged.
+                            lastMsg = v2TIMMessages.get(v2TIMMessages.size - 1)
+                        }
+                    }
+
+                    override fun onError(code: Int, desc: String) {}
+                })
+    }
+
+    fun markC2CMessageAsRead() {
+        V2TIMManager.getMessageManager().markC2CMessageAsRead(chatId, null)
+    }
+    var listener: V2TIMAdvancedMsgListener? = null
+
+    fun addAdvancedMsgListener() {
+        listener = object : V2TIMAdvancedMsgListener() {
+            override fun onRecvNewMessage(msg: V2TIMMessage?) {
+                super.onRecvNewMessage(msg)
+                // Messages from other peers are ignored and do not move the cursor or mark
+                // anything read.
+                if (!TextUtils.equals(msg?.userID, chatId)) {
+                    //只处理当前正在聊天用户的消息
+                    return
+                }
+                lastMsg = msg
+                markC2CMessageAsRead()
+            }
+
+            override fun onRecvC2CReadReceipt(receiptList: List<V2TIMMessageReceipt?>?) {
+                super.onRecvC2CReadReceipt(receiptList)
+            }
+
+            override fun onRecvMessageRevoked(msgID: String?) {
+                super.onRecvMessageRevoked(msgID)
+                markC2CMessageAsRead()
+            }
+        }
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(listener)
+
+    }
+
+    /**
+     * The listener field is cleared even when it was already null, so calling this twice is
+     * harmless.
+     */
+    fun removeAdvancedMsgListener() {
+        if (listener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(listener)
+        }
+        listener = null
+    }
+
+
+}

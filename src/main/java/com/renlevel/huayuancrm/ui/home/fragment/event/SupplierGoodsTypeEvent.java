@@ -1,0 +1,4 @@
+package com.renlevel.huayuancrm.ui.home.fragment.event;
+
+public class SupplierGoodsTypeEvent {
+}

@@ -1,0 +1,124 @@
+package com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.adpater;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.screen.common.http.Api;
+import com.android.screen.common.utiles.ImageUtil;
+import com.renlevel.huayuancrm.R;
+import com.renlevel.huayuancrm.common.persistence.FastData;
+import com.renlevel.huayuancrm.common.utiles.ToastUtil;
+import com.renlevel.huayuancrm.ui.home.WebViewActivity;
+import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.bean.HomeIndexBean;
+import com.renlevel.huayuancrm.ui.my.LotteriesExchangeActivity;
+import com.renlevel.huayuancrm.ui.search.SearchClassifyActivity;
+import com.renlevel.huayuancrm.ui.shopData.ProductDetailsActivity;
+import com.renlevel.huayuancrm.ui.shopData.SubjectListActivity;
+import com.renlevel.huayuancrm.ui.shopData.SubjectListNewActivity;
+import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity;
+import com.youth.banner.adapter.BannerAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
+
+/**
+ * 数据展示型 广告
+ */
+public class BannerHomeAdapter extends BannerAdapter<HomeIndexBean.BannerListBean, BannerHomeAdapter.BannerViewHolder> {
+
+    /**
+     * Home banner pages; bannerId "11" is checked before the event code.
+     */
+    public BannerHomeAdapter(List<HomeIndexBean.BannerListBean> mDatas) {
+        super(mDatas);
+    }
+    @Override
+    public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        // The item's own layout params are replaced on the next line so the page fills the pager.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner_image_home, parent, false);
+        //      注意，必须设置为match_parent，这个是viewpager2强制要求的
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return new BannerViewHolder(view);
+    }
+
+    @Override
+    public void onBindView(BannerViewHolder holder, HomeIndexBean.BannerListBean data, int position, int size) {
+        ImageUtil.setImageUrlNoCrop(holder.image_banner, data.getSource());
+        // Logs the event code on each bind, so it shows up again every time a page is rebound.
+        Log.d("token", "data.getEvent()"+data.getEvent());
+        holder.image_banner.setOnClickListener(view -> {
+            // bannerId 为 11 时固定打开专题列表
+            if (TextUtils.equals("11", data.getBannerId())){
+                // This branch ignores event and eventId and always opens the same subject with a
+                // fixed id and title.
+                SubjectListNewActivity.Companion.open(holder.image_banner.getContext(),"2232",  "红木大品牌-独居特色和装修风格");
+            }else {
+                // Event 0, and any code not handled below, does nothing on a click.
+                if (data.getEvent() != 0) {
+                    if (data.getEvent() == 1) {
+                        ProductDetailsActivity.Companion.open(holder.image_banner.getContext(), data.getEventId());
+                    } else if (data.getEvent() == 2) {
+                        //跳h5
+                        WebViewActivity.Companion.open(holder.image_banner.getContext(), data.getEventId(), "");
+                    } else if (data.getEvent() == 3) {
+                        // 跳商户页面
+                        ShopDetailsActivity.Companion.open(holder.image_banner.getContext(), data.getEventId());
+                    } else if (data.getEvent() == 4) {
+                        // 跳品牌搜索
+                        SearchClassifyActivity.Companion.open(holder.image_banner.getContext(), data.getEventId());
+                    } else if (data.getEvent() == 5) {
+                        // Event 5 passes memo as the extra argument to the subject list.
+                        SubjectListActivity.Companion.open(holder.image_banner.getContext(), data.getEventId(), data.getMemo());
+                    } else if (data.getEvent() == 6) { //展销会
+                        // Event 6 fetches the config on every click; each tap sends its own
+                        // request.
+                        new Api().getInstanceGson().homeConfig()
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(response -> {
+                                    // On success, ticketShowType 0 opens the order page and any
+                                    // other value opens the H5 page with the token.
+                                    if (response.getCode() == 200) {
+                                        //展销会 订单页面
+                                        if (response.getResult().getTicketShowType() == 0) {
+                                            LotteriesExchangeActivity.Companion.open(holder.image_banner.getContext());
+                                        } else {
+                                            //展销会 h5
+                                            WebViewActivity.Companion.open(holder.image_banner.getContext(), "https://h5.expo-site.example/cj/index.html?token=" + FastData.getToken(), "展销会");
+                                        }
+                                    } else {
+                                        // A code other than 200 shows the server's message; errors
+                                        // go to an empty handler.
+                                        ToastUtil.show(response.getMessage());
+
+                                    }
+
+                                }, throwable -> {
+                                });
+                    }
+                }
+            }
+
+        });
+    }
+
+
+
+    /**
+     * Looks up image_banner once, when the holder is built.
+     */
+    class BannerViewHolder extends RecyclerView.ViewHolder {
+        ImageView image_banner;
+
+        public BannerViewHolder(View view) {
+            super(view);
+            image_banner = view.findViewById(R.id.image_banner);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.renlevel.huayuancrm.ui.my.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renlevel.huayuancrm.R;
+
+/**
+ * Fills the goods row holder's fields from its layout and clears them on unbind.
+ */
+public class MyOrderAdapter$MyOrderItemAdapter$MyOrderItemModel$ViewModelHolder_ViewBinding implements Unbinder {
+  private MyOrderAdapter.MyOrderItemAdapter.MyOrderItemModel.ViewModelHolder target;
+
+  public MyOrderAdapter$MyOrderItemAdapter$MyOrderItemModel$ViewModelHolder_ViewBinding(
+      MyOrderAdapter.MyOrderItemAdapter.MyOrderItemModel.ViewModelHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws at bind time if the id is missing from the layout or has another view
+    // type.
+    target.tv_name_shop_title = Utils.findRequiredViewAsType(source, R.id.tv_name_shop_title, "field 'tv_name_shop_title'", TextView.class);
+    target.tv_shop_sku = Utils.findRequiredViewAsType(source, R.id.tv_shop_sku, "field 'tv_shop_sku'", TextView.class);
+    target.tv_shop_price = Utils.findRequiredViewAsType(source, R.id.tv_shop_price, "field 'tv_shop_price'", TextView.class);
+    target.tv_shop_num = Utils.findRequiredViewAsType(source, R.id.tv_shop_num, "field 'tv_shop_num'", TextView.class);
+    target.ivGoods = Utils.findRequiredViewAsType(source, R.id.ivGoods, "field 'ivGoods'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyOrderAdapter.MyOrderItemAdapter.MyOrderItemModel.ViewModelHolder target = this.target;
+    // Unbinding twice throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_name_shop_title = null;
+    target.tv_shop_sku = null;
+    target.tv_shop_price = null;
+    target.tv_shop_num = null;
+    target.ivGoods = null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.renlevel.huayuancrm.ui.my.adapter;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renlevel.huayuancrm.R;
+import com.renlevel.huayuancrm.common.views.SlideRecyclerView;
+
+/**
+ * Links rv_staff to its view for the pending-list holder and clears it again on unbind.
+ */
+public class StaffMainAdapter$UnStaffListModel$ViewHolder_ViewBinding implements Unbinder {
+  private StaffMainAdapter.UnStaffListModel.ViewHolder target;
+
+  public StaffMainAdapter$UnStaffListModel$ViewHolder_ViewBinding(
+      StaffMainAdapter.UnStaffListModel.ViewHolder target, View source) {
+    this.target = target;
+
+    // Throws if rv_staff is missing or is not a SlideRecyclerView.
+    target.rv_staff = Utils.findRequiredViewAsType(source, R.id.rv_staff, "field 'rv_staff'", SlideRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StaffMainAdapter.UnStaffListModel.ViewHolder target = this.target;
+    // A second unbind throws instead of silently succeeding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_staff = null;
+  }
+}

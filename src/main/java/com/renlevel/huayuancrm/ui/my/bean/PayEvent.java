@@ -1,0 +1,8 @@
+package com.renlevel.huayuancrm.ui.my.bean;
+
+/**
+ * Event type with no fields; only its type carries meaning.
+ */
+public class PayEvent {
+
+}

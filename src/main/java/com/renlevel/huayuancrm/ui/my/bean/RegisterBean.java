@@ -1,0 +1,8 @@
+package com.renlevel.huayuancrm.ui.my.bean;
+
+/**
+ * Has no fields.
+ */
+public class RegisterBean {
+
+}

@@ -1,0 +1,13 @@
+package com.renlevel.huayuancrm.ui.shopData
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Sets realese so another save can proceed; the error is not shown to the user.
+ */
+class SaveGoodsOnlyErrorConsumer(private val parent: SaveGoodsOnlyConsumer) : Consumer<Throwable?> {
+    override fun accept(t: Throwable?) {
+        "" + t!!.message
+        parent.activity.realese = true
+    }
+}
