@@ -158,7 +158,7 @@ abstract class BasePresenterActivity : AppCompatActivity(), BasePresenterView {
     open fun removeActivity() {
         // Finishes every tracked activity, then exits the process with status 0, so no code after
         // this call runs.
-        for (activity in ActivityTaskManager.activityArray) {
+        for (activity in ActivityTaskManager.getActivityArray()) {
             activity.finish()
         }
         onDestroy()

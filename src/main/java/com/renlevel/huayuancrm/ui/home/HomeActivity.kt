@@ -1,0 +1,73 @@
+package com.renlevel.huayuancrm.ui.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.android.screen.common.base.BasePresenterActivity
+import com.android.screen.common.base.IEventBus
+import com.renlevel.huayuancrm.R
+import com.renlevel.huayuancrm.ui.home.fragment.event.HomeEvent
+import kotlinx.android.synthetic.main.activity_home.*
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The app's tab host: 0 home, 1 dynamics, 2 merchant (shop data), 3 messages, 4 my. A HomeEvent
+ * switches to its tab; its child index reaches the tab's fragment as the "position" argument.
+ */
+class HomeActivity : BasePresenterActivity(), IEventBus {
+    companion object {
+        @JvmStatic
+        fun open(context: Context) {
+            context.startActivity(Intent(context, HomeActivity::class.java))
+        }
+    }
+
+    var currentIndex = -1
+
+    private val tabs: List<TextView> by lazy { listOf(tab_home, tab_dynamic, tab_shop, tab_news, tab_my) }
+
+    override fun getContentView(): Int {
+        return R.layout.activity_home
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        tabs.forEachIndexed { index, tab ->
+            tab.setOnClickListener { select(index, 0) }
+        }
+        select(0, 0)
+    }
+
+    /** The fragment of a tab; tabs whose screen is not in the app yet have none. */
+    private fun tabFragment(index: Int): Fragment? {
+        return when (index) {
+            else -> null
+        }
+    }
+
+    fun select(index: Int, childIndex: Int) {
+        val tag = "tab$index"
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        var fragment = manager.findFragmentByTag(tag)
+        if (fragment == null) {
+            fragment = tabFragment(index) ?: return
+            fragment.arguments = Bundle().apply { putInt("position", childIndex) }
+            transaction.add(R.id.fl_home_content, fragment, tag)
+        } else {
+            transaction.show(fragment)
+        }
+        manager.fragments.filter { it !== fragment && it.tag?.startsWith("tab") == true }
+            .forEach { transaction.hide(it) }
+        transaction.commitAllowingStateLoss()
+        currentIndex = index
+        tabs.forEachIndexed { i, tab -> tab.isSelected = i == index }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: HomeEvent) {
+        select(event.index, event.childInden)
+    }
+}
