@@ -47,6 +47,10 @@ abstract class BasePresenterActivity : AppCompatActivity(), BasePresenterView {
         return this
     }
 
+    /** Subclasses read the screen as the property currentActivity too. */
+    val currentActivity: AppCompatActivity
+        @JvmName("currentActivityProperty") get() = this
+
     abstract fun initView(savedInstanceState: Bundle?)
 
     abstract fun getContentView(): Int

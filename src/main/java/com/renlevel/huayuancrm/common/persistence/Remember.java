@@ -10,15 +10,12 @@ public class Remember {
 
     private static Remember instance;
 
-    private final SharedPreferences preferences;
-
-    private Remember(Context context, String name) {
-        preferences = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
+    private static SharedPreferences preferences;
 
     public static synchronized Remember init(Context context, String name) {
         if (instance == null) {
-            instance = new Remember(context, name);
+            preferences = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+            instance = new Remember();
         }
         return instance;
     }
@@ -27,7 +24,7 @@ public class Remember {
         if (instance == null) {
             FastData.getInstance();
         }
-        return instance.preferences;
+        return preferences;
     }
 
     public static void putString(String key, String value) {

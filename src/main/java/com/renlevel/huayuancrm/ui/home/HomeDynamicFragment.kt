@@ -19,7 +19,7 @@ import com.android.screen.common.base.BasePresenterFragment
 import com.android.screen.common.http.Api
 import com.renlevel.huayuancrm.R
 import com.renlevel.huayuancrm.common.base.BaseActivity
-import com.renlevel.huayuancrm.common.base.BaseFragmentPagerAdapter
+import com.renlevel.huayuancrm.ui.my.adapter.BaseFragmentPagerAdapter
 import com.renlevel.huayuancrm.common.utiles.Util
 import com.renlevel.huayuancrm.ui.chat.view.ViewUtil
 import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.DynamicRedFragment

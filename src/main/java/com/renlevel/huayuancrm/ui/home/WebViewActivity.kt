@@ -34,7 +34,7 @@ class WebViewActivity : BasePresenterActivity() {
         Util.setTitleCompat(this@WebViewActivity, intent.getStringExtra("title"))
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         loadUrl = intent.getStringExtra("loadUrl").toString()
-        typeFrom = intent.getIntExtra("typeFroml",0)
+        typeFrom = intent.getIntExtra("typeFrom",0)
         val webSetting = web_view.settings
         web_view.setDrawingCacheEnabled(true)
         webSetting.javaScriptEnabled = true
@@ -73,6 +73,7 @@ class WebViewActivity : BasePresenterActivity() {
                 }
             }
         })
+        web_view.loadUrl(loadUrl)
     }
     inner class OpenFileWebChromeClient: WebChromeClient {
         internal var mContext: Activity
@@ -146,7 +147,7 @@ class WebViewActivity : BasePresenterActivity() {
 
     companion object {
         fun open(context: Context, loadUrl: String, title: String) {
-            val intent = Intent(context, WebViewActivity2::class.java).apply {
+            val intent = Intent(context, WebViewActivity::class.java).apply {
                 putExtra("loadUrl", loadUrl)
                 putExtra("title", title)
             }
@@ -161,7 +162,7 @@ class WebViewActivity : BasePresenterActivity() {
             context.startActivity(intent)
         }
         fun open(context: Context, loadUrl: String, title: String,typeFrom: Int) {
-            val intent = Intent(context, WebViewActivity2::class.java).apply {
+            val intent = Intent(context, WebViewActivity::class.java).apply {
                 putExtra("loadUrl", loadUrl)
                 putExtra("title", title)
                 putExtra("typeFrom",typeFrom)

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.renlevel.huayuancrm.R
 import com.renlevel.huayuancrm.common.base.BaseActivity
-import com.renlevel.huayuancrm.common.base.BaseFragmentPagerAdapter
+import com.renlevel.huayuancrm.ui.my.adapter.BaseFragmentPagerAdapter
 import com.renlevel.huayuancrm.common.base.BaseFragmentV2
 import com.renlevel.huayuancrm.common.base.BaseResponse
 import com.renlevel.huayuancrm.common.utiles.ToastUtil

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.android.screen.common.http.Api
 import com.renlevel.huayuancrm.R
 import com.renlevel.huayuancrm.common.base.BaseActivity
-import com.renlevel.huayuancrm.common.base.BaseFragmentPagerAdapter
+import com.renlevel.huayuancrm.ui.my.adapter.BaseFragmentPagerAdapter
 import com.renlevel.huayuancrm.common.base.BaseFragmentV2
 import com.renlevel.huayuancrm.common.utiles.ToastUtil
 import com.renlevel.huayuancrm.common.utiles.Util

@@ -14,6 +14,7 @@ import com.renlevel.huayuancrm.R;
 import com.renlevel.huayuancrm.common.utiles.Util;
 import com.renlevel.huayuancrm.ui.chat.ui.ChatActivity;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationProvider;

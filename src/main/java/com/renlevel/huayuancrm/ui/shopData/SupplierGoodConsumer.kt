@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer
  * Handles the goods detail response and fills the product page of the activity; code 200 renders,
  * 500 shows a dialog, anything else shows a toast.
  */
-internal class SupplierGoodConsumer(private val detailsActivity: ProductDetailsActivity) :
+internal class SupplierGoodConsumer(val detailsActivity: ProductDetailsActivity) :
     Consumer<BaseResponse<GoodsDetailBean>> {
     override fun accept(goodsDetailBeanBaseResponse: BaseResponse<GoodsDetailBean>) {
         // Only 200 fills the page; every other code leaves the status view showing the server

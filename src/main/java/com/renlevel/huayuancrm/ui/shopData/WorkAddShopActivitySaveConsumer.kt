@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Ref
  * 开始保存
  */
 internal class WorkAddShopActivitySaveConsumer(
-    private val activity: WorkAddShopActivity,
-    private val loadingDialog: Ref.ObjectRef<*>,
+    val activity: WorkAddShopActivity,
+    val loadingDialog: Ref.ObjectRef<*>,
     private val detailImages: Ref.ObjectRef<*>,
     private val shopImages: Ref.ObjectRef<*>
 ) : Consumer<String> {

@@ -393,6 +393,7 @@ class MyFragment : BasePresenterFragment(), IEventBus,View.OnClickListener, WXAP
         Api().getInstanceGson().userInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.code == 200) {
+                    com.renlevel.huayuancrm.common.base.CommonAppConfig.saveUserInfo(it.result) // rights checks read it
                     ImageUtil.setImageUrlNoCrop(
                         this.requireView().findViewById(R.id.my_image_header),
                         it.result.userImg

@@ -248,6 +248,7 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
         Api().getInstanceGson().userInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it: BaseResponse<UserInforBean> ->
                 if (it.code == 200) {
+                    com.renlevel.huayuancrm.common.base.CommonAppConfig.saveUserInfo(it.result) // rights checks read it
                     // When auths is null or empty, nothing is touched. The adapters and section
                     // visibility keep whatever the last successful call set.
                     if (it.result.auths != null && it.result.auths.size > 0) {

@@ -21,7 +21,6 @@ import com.renlevel.huayuancrm.ui.home.GroupBuyingActivity;
 import com.renlevel.huayuancrm.ui.home.NewsGoodsActivity;
 import com.renlevel.huayuancrm.ui.home.PadaukMakeActivity;
 import com.renlevel.huayuancrm.ui.home.WebViewActivity;
-import com.renlevel.huayuancrm.ui.home.WebViewActivity2;
 import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.bean.HomeIconBean;
 import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.bean.HomeIndexBean;
 import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.bean.IconListBean;
@@ -221,7 +220,7 @@ public class HomeMainAdapter extends EpoxyAdapter {
             holder.iv_3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(holder.iv_3.getContext(), WebViewActivity2.class);
+                    Intent intent = new Intent(holder.iv_3.getContext(), WebViewActivity.class);
                     intent.putExtra("loadUrl", "https://www.4dkankan.com/spg.html?m=KK-ZPXFpDL2RNF&lang=zh");
                     intent.putExtra("title", "花园购");
                     ((Activity) holder.iv_3.getContext()).startActivity(intent);

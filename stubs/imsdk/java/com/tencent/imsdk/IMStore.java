@@ -1,0 +1,353 @@
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk), which ships Android native code that cannot load here: an in-process replacement keeping users, conversations and messages in memory. */
+package com.tencent.imsdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The in-process message service behind TIMManager, V2TIMManager and TUIKit (not part of the
+ * vendor API). State changes happen at once on the calling thread; every callback and listener
+ * call is posted to the main Looper, in order.
+ *
+ * A sent message lands in the conversation of every recipient (the peer, or every group member)
+ * and in the sender's own conversation, each as its own copy; the recipients' copies count as
+ * unread. The sender's copy sets its conversation's last message and reaches the conversation
+ * listeners, not the message listeners (as with the real service). isSelf() tells it apart.
+ */
+public final class IMStore {
+    public static final int ERR_NOT_LOGGED_IN = 6014;
+    public static final int ERR_INVALID_PARAMETERS = 6017;
+    public static final int ERR_NOT_GROUP_MEMBER = 10007;
+    public static final String MSG_NOT_LOGGED_IN = "not logged in";
+    public static final String PROFILE_NICK = "Tag_Profile_IM_Nick";
+    public static final String PROFILE_FACE_URL = "Tag_Profile_IM_Image";
+
+    /** Told about changes to the logged-in user's conversations, on the main Looper. */
+    public interface Observer {
+        void onNewMessage(Conv conv, TIMMessage msg, boolean newConversation);
+
+        void onConversationChanged(Conv conv);
+    }
+
+    /** One user's conversation with a peer. */
+    public static final class Conv {
+        private final TIMConversationType type;
+        private final String peer;
+        private final List<TIMMessage> messages = new ArrayList<>();
+        private int unread;
+
+        Conv(TIMConversationType type, String peer) {
+            this.type = type;
+            this.peer = peer;
+        }
+
+        public TIMConversationType getType() {
+            return type;
+        }
+
+        public String getPeer() {
+            return peer;
+        }
+
+        public int getUnreadCount() {
+            synchronized (LOCK) {
+                return unread;
+            }
+        }
+
+        public TIMMessage getLastMessage() {
+            synchronized (LOCK) {
+                return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+            }
+        }
+
+        /** Oldest first. */
+        public List<TIMMessage> getMessages() {
+            synchronized (LOCK) {
+                return new ArrayList<>(messages);
+            }
+        }
+
+        /** The peer's nickname when it set one, else the peer id (group id for groups). */
+        public String getShowName() {
+            String nick = type == TIMConversationType.C2C ? profileText(peer, PROFILE_NICK) : "";
+            return nick.isEmpty() ? peer : nick;
+        }
+
+        /** The peer's avatar URL, or "" when none is set. */
+        public String getFaceUrl() {
+            return type == TIMConversationType.C2C ? profileText(peer, PROFILE_FACE_URL) : "";
+        }
+
+        long lastTime() {
+            TIMMessage last = getLastMessage();
+            return last == null ? 0 : last.timestamp;
+        }
+    }
+
+    private static final Object LOCK = new Object();
+    private static String loginUser;
+    private static long lastTimestamp;
+    private static final Map<String, Map<String, Conv>> CONVERSATIONS = new HashMap<>();
+    private static final Map<String, Set<String>> GROUP_MEMBERS = new HashMap<>();
+    private static final Map<String, Map<String, Object>> PROFILES = new HashMap<>();
+    private static final Map<String, TIMOfflinePushToken> PUSH_TOKENS = new HashMap<>();
+    private static final List<TIMMessageListener> MESSAGE_LISTENERS = new CopyOnWriteArrayList<>();
+    private static final List<Observer> OBSERVERS = new CopyOnWriteArrayList<>();
+
+    private IMStore() {
+    }
+
+    public static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    public static void succeed(final TIMCallBack cb) {
+        if (cb != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    cb.onSuccess();
+                }
+            });
+        }
+    }
+
+    public static void fail(final TIMCallBack cb, final int code, final String desc) {
+        if (cb != null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    cb.onError(code, desc);
+                }
+            });
+        }
+    }
+
+    public static String loginUser() {
+        synchronized (LOCK) {
+            return loginUser;
+        }
+    }
+
+    static void login(String user) {
+        synchronized (LOCK) {
+            loginUser = user;
+        }
+    }
+
+    static void logout() {
+        synchronized (LOCK) {
+            loginUser = null;
+        }
+    }
+
+    static void addMessageListener(TIMMessageListener l) {
+        if (l != null) {
+            MESSAGE_LISTENERS.add(l);
+        }
+    }
+
+    public static void addObserver(Observer o) {
+        OBSERVERS.add(o);
+    }
+
+    static void updateProfile(String user, Map<String, Object> fields) {
+        synchronized (LOCK) {
+            Map<String, Object> p = PROFILES.get(user);
+            if (p == null) {
+                p = new HashMap<>();
+                PROFILES.put(user, p);
+            }
+            p.putAll(fields);
+        }
+    }
+
+    static String profileText(String user, String key) {
+        synchronized (LOCK) {
+            Map<String, Object> p = PROFILES.get(user);
+            Object v = p == null ? null : p.get(key);
+            return v == null ? "" : String.valueOf(v);
+        }
+    }
+
+    static void setPushToken(String user, TIMOfflinePushToken token) {
+        synchronized (LOCK) {
+            PUSH_TOKENS.put(user, token);
+        }
+    }
+
+    static void joinGroup(String groupId, String user) {
+        synchronized (LOCK) {
+            Set<String> members = GROUP_MEMBERS.get(groupId);
+            if (members == null) {
+                members = new LinkedHashSet<>();
+                GROUP_MEMBERS.put(groupId, members);
+            }
+            members.add(user);
+        }
+    }
+
+    static boolean quitGroup(String groupId, String user) {
+        synchronized (LOCK) {
+            Set<String> members = GROUP_MEMBERS.get(groupId);
+            return members != null && members.remove(user);
+        }
+    }
+
+    /** The logged-in user's conversation with the peer, or null when there is none yet. */
+    public static Conv find(TIMConversationType type, String peer) {
+        synchronized (LOCK) {
+            if (loginUser == null) {
+                return null;
+            }
+            Map<String, Conv> convs = CONVERSATIONS.get(loginUser);
+            return convs == null ? null : convs.get(key(type, peer));
+        }
+    }
+
+    /** The logged-in user's conversations, newest last message first; null when logged out. */
+    public static List<Conv> conversations() {
+        synchronized (LOCK) {
+            if (loginUser == null) {
+                return null;
+            }
+            Map<String, Conv> convs = CONVERSATIONS.get(loginUser);
+            List<Conv> list = convs == null ? new ArrayList<Conv>() : new ArrayList<>(convs.values());
+            Collections.sort(list, (a, b) -> Long.compare(b.lastTime(), a.lastTime()));
+            return list;
+        }
+    }
+
+    /** Clears the unread count of the logged-in user's conversation; false when logged out. */
+    public static boolean markRead(TIMConversationType type, String peer) {
+        final Conv conv;
+        synchronized (LOCK) {
+            if (loginUser == null) {
+                return false;
+            }
+            conv = find(type, peer);
+            if (conv == null || conv.unread == 0) {
+                return true;
+            }
+            conv.unread = 0;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (Observer o : OBSERVERS) {
+                    o.onConversationChanged(conv);
+                }
+            }
+        });
+        return true;
+    }
+
+    /** Sends msg from the logged-in user to the peer (a user id, or a group id the user belongs to). */
+    public static void send(TIMConversationType type, String peer, final TIMMessage msg,
+                            final TIMValueCallBack<TIMMessage> cb) {
+        final String user;
+        Conv ownConv = null;
+        boolean ownNew = false;
+        int error = 0;
+        String desc = null;
+        synchronized (LOCK) {
+            user = loginUser;
+            if (user == null) {
+                error = ERR_NOT_LOGGED_IN;
+                desc = MSG_NOT_LOGGED_IN;
+            } else if (msg == null || msg.elems.isEmpty() || peer == null || peer.isEmpty() || type == null) {
+                error = ERR_INVALID_PARAMETERS;
+                desc = "message has no elements or no receiver";
+            } else if (type == TIMConversationType.Group
+                    && (GROUP_MEMBERS.get(peer) == null || !GROUP_MEMBERS.get(peer).contains(user))) {
+                error = ERR_NOT_GROUP_MEMBER;
+                desc = "not a member of group " + peer;
+            } else {
+                long now = Math.max(System.currentTimeMillis() / 1000, lastTimestamp);
+                lastTimestamp = now;
+                List<String> recipients = new ArrayList<>();
+                if (type == TIMConversationType.C2C) {
+                    recipients.add(user);
+                    if (!peer.equals(user)) {
+                        recipients.add(peer);
+                    }
+                } else {
+                    recipients.addAll(GROUP_MEMBERS.get(peer));
+                }
+                for (String r : recipients) {
+                    String convPeer = type == TIMConversationType.C2C && !r.equals(user) ? user : peer;
+                    Map<String, Conv> convs = CONVERSATIONS.get(r);
+                    if (convs == null) {
+                        convs = new LinkedHashMap<>();
+                        CONVERSATIONS.put(r, convs);
+                    }
+                    String k = key(type, convPeer);
+                    Conv conv = convs.get(k);
+                    boolean isNew = conv == null;
+                    if (isNew) {
+                        conv = new Conv(type, convPeer);
+                        convs.put(k, conv);
+                    }
+                    TIMMessage copy = r.equals(user) ? msg : new TIMMessage();
+                    if (copy != msg) {
+                        copy.elems.addAll(msg.elems);
+                    }
+                    copy.sender = user;
+                    copy.owner = r;
+                    copy.timestamp = now;
+                    copy.conversation = new TIMConversation(type, convPeer);
+                    conv.messages.add(copy);
+                    if (!r.equals(user)) {
+                        conv.unread++;
+                    }
+                    if (r.equals(user)) {
+                        ownConv = conv;
+                        ownNew = isNew;
+                    }
+                }
+            }
+        }
+        if (error != 0) {
+            final int code = error;
+            final String text = desc;
+            if (cb != null) {
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cb.onError(code, text);
+                    }
+                });
+            }
+            return;
+        }
+        final Conv conv = ownConv;
+        final boolean isNew = ownNew;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (cb != null) {
+                    cb.onSuccess(msg);
+                }
+                // as the real service does, the sender's own message reaches no message listener
+                for (Observer o : OBSERVERS) {
+                    o.onNewMessage(conv, msg, isNew);
+                }
+            }
+        });
+    }
+
+    private static String key(TIMConversationType type, String peer) {
+        return type + "/" + peer;
+    }
+}

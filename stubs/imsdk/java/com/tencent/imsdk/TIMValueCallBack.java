@@ -1,0 +1,8 @@
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk), which ships Android native code that cannot load here: an in-process replacement keeping users, conversations and messages in memory. */
+package com.tencent.imsdk;
+
+public interface TIMValueCallBack<T> {
+    void onError(int code, String desc);
+
+    void onSuccess(T t);
+}

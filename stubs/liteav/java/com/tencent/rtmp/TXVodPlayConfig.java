@@ -1,0 +1,16 @@
+/* Stand-in for the Tencent LiteAV SDK (com.tencent.rtmp), whose camera, encoder, network and renderer are Android native code that cannot load here: a plain stand-in that keeps the player/pusher state the app sets and reports the listener events a real start would, without producing any media. */
+package com.tencent.rtmp;
+
+/** On-demand player cache settings. */
+public class TXVodPlayConfig {
+    String cacheFolderPath;
+    int maxCacheItems;
+
+    public void setCacheFolderPath(String path) {
+        cacheFolderPath = path;
+    }
+
+    public void setMaxCacheItems(int count) {
+        maxCacheItems = count;
+    }
+}

@@ -1,0 +1,266 @@
+/*
+ * Replacement for the app's server, which cannot be had here: a small HTTP server on this machine
+ * (127.0.0.1) that keeps its data in memory and does the real work for the endpoints the app's
+ * screens call. Requests carry their arguments as ApiService shows: the "data" query parameter,
+ * Base64 of a JSON object. Replies are the envelope {code, message, result, success}; code 200 is
+ * success. An SMS code is kept here instead of being sent (smsCode() reads it, as a phone would);
+ * a WeChat auth code stands for the WeChat account it came from.
+ */
+package com.renlevel.huayuancrm.server;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ReplacementServer {
+
+    /** The port of R.string.api_base_url. */
+    public static final int PORT = 8089;
+
+    /** A user account as the server keeps it. */
+    public static class Account {
+        public final String userId;
+        public String phone;
+        public String password;
+        public String userName;
+        public String wxAccount;
+        public boolean realNameDone;
+
+        Account(String userId, String phone, String password) {
+            this.userId = userId;
+            this.phone = phone;
+            this.password = password;
+            this.userName = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        }
+    }
+
+    private interface Endpoint {
+        Object handle(Map<String, String> data, Account caller) throws Failure;
+    }
+
+    /** A refused request: its code and message go back in the envelope. */
+    static class Failure extends Exception {
+        final int code;
+
+        Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static ReplacementServer running;
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
+    private final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final HttpServer http;
+
+    private ReplacementServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        register();
+        http.start();
+    }
+
+    /** Starts the server on PORT once per process and returns it. */
+    public static synchronized ReplacementServer start() throws IOException {
+        if (running == null) {
+            running = new ReplacementServer(PORT);
+        }
+        return running;
+    }
+
+    /** Forgets every account, token and code. */
+    public synchronized void reset() {
+        accountsByPhone.clear();
+        accountsByToken.clear();
+        smsCodes.clear();
+    }
+
+    public Account addAccount(String phone, String password) {
+        Account account = new Account(String.valueOf(1000 + accountsByPhone.size()), phone, password);
+        accountsByPhone.put(phone, account);
+        return account;
+    }
+
+    public Account account(String phone) {
+        return accountsByPhone.get(phone);
+    }
+
+    /** The last SMS code sent to a phone, as the phone's owner would read it. */
+    public String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    private void register() {
+        endpoints.put("crm/home/hiddenConfig", (data, caller) -> false);
+        endpoints.put("crm/home/sms2", (data, caller) -> {
+            String phone = require(data, "phone");
+            if ("2".equals(data.get("type")) && accountsByPhone.containsKey(phone)) {
+                throw new Failure(400, "该手机号已注册");
+            }
+            smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
+            return null;
+        });
+        endpoints.put("crm/home/v2/login", (data, caller) -> login(data));
+        endpoints.put("crm/user/info", (data, caller) -> {
+            Account account = signedIn(caller);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("userId", Integer.parseInt(account.userId));
+            info.put("userName", account.userName);
+            info.put("name", account.userName);
+            return info;
+        });
+        endpoints.put("crm/personal/v2/realStatus", (data, caller) -> {
+            Account account = signedIn(caller);
+            return account.realNameDone ? "1" : null;
+        });
+        endpoints.put("crm/home/v2/changephone", (data, caller) -> {
+            Account account = signedIn(caller);
+            String phone = require(data, "phone");
+            checkCode(account.phone, data.get("code"));
+            checkCode(phone, data.get("smsCode"));
+            if (accountsByPhone.containsKey(phone)) {
+                throw new Failure(400, "该手机号已注册");
+            }
+            accountsByPhone.remove(account.phone);
+            account.phone = phone;
+            accountsByPhone.put(phone, account);
+            return null;
+        });
+    }
+
+    private Object login(Map<String, String> data) throws Failure {
+        String type = require(data, "loginType");
+        String wxCode = data.get("wxCode");
+        boolean fromWx = wxCode != null && !wxCode.isEmpty() && !"null".equals(wxCode);
+        Account account;
+        if ("1".equals(type)) {
+            account = accountsByPhone.get(require(data, "username"));
+            if (account == null || !account.password.equals(data.get("password"))) {
+                throw new Failure(500, "账号或密码错误");
+            }
+        } else if ("2".equals(type)) {
+            String phone = require(data, "phone");
+            checkCode(phone, data.get("phoneCode"));
+            account = accountsByPhone.get(phone);
+            if (account == null) {
+                account = addAccount(phone, "");
+            }
+        } else if ("3".equals(type) && fromWx) {
+            account = null;
+            for (Account each : accountsByPhone.values()) {
+                if (wxCode.equals(each.wxAccount)) {
+                    account = each;
+                }
+            }
+            if (account == null) {
+                throw new Failure(505, "请绑定手机号");
+            }
+        } else {
+            throw new Failure(400, "不支持的登录方式");
+        }
+        if (fromWx) {
+            account.wxAccount = wxCode;
+        }
+        String token = UUID.randomUUID().toString();
+        accountsByToken.put(token, account);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("token", token);
+        result.put("userId", account.userId);
+        result.put("userName", account.userName);
+        result.put("phone", account.phone);
+        result.put("authWx", "0");
+        result.put("authPhone", "0");
+        result.put("chatUserId", "im" + account.userId);
+        result.put("chatPassword", token);
+        return result;
+    }
+
+    private void checkCode(String phone, String code) throws Failure {
+        String sent = smsCodes.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            throw new Failure(500, "验证码错误");
+        }
+        smsCodes.remove(phone);
+    }
+
+    private static String require(Map<String, String> data, String key) throws Failure {
+        String value = data.get(key);
+        if (value == null || value.isEmpty()) {
+            throw new Failure(400, "缺少参数 " + key);
+        }
+        return value;
+    }
+
+    private static Account signedIn(Account caller) throws Failure {
+        if (caller == null) {
+            throw new Failure(401, "请先登录");
+        }
+        return caller;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        Endpoint endpoint = endpoints.get(path);
+        if (endpoint == null) {
+            envelope.put("code", 404);
+            envelope.put("message", "未知接口 " + path);
+            envelope.put("success", false);
+        } else {
+            try {
+                String token = exchange.getRequestHeaders().getFirst("token");
+                Object result = endpoint.handle(data(exchange.getRequestURI().getRawQuery()),
+                        token == null ? null : accountsByToken.get(token));
+                envelope.put("code", 200);
+                envelope.put("message", "成功");
+                envelope.put("result", result);
+                envelope.put("success", true);
+            } catch (Failure failure) {
+                envelope.put("code", failure.code);
+                envelope.put("message", failure.getMessage());
+                envelope.put("success", false);
+            }
+        }
+        byte[] body = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The request's "data" parameter: Base64 of a JSON object of strings. */
+    private Map<String, String> data(String query) {
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && pair.substring(0, eq).equals("data")) {
+                    String encoded = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                    String json = new String(Base64.getMimeDecoder().decode(encoded), StandardCharsets.UTF_8);
+                    Map<String, String> map = gson.fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
+                    return map == null ? new HashMap<>() : map;
+                }
+            }
+        }
+        return new HashMap<>();
+    }
+}
