@@ -172,12 +172,8 @@ interface ApiService {
     @POST("crm/user/info")
     fun userInfo(): Observable<BaseResponse<UserInforBean>>
 
-    /**
-     * The payload type is nullable, so a successful response may carry no config and callers must
-     * handle a null body inside BaseResponse.
-     */
     @GET("crm/home/config")
-    fun homeConfig(): Observable<BaseResponse<HomeConfigBean?>>
+    fun homeConfig(): Observable<BaseResponse<HomeConfigBean>>
 
     /**
      * Returns a bare Boolean inside BaseResponse; a missing data field would not map to false on
@@ -190,7 +186,7 @@ interface ApiService {
      * Nullable payload, the same as homeConfig.
      */
     @GET("crm/home/ad")
-    fun listHomeAd(): Observable<BaseResponse<HomeAdBean?>>
+    fun listHomeAd(): Observable<BaseResponse<HomeAdBean>>
 
 
     /**
@@ -336,7 +332,7 @@ interface ApiService {
      * null-check it.
      */
     @GET("crm/shop/cart/list")
-    fun shopCartList(): Observable<BaseResponse<ShopCartListBean?>>
+    fun shopCartList(): Observable<BaseResponse<ShopCartListBean>>
 
 
     @POST("crm/shop/cart/remove")
@@ -561,7 +557,7 @@ interface ApiService {
 
     //扫码查看名片需要的下面的节点
     @GET("crm/card/auth")
-    fun cardAuth(@Query("data") json: String): Observable<BaseResponse<CardAuthBean?>>
+    fun cardAuth(@Query("data") json: String): Observable<BaseResponse<CardAuthBean>>
 
     /**
      * Refusing and agreeing act on the same application data that cardApply returns; the id the
@@ -574,7 +570,7 @@ interface ApiService {
     fun cardApplyAgree(@Query("data") json: String): Observable<BaseResponse<Any>>
 
     @GET("crm/card/apply")
-    fun cardApply(@Query("data") json: String): Observable<BaseResponse<CardApplyBean?>>
+    fun cardApply(@Query("data") json: String): Observable<BaseResponse<CardApplyBean>>
 
 
     ////////////////////////////////////////////////////////////////////////////////
@@ -608,7 +604,7 @@ interface ApiService {
 
     //我的动态详情
     @GET("crm/dynamic/info")
-    fun dynamicInfo(@Query("data") json: String): Observable<BaseResponse<DynamicInfoBean?>>
+    fun dynamicInfo(@Query("data") json: String): Observable<BaseResponse<DynamicInfoBean>>
 
     //商品信息保存
     @POST("crm/goods/v2/save")
@@ -640,15 +636,15 @@ interface ApiService {
 
     //光传列表点赞与取消点赞
     @POST("crm/lead/dynamic")
-    fun leadDynamic(@Query("data") json: String?): Observable<BaseResponse<Any?>>
+    fun leadDynamic(@Query("data") json: String?): Observable<BaseResponse<Any>>
 
     //光传转发
     @POST("crm/lead/forward")
-    fun leadForward(@Query("data") json: String?): Observable<BaseResponse<Any?>>
+    fun leadForward(@Query("data") json: String?): Observable<BaseResponse<Any>>
 
     //获取我的光传账单明细
     @POST("crm/lead/bill")
-    fun leadBill(@Query("data") json: String?): Observable<BaseResponse<LeadBillBean?>>
+    fun leadBill(@Query("data") json: String?): Observable<BaseResponse<LeadBillBean>>
 
     //获取光传序列
     @POST("crm/lead")
@@ -656,7 +652,7 @@ interface ApiService {
 
     //光传详情
     @POST("crm/lead/detail")
-    fun leadDetail(@Query("data") json: String?): Observable<BaseResponse<LeadDetailBean?>>
+    fun leadDetail(@Query("data") json: String?): Observable<BaseResponse<LeadDetailBean>>
 
 
     //微信 我分享的光传链接落地页签名
@@ -671,7 +667,7 @@ interface ApiService {
 
     //微信 我分享的光传链接二维码
     @POST("crm/lead/detail/share")
-    fun leadDetailShare(@Query("data") json: String?): Observable<BaseResponse<LeadDetailShareBean?>>
+    fun leadDetailShare(@Query("data") json: String?): Observable<BaseResponse<LeadDetailShareBean>>
 
     //商品详情页点击购买
     @POST("crm/shop/cart/add")
@@ -713,7 +709,7 @@ interface ApiService {
 
     //直播列表分享小程序码
     @POST("crm/live/share")
-    fun liveShare(@Query("data") json: String?): Observable<BaseResponse<ShareBean?>>
+    fun liveShare(@Query("data") json: String?): Observable<BaseResponse<ShareBean>>
 
     //直播退出
     @POST("crm/live/quit")
@@ -721,7 +717,7 @@ interface ApiService {
 
     //直播开启
     @POST("crm/live/open")
-    fun liveOpen(): Observable<BaseResponse<LiveOpenBean?>>
+    fun liveOpen(): Observable<BaseResponse<LiveOpenBean>>
 
     //直播信息
     @POST("crm/live/info")
@@ -769,7 +765,7 @@ interface ApiService {
 
     //直播商品
     @GET("crm/live/goods")
-    fun liveGoods(@Query("data") json: String?): Observable<BaseResponse<GoodsLiveShelfBean?>>
+    fun liveGoods(@Query("data") json: String?): Observable<BaseResponse<GoodsLiveShelfBean>>
 
     //直播商品添加
     @GET("crm/live/goods/add")
@@ -852,7 +848,7 @@ interface ApiService {
      * 发布评论
      */
     @POST("crm/live/comment/save")
-    fun liveCommentSave(@Query("data") data: String): Observable<BaseResponse<DynamicCommentSaveBean?>>
+    fun liveCommentSave(@Query("data") data: String): Observable<BaseResponse<DynamicCommentSaveBean>>
 
     /**
      * 评论点赞
@@ -864,7 +860,7 @@ interface ApiService {
      * 评论列表
      */
     @GET("crm/live/comment/list")
-    fun liveCommentList(@Query("data") data: String): Observable<BaseResponse<LiveCommentListBean?>>
+    fun liveCommentList(@Query("data") data: String): Observable<BaseResponse<LiveCommentListBean>>
 
     ///拼团/////////////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -872,19 +868,19 @@ interface ApiService {
      * 获取拼团基本信息
      */
     @GET("crm/goods/group/info")
-    fun groupinfo(@Query("data") goodId: String): Observable<BaseResponse<GroupinfoBean?>>
+    fun groupinfo(@Query("data") goodId: String): Observable<BaseResponse<GroupinfoBean>>
 
     /**
      * 拼团列表
      */
     @GET("crm/goods/group/list")
-    fun grouplist(@Query("data") goodId: String): Observable<BaseResponse<GroupBuyingBean?>>
+    fun grouplist(@Query("data") goodId: String): Observable<BaseResponse<GroupBuyingBean>>
 
     /**
      * 拼团分享
      */
     @GET("crm/goods/group/share")
-    fun groupshare(@Query("data") goodId: String): Observable<BaseResponse<GroupShareBean?>>
+    fun groupshare(@Query("data") goodId: String): Observable<BaseResponse<GroupShareBean>>
 
 
     ////首页//////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -902,10 +898,10 @@ interface ApiService {
 
 
     @GET("crm/index/subject")
-    fun indexSubject(@Query("data") json: String): Observable<BaseResponse<IndexSubjectBean?>>
+    fun indexSubject(@Query("data") json: String): Observable<BaseResponse<IndexSubjectBean>>
 
     @GET("crm/index/goods")
-    fun indexGoods(@Query("data") json: String): Observable<BaseResponse<SearchGoodsBean?>>
+    fun indexGoods(@Query("data") json: String): Observable<BaseResponse<SearchGoodsBean>>
 
 
     ///////////////////////////////////////////////////////////////////////////////
@@ -930,17 +926,13 @@ interface ApiService {
     @POST("crm/company/card/update")
     fun companyCardUpdate(@Query("data") json: String): Observable<BaseResponse<Any>>
 
-    /**
-     * A nullable SearchGoodsBean means an empty showroom may arrive as null rather than as an
-     * empty list.
-     */
     @POST("crm/showroom/v2/list")
-    fun showroomList(@Query("data") json: String): Observable<BaseResponse<SearchGoodsBean?>>
+    fun showroomList(@Query("data") json: String): Observable<BaseResponse<SearchGoodsBean>>
 
     ///////////////////////////////////////////////////////////////////////////////
 
     @POST("crm/template/v2/list")
-    fun imgList(@Query("data") data: String): Observable<BaseResponse<List<LivePageBean>?>>
+    fun imgList(@Query("data") data: String): Observable<BaseResponse<List<LivePageBean>>>
 
 
     ///////////////////////////////////注册接口/////////////////////////////////////////////////////////
@@ -952,7 +944,7 @@ interface ApiService {
     ///////////////////////////////////微信支付宝支付/////////////////////////////////////////////////////////
     //t通用支付接口
     @POST("/crm/order/v2/unifiedOrder")
-    fun unifiedOrder(@Query("data") data: String): Observable<BaseResponse<PayBean?>>
+    fun unifiedOrder(@Query("data") data: String): Observable<BaseResponse<PayBean>>
 
     //云端订单生成
     @POST("/crm/order/v2/generateOrderNo")

@@ -36,6 +36,10 @@ open class BasePresenterBottomSheetDialogFragment : BottomSheetDialogFragmentVie
         }
     }
 
+    /** Subclasses read the host screen as the property currentActivity too. */
+    val currentActivity: AppCompatActivity
+        @JvmName("currentActivityProperty") get() = getCurrentActivity()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         disposableQueue = LinkedList()

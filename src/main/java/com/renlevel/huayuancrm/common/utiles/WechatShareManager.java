@@ -257,7 +257,7 @@ public class WechatShareManager {
                     WXMiniProgramObject object = new WXMiniProgramObject();
                     // webpageUrl is set to the image address, not to the page URL.
                     object.webpageUrl = APPIMAGE;
-                    object.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
+                    object.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
                     object.userName = infoId;    //小程序原始ID
                     object.path = URL;            //小程序页面路径
                     // Scaled to 270x210 and then passed through Util.compressImage before
@@ -289,7 +289,7 @@ public class WechatShareManager {
         WXAPIEvent.getInstance().setWxapiEventHandler(iwxapiEventHandler);
         WXMiniProgramObject object = new WXMiniProgramObject();
         object.webpageUrl = APPIMAGE;
-        object.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
+        object.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
         object.userName = infoId;    //小程序原始ID
         object.path = URL;            //小程序页面路径
         WXMediaMessage msg = new WXMediaMessage(object);

@@ -13,6 +13,7 @@ import java.util.Locale;
  * pinyin order, so their initial comes from their GB2312 code; rarer characters are placed by a
  * Chinese {@link Collator} (pinyin order on Android) against the first character of each letter.
  * A character that neither way can place is kept unchanged, so the caller files it under "#".
+ * Characters with several readings get the one GB2312 files them under, except 重 (c, as in 重庆).
  */
 public class CharacterParser {
 
@@ -62,7 +63,8 @@ public class CharacterParser {
                 out.append(Character.toLowerCase(c));
                 continue;
             }
-            char initial = initialByGb2312(c);
+            // Place names use a reading GB2312 does not file it under: 重庆 is Chongqing.
+            char initial = c == '重' ? 'c' : initialByGb2312(c);
             if (initial == 0 && collatorKnowsPinyin && isHan(c)) {
                 initial = initialByCollator(c);
             }

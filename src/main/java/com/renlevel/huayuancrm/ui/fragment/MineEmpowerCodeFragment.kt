@@ -82,7 +82,7 @@ class MineEmpowerCodeFragment : BaseFragmentV2() {
                             count += item.num
                         }
                         count += it.result.ticketCount
-                        tv_money.text = "$count次"
+                        tv_money.text = "${count}次"
                         list.addAll(it.result.authInfoList)
                         mAdapter?.setNewData(list)
                     }

@@ -7,7 +7,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.android.screen.common.base.BasePresenterActivity
 import com.android.screen.common.http.Api
-import com.android.screen.common.utiles.ImageUtil
 import com.renlevel.huayuancrm.R
 import com.renlevel.huayuancrm.common.base.BaseResponse
 import com.renlevel.huayuancrm.common.utiles.ToastUtil
@@ -139,7 +137,7 @@ class ClassifyActivity : BasePresenterActivity() {
     }
 
     /**
-     * Sub-category cell: picture and name; a tap searches the goods of that sub-category.
+     * Sub-category cell: its name; a tap searches the goods of that sub-category.
      */
     private class ChildTypeAdapter : RecyclerView.Adapter<ChildTypeAdapter.Holder>() {
         private var items: List<CategoryChildBean.TypeListBean> = ArrayList()
@@ -150,7 +148,6 @@ class ClassifyActivity : BasePresenterActivity() {
         }
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
-            val image: ImageView = view.findViewById(R.id.iv_classify_child)!!
             val name: TextView = view.findViewById(R.id.tv_classify_child)!!
         }
 
@@ -161,7 +158,6 @@ class ClassifyActivity : BasePresenterActivity() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val item = items[position]
             holder.name.text = item.typeName ?: ""
-            ImageUtil.setImageUrl(holder.image, item.photo ?: "")
             holder.itemView.setOnClickListener {
                 SearchClassifyActivity.open(it.context, item.typeId?.toString() ?: "", item.typeName ?: "")
             }

@@ -43,7 +43,6 @@ class HomeActivity : BasePresenterActivity(), IEventBus {
     /** The fragment of a tab; tabs whose screen is not in the app yet have none. */
     private fun tabFragment(index: Int): Fragment? {
         return when (index) {
-            2 -> com.renlevel.huayuancrm.ui.home.fragment.ShopDataFragment()
             else -> null
         }
     }

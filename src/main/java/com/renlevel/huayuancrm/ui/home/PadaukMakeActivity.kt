@@ -47,7 +47,7 @@ class PadaukMakeActivity : BasePresenterActivity(), IEventBus {
         rv_make?.adapter = mAdapter
         mAdapter?.setNewData(iconList)
         mAdapter?.setOnItemClickListener1(object : HomeMakeAdapter.OnItemClickListener {
-            override fun onItemClick(bean: IconListBean.ChildrenBean?) {
+            override fun onItemClick(bean: IconListBean.ChildrenBean) {
                 // Only children with an eventId open a shop, since ShopDetailsActivity needs that
                 // id.
                 if (bean!=null && null != bean?.eventId) {

@@ -61,7 +61,7 @@ class LiveAnnouncementPlayActivity : BasePresenterActivity() {
                 map["roomId"] = roomId
                 Api().instanceGson.livePreFollow(Util.encodeGson(map)).
                     observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Consumer<BaseResponse<Any?>?> {
+                    .subscribe(Consumer<BaseResponse<Any>?> {
                         // Only a response code of 200 swaps the buttons; any other code or a
                         // failed request leaves the follow button showing, and the error consumer
                         // drops the failure without feedback.

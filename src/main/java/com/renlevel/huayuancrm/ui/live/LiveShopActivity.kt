@@ -109,7 +109,7 @@ class LiveShopActivity : BasePresenterActivity() {
                     if (it.code == 200) {
                         // The non-null assertions throw if a 200 response lacks result, goodsList
                         // or list.
-                        adapter!!.data = it.result!!.goodsList!!.list
+                        adapter!!.setData(it.result!!.goodsList!!.list)
                         if (it.result!!.goodsList!!.list!!.size > 0) {
                             findViewById<LinearLayout>(R.id.lin_shop).visibility = View.VISIBLE
                             findViewById<LinearLayout>(R.id.lin_shop_null).visibility = View.GONE

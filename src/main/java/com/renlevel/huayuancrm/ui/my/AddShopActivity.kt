@@ -99,13 +99,13 @@ class AddShopActivity : BasePresenterActivity() {
         addrNo = intent.getStringExtra("addrNo").toString()
 
 
-        // One dialog instance is reused for every tap on the avatar. setHead(true) is set again
+        // One dialog instance is reused for every tap on the avatar. isHead = true is set again
         // before each show.
         val imageIconDialog = ImageIconDialogFragment.newInstance()
         //选择头像
         val imageHeader = findViewById<ImageView>(R.id.image_header)
         imageHeader.setOnClickListener {
-            imageIconDialog.setHead(true)
+            imageIconDialog.isHead = true
             imageIconDialog.show(supportFragmentManager,"imageHead")
         }
 

@@ -93,7 +93,7 @@ class CertAuthActivity : BasePresenterActivity() {
                             // Must be set before the picker opens, because the upload result reads
                             // it later.
                             type=1
-                            context.setHead(false)
+                            context.isHead = false
                             context.show(supportFragmentManager,"cerfront")
 
                         }
@@ -102,7 +102,7 @@ class CertAuthActivity : BasePresenterActivity() {
 
             } else {
                 type=1
-                context.setHead(false)
+                context.isHead = false
                 context.show(supportFragmentManager,"cerfront")
             }
         }
@@ -121,7 +121,7 @@ class CertAuthActivity : BasePresenterActivity() {
                         },
                         Consumer {
                             type=2
-                            context.setHead(false)
+                            context.isHead = false
                             context.show(supportFragmentManager,"cerback")
 
                         }
@@ -130,7 +130,7 @@ class CertAuthActivity : BasePresenterActivity() {
 
             } else {
                 type=2
-                context.setHead(false)
+                context.isHead = false
                 context.show(supportFragmentManager,"cerback")
             }
         }

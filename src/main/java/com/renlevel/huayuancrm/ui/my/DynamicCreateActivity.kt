@@ -69,9 +69,9 @@ class DynamicCreateActivity : BasePresenterActivity() {
         // Image posts allow up to 9 grid items and video posts allow 1. This limit must stay
         // consistent with the selectLimit computed below.
         if (type == 0) {
-            adapterShop?.max = 9
+            adapterShop?.setMax(9)
         } else {
-            adapterShop?.max = 1
+            adapterShop?.setMax(1)
         }
         recyclerview_shop_image.adapter = adapterShop
         // A single dialog fragment is created once and reused for every add-image tap under the
@@ -90,9 +90,9 @@ class DynamicCreateActivity : BasePresenterActivity() {
                         "是否允许花园购App拍摄照片、录制视频和申请存储权限,以便发布您的作品",
                         "允许",
                         "禁止",
-                        returnSure = Consumer { },
-                        returnCancel = Consumer {
-                            // The picker opens from returnCancel, not returnSure, so the flow runs
+                        sure = Consumer { },
+                        cancel = Consumer {
+                            // The picker opens from cancel, not sure, so the flow runs
                             // only through the cancel-bound button of this dialog.
                             if (type == 0) {
                                 // This is the number of slots still free in the grid. For example,
@@ -100,7 +100,7 @@ class DynamicCreateActivity : BasePresenterActivity() {
                                 // 5 more.
                                 ImagePicker.getInstance().selectLimit =
                                     adapterShop!!.maxPosition - adapterShop!!.list.size
-                                fragment.setHead(false)
+                                fragment.isHead = false
                                 fragment.show(supportFragmentManager, "imageHead")
                                 return@Consumer
 
@@ -112,7 +112,7 @@ class DynamicCreateActivity : BasePresenterActivity() {
                     if (type == 0) {
                         ImagePicker.getInstance().selectLimit =
                             adapterShop!!.maxPosition - adapterShop!!.list.size
-                        fragment.setHead(false)
+                        fragment.isHead = false
                         fragment.show(supportFragmentManager, "imageHead")
                         return
 
@@ -276,16 +276,16 @@ class DynamicCreateActivity : BasePresenterActivity() {
 
     }
 
-    // Back always asks for confirmation. Finishing is wired to returnCancel, which belongs to the
+    // Back always asks for confirmation. Finishing is wired to cancel, which belongs to the
     // second button, "确认".
     override fun onBackPressed() {
         AlertDialogUtil().show(
             this,
             "",
             "确认退出！",
-            "取消", "确认", returnSure = Consumer {
+            "取消", "确认", sure = Consumer {
             },
-            returnCancel = Consumer {
+            cancel = Consumer {
                 finish()
             }
         )

@@ -93,7 +93,7 @@ class DynamicReleaseActivity : BasePresenterActivity() {
         Api().instanceGson.dynamicRemove(body)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { response: BaseResponse<Any?> ->
+                { response: BaseResponse<Any> ->
                     Log.i("test", response.toString())
                     if (response.code == 200) {
                         // After a successful delete the list is reloaded from the first page.

@@ -150,7 +150,7 @@ class FeedBackAddActivity:BasePresenterActivity() {
                 param["phone"] = findViewById<EditText>(R.id.et_phone)?.text.toString().trim()
                 Api().getInstanceGson().feedbackAdd(Util.encodeGson(param))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(Consumer<BaseResponse<RespTaskBean?>> {
+                    .subscribe(Consumer<BaseResponse<RespTaskBean>> {
                         // The loading dialog is dismissed in both the success and error callbacks.
                         dialog.dismiss()
                         // A code of 200 means success. Finishing here keeps Back from returning to

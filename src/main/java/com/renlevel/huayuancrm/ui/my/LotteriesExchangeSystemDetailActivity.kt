@@ -166,7 +166,7 @@ class LotteriesExchangeSystemDetailActivity : BasePresenterActivity() {
                         imageShop = true
                         // The order slot holds exactly one image.
                         ImagePicker.getInstance().setSelectLimit(1)
-                        imageDialog.setHead(false)
+                        imageDialog.isHead = false
                         imageDialog.show(supportFragmentManager, "imageDetail")
                     } else {
                         ToastUtil.show("请打开应用拍照权限")
@@ -186,7 +186,7 @@ class LotteriesExchangeSystemDetailActivity : BasePresenterActivity() {
                         imageShop = false
                         ImagePicker.getInstance()
                             .setSelectLimit((9 - adapterDetail2?.list!!.size))
-                        imageDialog.setHead(false)
+                        imageDialog.isHead = false
                         imageDialog.show(supportFragmentManager, "imageDetail")
                     } else {
                         ToastUtil.show("请打开应用拍照权限")
@@ -199,7 +199,7 @@ class LotteriesExchangeSystemDetailActivity : BasePresenterActivity() {
                 imageShop = false
                 ImagePicker.getInstance()
                     .setSelectLimit((9 - adapterDetail2?.list!!.size))
-                imageDialog.setHead(false)
+                imageDialog.isHead = false
                 imageDialog.show(supportFragmentManager, "imageDetail")
             }
 

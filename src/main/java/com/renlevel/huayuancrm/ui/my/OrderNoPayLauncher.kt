@@ -85,7 +85,7 @@ internal object OrderNoPayLauncher {
         map["orderNo"] = orderNo
         activity.addDisposable(Api().instanceGson.unifiedOrder(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response: BaseResponse<PayBean?> ->
+            .subscribe({ response: BaseResponse<PayBean> ->
                 if (response.code == 200 && response.result != null) {
                     val request = UnifyPayRequest()
                     request.payChannel = "04"

@@ -38,8 +38,8 @@ class PayRecordDetail : BasePresenterActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTopLeftClick()
-        setTitleCompat("缴费凭证")
+        setTopLeftClick(this)
+        setTitleCompat(this, "缴费凭证")
         // The extra may be absent. Then billben stays null and every field keeps its layout text.
         billben = intent.getSerializableExtra("billben") as PayBillBean?
         tv_pay?.setOnClickListener {

@@ -69,7 +69,7 @@ class PersonalInformationActivity : BasePresenterActivity() {
 
         mAdapter?.setOnClickListenerItem(object : UserInfoImgAdapter.OnClickListenerItem{
             override fun onClickListener() {
-                dialog.setHead(false)
+                dialog.isHead = false
                 isHead = 3
                 dialog.show(supportFragmentManager, "image")
             }
@@ -94,14 +94,14 @@ class PersonalInformationActivity : BasePresenterActivity() {
                     // only from this one, and the first does nothing.
                     @Throws(Exception::class)
                     override fun accept(s: String) {
-                        dialog.setHead(true)
+                        dialog.isHead = true
                         isHead = 1
                         dialog.show(supportFragmentManager, "imageHead")
 
                     }
                 })
             }else{
-                dialog.setHead(true)
+                dialog.isHead = true
                 isHead = 1
                 dialog.show(supportFragmentManager, "imageHead")
             }
@@ -109,7 +109,7 @@ class PersonalInformationActivity : BasePresenterActivity() {
         }
 
         wx_code.setOnClickListener {
-            dialog.setHead(false)
+            dialog.isHead = false
             isHead = 2
             dialog.show(supportFragmentManager, "wxCode")
         }

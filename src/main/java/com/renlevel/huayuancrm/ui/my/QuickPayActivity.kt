@@ -107,7 +107,7 @@ class QuickPayActivity : BasePresenterActivity() {
             }
         })
         mAdapter?.setClickListener(object : QuickPayAdapter.SelctClickListener {
-            override fun onItemClick(faposition: Int, position: Int, b: Boolean,item: PayBillBean?, s: GardenAreaBean,billId:String?) {
+            override fun onItemClick(faposition: Int, position: Int, b: Boolean,item: PayBillBean?, s: GardenAreaBean,billId:String) {
 
                 // Selecting adds the bill's amount to the running total and queues an order item
                 // for it. When the adapter also passes a linked billId, a second item is queued so

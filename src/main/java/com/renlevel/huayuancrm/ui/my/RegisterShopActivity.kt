@@ -19,8 +19,8 @@ class RegisterShopActivity : BasePresenterActivity() {
 
     // This screen offers the two entry points: creating a shop or joining an existing one.
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleCompat("注册/加入店铺")
-        setTopLeftClick()
+        setTitleCompat(this, "注册/加入店铺")
+        setTopLeftClick(this)
         // Registering a new shop continues into the multi-step registration flow.
         tv_res?.setOnClickListener {
             RegisterShopOneActivity.open(getCurrentActivity())

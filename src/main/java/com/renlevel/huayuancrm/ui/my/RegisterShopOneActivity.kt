@@ -20,8 +20,8 @@ class RegisterShopOneActivity : BasePresenterActivity() {
 
     // Both buttons lead to the same next screen and differ only in the int they pass.
     override fun initView(savedInstanceState: Bundle?) {
-        setTitleCompat("注册/加入店铺")
-        setTopLeftClick()
+        setTitleCompat(this, "注册/加入店铺")
+        setTopLeftClick(this)
         // 0 selects the first registration variant on the next screen.
         tv_res?.setOnClickListener {
             RegisterShopTwoActivity.open(getCurrentActivity(),0)

@@ -97,12 +97,12 @@ class RegisterShopTwoActivity : BasePresenterActivity() {
                         logoOrCar=true
                         // head is set per image type before each show. The one dialog fragment
                         // instance is shared by the logo and card buttons.
-                        iconDialogFragment!!.head=true
+                        iconDialogFragment!!.isHead=true
                         iconDialogFragment!!.show(supportFragmentManager,"imageLogo")
                     })
             }else {
                 logoOrCar=true
-                iconDialogFragment!!.head=true
+                iconDialogFragment!!.isHead=true
                 iconDialogFragment!!.show(supportFragmentManager,"imageLogo")
             }
         })
@@ -142,7 +142,7 @@ class RegisterShopTwoActivity : BasePresenterActivity() {
                         },
                         Consumer<String> {
                             logoOrCar = false
-                            iconDialogFragment!!.head = false
+                            iconDialogFragment!!.isHead = false
                             iconDialogFragment!!.show(
                                 supportFragmentManager,
                                 "imageCard"
@@ -155,7 +155,7 @@ class RegisterShopTwoActivity : BasePresenterActivity() {
                 }
             }else {
                 logoOrCar = false
-                iconDialogFragment!!.head=false;
+                iconDialogFragment!!.isHead=false;
                 iconDialogFragment!!.show(supportFragmentManager,"imageCard")
             }
         })
@@ -215,7 +215,7 @@ class RegisterShopTwoActivity : BasePresenterActivity() {
                 var currentIndex = 0
                 // fromArray over a one-element array emits the whole list once. flatMap therefore
                 // runs once and uploads the entry at index 0.
-                Observable.fromArray(arrayOf(resultData))
+                Observable.fromArray(*arrayOf(resultData))
                     .subscribeOn(Schedulers.io())
                     .flatMap {
                         // The file name and the body read the same entry. The post-increment takes

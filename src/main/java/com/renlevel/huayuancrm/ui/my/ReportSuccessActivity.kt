@@ -20,15 +20,15 @@ class ReportSuccessActivity : BasePresenterActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setTopLeftClick()
+        setTopLeftClick(this)
         // A missing extra falls back to 0, which is the report case.
         type = intent.getIntExtra("type",0)
         // The report title is the default. Type 1 overrides it with the feedback title and
         // message.
-        setTitleCompat("举报受理")
+        setTitleCompat(this, "举报受理")
         if(type != null){
             if(1 == type){
-                setTitleCompat("意见反馈")
+                setTitleCompat(this, "意见反馈")
                 tv_content.text = "您的意见反馈已收到，感谢您对花园购的支持与信赖"
             }
         }

@@ -70,8 +70,8 @@ class ScanImgActivity : BaseActivity(){
                 // videoItem is recomputed from mSelectList on every tap, so deselecting the video
                 // clears it.
                 videoItem = null
-                if (item.isSelect() == true) {
-                    item?.setSelect(false)
+                if (item.isSelect == true) {
+                    item?.isSelect = false
                     mSelectList?.remove(item)
                 } else {
                     // isVideo is set to true here but never reset, so once a video has been
@@ -110,7 +110,7 @@ class ScanImgActivity : BaseActivity(){
                         }
                     }
 
-                    item?.setSelect(true)
+                    item?.isSelect = true
                     mSelectList?.add(item)
                 }
                 // The item is written back at the tapped position so the adapter redraws its
@@ -134,10 +134,10 @@ class ScanImgActivity : BaseActivity(){
             if (videoItem != null) {
                 bean.mList?.add(
                         ImageItem().apply {
-                            path = videoItem?.getFilePath()
+                            path = videoItem?.filePath
                             internet = false
                             // For a video, addTime carries its duration; images always get 0.
-                            addTime = videoItem?.getDuration() ?: 0L
+                            addTime = videoItem?.duration ?: 0L
                         }
                 )
             }
@@ -146,7 +146,7 @@ class ScanImgActivity : BaseActivity(){
             mSelectList.forEach { item ->
                 if (item.isImage()) {
                     bean.mList?.add(ImageItem().apply {
-                        path = item?.getFilePath()
+                        path = item?.filePath
                         internet = false
                         addTime = 0L
                     })
@@ -196,7 +196,7 @@ class ScanImgActivity : BaseActivity(){
             mPhotoList.addAll(list)
             // Re-sorting after each merge keeps the newest media first no matter which scan
             // finishes first.
-            mPhotoList = mPhotoList.sortedByDescending { it.getCreateTime() }.toMutableList() as ArrayList<MediaData>
+            mPhotoList = mPhotoList.sortedByDescending { it.createTime }.toMutableList() as ArrayList<MediaData>
             gridAdapter?.setNewData(mPhotoList)
         }
     }

@@ -63,8 +63,8 @@ class SearchShopAddActivity : BasePresenterActivity() {
                 ToastUtil.show("请输入搜索的企业")
                 return@setOnClickListener
             }
-            AddShopActivity.open(currentActivity as Context,"", companyName ="${companyName}", area =  "", source = 1, name = "",
-                phone = "", address = "", wxNumber = "", companyId = "${companyId}")
+            AddShopActivity.open(currentActivity as Context,"", name = "${companyName}", imagePathCard = "", isCheckIn = 0,
+                address = "", addrArea = "", addrStreet = "", addrNo = "", companyId = "${companyId}")
         }
         adapter?.setOnClickListener(object : SupplierListAdapter.OnClickListenerItem{
             override fun setResurt(item: CompanySelectBean.CompanyPageBean.ListBean?) {

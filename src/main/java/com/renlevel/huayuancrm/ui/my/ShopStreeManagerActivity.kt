@@ -322,7 +322,7 @@ class ShopStreeManagerActivity : BasePresenterActivity() {
     fun getArea() {
         // Every request follows the same pattern: the result is handled on the main thread, a code
         // other than 200 is shown as a toast, and a transport error is only logged.
-        Api().getInstanceGson().area.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<BaseResponse<List<GardenAreaBean>>> {
+        Api().getInstanceGson().getArea().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<BaseResponse<List<GardenAreaBean>>> {
             if (it.code == 200) {
                 // Only the first two results are used; they fill the two building radio buttons.
                 // With fewer than two results nothing is shown and no floors are loaded.
@@ -449,7 +449,7 @@ class ShopStreeManagerActivity : BasePresenterActivity() {
     fun getStreetList() {
         // Loads the saved shop numbers into the lower list. It is called on start, after an add
         // and after a delete, so the list always reflects the server.
-        Api().getInstanceGson().shopNo.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<BaseResponse<List<GardenAreaBean>>> {
+        Api().getInstanceGson().getShopNo().observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<BaseResponse<List<GardenAreaBean>>> {
             if (it.code == 200) {
                 mBillList.clear()
                 mBillList.addAll(it.result)

@@ -103,7 +103,7 @@ class StaffDetailActivity : BasePresenterActivity() {
                     // to append the result to the detail grid rather than treat it as the WeChat
                     // code.
                     ImagePicker.getInstance().selectLimit = 6 - detailAdapter!!.list!!.size
-                    newInstance.setHead(false)
+                    newInstance.isHead = false
                     isHead = 3
                     newInstance.show(supportFragmentManager, "imageDetail")
                 }
@@ -417,7 +417,7 @@ class StaffDetailActivity : BasePresenterActivity() {
             // Only the user's own profile can change the WeChat code image. isHead = 2 routes the
             // picked image to the upload branch.
             if (TextUtils.equals(staffBean?.userId, FastData.getUser().userId)) {
-                newInstance.setHead(false)
+                newInstance.isHead = false
                 isHead = 2
                 newInstance.show(supportFragmentManager, "wxCode")
             }
@@ -430,7 +430,7 @@ class StaffDetailActivity : BasePresenterActivity() {
             // Same six-photo cap as the grid's add item: with 0 photos, 6 may be picked. isHead =
             // 3 routes the picker result to the detail grid.
             ImagePicker.getInstance().selectLimit = 6 - detailAdapter!!.list!!.size
-            newInstance.setHead(false)
+            newInstance.isHead = false
             isHead = 3
             newInstance.show(supportFragmentManager, "imageDetail")
         }

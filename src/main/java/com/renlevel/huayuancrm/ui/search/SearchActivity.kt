@@ -102,16 +102,16 @@ class SearchActivity : BasePresenterActivity() {
         // Clearing first keeps the list in step with the titles if this method runs again.
         fragmentList.clear()
         val searchShopFragment = SearchShopFragment()
-        searchShopFragment.setKeyword(keywords)
+        searchShopFragment.keyword = keywords
         fragmentList.add(searchShopFragment)
 
         val searchDataFragment = SearchDataFragment()
-        searchDataFragment.setKeyword(keywords)
+        searchDataFragment.keyword = keywords
         fragmentList.add(searchDataFragment)
 
 
         val liveFragment = LiveFragment()
-        liveFragment.setKeywords(keywords)
+        liveFragment.keywords = keywords
         fragmentList.add(liveFragment)
 
         viewPager.setAdapter(HomePagerAdapter(mTitleDataList, fragmentList, supportFragmentManager))

@@ -61,7 +61,7 @@ class CreateJoinEnterpriseActivity : BasePresenterActivity() {
         var imageIconDialogFragment = ImageIconDialogFragment.newInstance()
         findViewById<ImageView>(R.id.image_header).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                imageIconDialogFragment.setHead(true)
+                imageIconDialogFragment.isHead = true
                 imageIconDialogFragment.show(supportFragmentManager,"imageHead")
             }
         })

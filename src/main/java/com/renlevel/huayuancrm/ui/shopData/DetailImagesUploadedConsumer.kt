@@ -87,13 +87,13 @@ class DetailImagesUploadedConsumer(private val parent: SaveImagesConsumer) : Con
                         ToastUtil.show(it.message)
                     }
                     Log.d("testa", "1")
-                    // realese is set on both success and error so another save can proceed.
-                    parent.activity.realese = true
+                    // isRealese is set on both success and error so another save can proceed.
+                    parent.activity.isRealese = true
                 },
                 {
                     parent.loadingDialog.element.dismiss()
                     Log.d("test", "" + it.message + "1" + it.toString())
-                    parent.activity.realese = true
+                    parent.activity.isRealese = true
                 }
             )
     }

@@ -94,7 +94,7 @@ class EnterpriseInformationActivity : BasePresenterActivity() {
             tv_desc.isFocusableInTouchMode = false
             tv_desc.isFocusable = false
         }
-        // One picker dialog instance is shared by the logo and the licence buttons. setHead and
+        // One picker dialog instance is shared by the logo and the licence buttons. isHead and
         // logoOrCar are set before each show so the result is routed to the right field.
         var newInstance = ImageIconDialogFragment.newInstance()
         im_logo_data.setOnClickListener {
@@ -108,13 +108,13 @@ class EnterpriseInformationActivity : BasePresenterActivity() {
 
                         }, Consumer {
                             logoOrCar = true
-                            newInstance.setHead(true)
+                            newInstance.isHead = true
                             newInstance.show(supportFragmentManager, "imageLogo")
                         }
                     )
                 } else {
                     logoOrCar = true
-                    newInstance.setHead(true)
+                    newInstance.isHead = true
                     newInstance.show(supportFragmentManager, "imageLogo")
                 }
             }
@@ -124,7 +124,7 @@ class EnterpriseInformationActivity : BasePresenterActivity() {
             // one is on record, tapping does nothing.
             if (TextUtils.isEmpty(resultBean?.licensePhotos)) {
                 logoOrCar = false
-                newInstance.setHead(false)
+                newInstance.isHead = false
                 newInstance.show(supportFragmentManager, "imageCard")
             }
 

@@ -159,8 +159,8 @@ class GroupBuyingDetailActivity : BasePresenterActivity() {
 
         tv_share.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                shareGroupDialogFragment.setPrice(price)
-                shareGroupDialogFragment.setGroupId(intent.getStringExtra("groupId") + "")
+                shareGroupDialogFragment.price = price
+                shareGroupDialogFragment.groupId = intent.getStringExtra("groupId") + ""
                 shareGroupDialogFragment.show(supportFragmentManager, "shop")
             }
 
@@ -205,7 +205,7 @@ class GroupBuyingDetailActivity : BasePresenterActivity() {
                         var goodsPhotos = t.result.goodsPhotos
                         goodsid = t.result.goodsId
 
-                        banner.setAdapter(BannerShopAdapter(goodsPhotos, "", ""))
+                        (banner as com.youth.banner.Banner<String, BannerShopAdapter>).setAdapter(BannerShopAdapter(goodsPhotos, "", ""))
                         banner.start()
                         if (goodsPhotos.size > 0) {
                             videoImage = goodsPhotos.get(0)
@@ -227,7 +227,7 @@ class GroupBuyingDetailActivity : BasePresenterActivity() {
 
 
                             bannerItem.visibility = View.VISIBLE
-                            bannerItem.setAdapter(BannerGroupAdapter(t.result.bannerList))
+                            (bannerItem as com.youth.banner.Banner<com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.bean.GroupBuyingBean.BannerListBean, BannerGroupAdapter>).setAdapter(BannerGroupAdapter(t.result.bannerList))
                             bannerItem.setIndicator(CircleIndicator(this@GroupBuyingDetailActivity))
                             bannerItem.start()
 

@@ -96,14 +96,14 @@ class MainDataActivity : BasePresenterActivity() {
                 .subscribe(Consumer<BaseResponse<PersonalShareBean>> { response ->
 
                     if (response.code == 200) {
-                        shareDialogFragment.setImageUrl(response.result!!.wechatImgUrl)
+                        shareDialogFragment.imageUrl = response.result!!.wechatImgUrl
                         var title = result!!.companyName;
-                        shareDialogFragment.setTitle(title)
-                        shareDialogFragment.setContent("")
-                        shareDialogFragment.setMainPush("")
-                        shareDialogFragment.setUrl(response.result!!.path)
-                        shareDialogFragment.setCardUrl(response.result!!.cardUrl)
-                        shareDialogFragment.setWechatId(response.result!!.wechatId)
+                        shareDialogFragment.title = title
+                        shareDialogFragment.content = ""
+                        shareDialogFragment.mainPush = ""
+                        shareDialogFragment.url = response.result!!.path
+                        shareDialogFragment.cardUrl = response.result!!.cardUrl
+                        shareDialogFragment.wechatId = response.result!!.wechatId
                         shareDialogFragment.show(currentActivity.supportFragmentManager, "shareShop")
                         loadingDialog.dismiss()
                     } else {
@@ -125,7 +125,7 @@ class MainDataActivity : BasePresenterActivity() {
 
     private fun magicIndicator() {
         //  添加子Fragment数据
-        val fragmentList: MutableList<Fragment> = ArrayList()
+        val fragmentList: ArrayList<Fragment> = ArrayList()
         fragmentList.add(MainLiveFragment(userId))
         fragmentList.add(MainRedFragment(userId))
         //  创建导航

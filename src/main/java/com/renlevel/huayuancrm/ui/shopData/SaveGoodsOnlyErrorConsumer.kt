@@ -3,11 +3,11 @@ package com.renlevel.huayuancrm.ui.shopData
 import io.reactivex.functions.Consumer
 
 /**
- * Sets realese so another save can proceed; the error is not shown to the user.
+ * Sets isRealese so another save can proceed; the error is not shown to the user.
  */
 class SaveGoodsOnlyErrorConsumer(private val parent: SaveGoodsOnlyConsumer) : Consumer<Throwable?> {
     override fun accept(t: Throwable?) {
         "" + t!!.message
-        parent.activity.realese = true
+        parent.activity.isRealese = true
     }
 }

@@ -19,7 +19,7 @@ class SaveGoodsOnlySuccessConsumer(private val parent: SaveGoodsOnlyConsumer) : 
         } else {
             ToastUtil.show(t.message)
         }
-        parent.activity.realese = true
+        parent.activity.isRealese = true
         Log.d("testa", "3")
     }
 }

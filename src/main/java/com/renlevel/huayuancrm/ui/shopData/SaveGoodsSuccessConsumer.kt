@@ -19,8 +19,8 @@ class SaveGoodsSuccessConsumer(private val parent: SaveGoodsConsumer) : Consumer
         } else {
             ToastUtil.show(it.message)
         }
-        // Runs for any response code, so realese is set even when the server rejects the save.
-        parent.activity.realese = true
+        // Runs for any response code, so isRealese is set even when the server rejects the save.
+        parent.activity.isRealese = true
         Log.d("testa", "2")
     }
 }

@@ -16,7 +16,7 @@ class SaveImagesConsumer(
     val activity: WorkAddShopActivity,
     val shopImages: Ref.ObjectRef<String>,
     val loadingDialog: Ref.ObjectRef<Dialog>,
-    val listDetailPath: Ref.ObjectRef<ArrayList<String>>,
+    val listDetailPath: Ref.ObjectRef<ArrayList<com.yxd.imagepickers.bean.ImageItem>>,
     val detailImages: Ref.ObjectRef<ArrayList<String>>
 ) : Consumer<String?> {
     override fun accept(it: String?) {

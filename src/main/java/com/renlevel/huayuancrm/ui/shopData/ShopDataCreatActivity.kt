@@ -102,20 +102,20 @@ class ShopDataCreatActivity : BasePresenterActivity() {
         adapter = SupplierListAdapter()
         recyclerview.adapter = adapter
 
-        // One dialog instance serves both pickers. setHead switches its mode before each show.
+        // One dialog instance serves both pickers. isHead switches its mode before each show.
         val dialog = ImageIconDialogFragment.newInstance()
 
         //添加LOGO
         im_logo_data.setOnClickListener {
             logoOrCar = true
-            dialog.setHead(true)
+            dialog.isHead = true
             dialog.show(supportFragmentManager, "imageLogo")
         }
 
         //添加营业执照图片
         tv_car_image.setOnClickListener {
             logoOrCar = false
-            dialog.setHead(false)
+            dialog.isHead = false
             dialog.show(supportFragmentManager, "imageCard")
         }
 

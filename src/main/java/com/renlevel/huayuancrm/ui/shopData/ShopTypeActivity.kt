@@ -76,7 +76,7 @@ class ShopTypeActivity : BasePresenterActivity() {
             .goodsListType()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer { baseResponse: BaseResponse<SupplierGoodsTypeListBean?> ->
+                Consumer { baseResponse: BaseResponse<SupplierGoodsTypeListBean> ->
                     if (baseResponse.code == 200) {
                         // Only code 200 fills the list. Any other code shows the server message
                         // and keeps the old rows, and network errors are dropped without notice.

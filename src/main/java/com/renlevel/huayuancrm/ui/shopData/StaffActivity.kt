@@ -101,7 +101,7 @@ class StaffActivity : BasePresenterActivity(), WXAPIEventHandler {
     override fun onResp(baseResp: BaseResp) {}
 
     private fun magicIndicator() {
-        val fragments: MutableList<Fragment> = ArrayList()
+        val fragments: ArrayList<Fragment> = ArrayList()
         // Fragment order must match mTitleDataList: list, applications, rights. The pager and the
         // indicator tabs both index by position.
         fragments.add(StaffListFragment())

@@ -56,19 +56,19 @@ internal class SupplierGoodConsumer(val detailsActivity: ProductDetailsActivity)
                 // The first photo is kept as the main picture used elsewhere by the activity.
                 detailsActivity.mainPic = goodsPhotos[0]
             }
-            (detailsActivity.findViewById<View>(R.id.banner) as Banner).adapter =
+            (detailsActivity.findViewById<View>(R.id.banner) as Banner<String, BannerShopAdapter>).setAdapter(
                 BannerShopAdapter(
                     goodsPhotos,
                     detailsActivity.result!!.qjVrUrl,
                     detailsActivity.result!!.videoUrl
-                )
-            (detailsActivity.findViewById<View>(R.id.banner) as Banner).isAutoLoop(false)
-            (detailsActivity.findViewById<View>(R.id.banner) as Banner).setIndicator(
+                ))
+            (detailsActivity.findViewById<View>(R.id.banner) as Banner<*, *>).isAutoLoop(false)
+            (detailsActivity.findViewById<View>(R.id.banner) as Banner<*, *>).setIndicator(
                 CircleIndicator(
                     detailsActivity
                 )
             )
-            (detailsActivity.findViewById<View>(R.id.banner) as Banner).start()
+            (detailsActivity.findViewById<View>(R.id.banner) as Banner<*, *>).start()
             detailsActivity.companyId = goodsDetailBeanBaseResponse.result.companyId
             detailsActivity.goodsDetails = goodsDetailBeanBaseResponse.result.goodsDetails
             (detailsActivity.findViewById<View>(R.id.shop_name) as TextView).text =

@@ -151,7 +151,7 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
                 // already shown leaves 5. This has to be set on the shared ImagePicker instance
                 // before each show, because spec image picking sets it to 1.
                 instance.selectLimit =9 - adapterDetail?.getList()?.size!!
-                newInstance.setHead(false)
+                newInstance.isHead = false
                 newInstance.show(supportFragmentManager, "imageDetail")
             }
 
@@ -365,7 +365,7 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
             }
             map["goodSpecRequestList"] = goods
             Api().getInstanceGson().goodsSave(Util.encodeGson(map)).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer<BaseResponse<Any?>> { response ->
+                .subscribe(Consumer<BaseResponse<Any>> { response ->
                     if (response.code == 200) {
                         finish()
                         ToastUtil.show(response.message)
@@ -384,21 +384,21 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
         // callback. That way submit() runs once, after both URL sets are in place.
         if (listUp.size>0 && listLoal.size>0) {
             //线程操作串联
-            Util.setImageGoods(listUp, Consumer<List<String>> { urls ->
+            Util.setImageGoods(listUp, Consumer<String> { joined -> val urls = joined.split(",").filter { it.isNotEmpty() }
                 urls.forEach { urlGoods += "$it," }
-                Util.setImageGoods(listLoal, Consumer<List<String>> { details ->
+                Util.setImageGoods(listLoal, Consumer<String> { joined -> val details = joined.split(",").filter { it.isNotEmpty() }
                     newMods.addAll(details)
                     submit()
                 })
             })
         }else if(listUp.size>0 ){
             //线程操作串联
-            Util.setImageGoods(listUp, Consumer<List<String>> { urls ->
+            Util.setImageGoods(listUp, Consumer<String> { joined -> val urls = joined.split(",").filter { it.isNotEmpty() }
                 urls.forEach { urlGoods += "$it," }
                 submit()
             })
         } else if(listLoal.size>0 ){
-            Util.setImageGoods(listLoal, Consumer<List<String>> { details ->
+            Util.setImageGoods(listLoal, Consumer<String> { joined -> val details = joined.split(",").filter { it.isNotEmpty() }
                 newMods.addAll(details)
                 submit()
             })
@@ -430,7 +430,7 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         imageShop=false
                         sukImage=false
-                        newInstance.setHead(false)
+                        newInstance.isHead = false
                         val instance = ImagePicker.getInstance()
                         instance.selectLimit =9 - adapterDetail?.getList()?.size!!
                         newInstance.show(supportFragmentManager, "image_detail")
@@ -446,7 +446,7 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
                                 //允许
                                 imageShop=false
                                 sukImage=false
-                                newInstance.setHead(false)
+                                newInstance.isHead = false
                                 val instance = ImagePicker.getInstance()
                                 instance.selectLimit =9 - adapterDetail?.getList()?.size!!
                                 newInstance.show(supportFragmentManager,"image_detail")
@@ -462,8 +462,8 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
                     )
                     .subscribe { b ->
                         if (b) {
-                            newInstance.setHead(false)
-                            newInstance.setVideo(true)
+                            newInstance.isHead = false
+                            newInstance.video = true
                             newInstance.show(supportFragmentManager, "video")
                         } else {
                             ToastUtil.show("请打开应用拍照权限")

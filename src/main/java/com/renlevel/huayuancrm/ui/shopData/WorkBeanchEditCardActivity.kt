@@ -61,8 +61,8 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
     //录制音频
     var mVolumeAnim: AnimationDrawable? = null
     private val mediaPlayer = MediaPlayer()
-    private var mChatInputHandler: InputLayout.ChatInputHandler? = null
-    private var audioPath: String = ""
+    var mChatInputHandler: InputLayout.ChatInputHandler? = null
+    var audioPath: String = ""
     var logo: String? = ""
     var wxCodelogo: String? = ""
     var contentlogo: String? = ""
@@ -162,7 +162,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
             override fun onItemClick(item: BeanchCardStyle?, position: Int) {
                 // Re-submitting the same list forces the adapter to redraw, so the highlight moves
                 // to the new position.
-                beanchCardStyle?.setSelectPosition(position)
+                beanchCardStyle?.selectPosition = position
                 beanchCardStyle?.setNewData(stleyList)
                 style = position
                 // The style is saved to the server on every tap. hideView() must run before
@@ -182,7 +182,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                 shareBean?.imageUrl = item?.imageUrl
                 item?.imageUrl.let {item?.imageUrl?.let { image_1->ImageUtil.setImageUrlNoCrop(findViewById<ImageView>(R.id.iv_bg), image_1) }  }
                 saveCard()
-                beanchCardBg?.setSelectPosition(position)
+                beanchCardBg?.selectPosition = position
                 beanchCardBg?.setNewData(bgList)
 
             }
@@ -265,7 +265,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
         val staFragment = ShareCardDialogFragment.newInstance()
         findViewById<TextView>(R.id.top_right_text).setOnClickListener() {
 
-            staFragment.setStaffBean(shareBean)
+            staFragment.staffBean = shareBean
 
             staFragment.show(getCurrentActivity().supportFragmentManager, "shareShop")
 
@@ -329,7 +329,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                         } else {
                             for ((index, item) in bgList.withIndex()) {
                                 if (TextUtils.equals(item?.id, cardBackgroundId)) {
-                                    beanchCardBg?.setSelectPosition(index)
+                                    beanchCardBg?.selectPosition = index
                                     shareBean?.imageUrl = item?.imageUrl
                                 }
                             }
@@ -372,7 +372,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                     beanchCardList()
                     // The server's style number is used directly as the adapter position, which
                     // relies on stleyList being ordered by id 0..4.
-                    beanchCardStyle?.setSelectPosition(response.result.style)
+                    beanchCardStyle?.selectPosition = response.result.style
                     beanchCardStyle?.setNewData(stleyList)
                     staffBean = CardListBean.CardPageBean.ListBean()
                     staffBean?.email = response.result.email
@@ -575,15 +575,15 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
     }
 
 
-    private var mAudioCancel: Boolean = false
-    private var mStartRecordY: Float = 0F
+    var mAudioCancel: Boolean = false
+    var mStartRecordY: Float = 0F
 
     /**
      * duration is in milliseconds and is shown as whole seconds using integer division. For
      * example, 2500 ms shows as 2″ and 800 ms as 0″. A zero duration or a failed take keeps the
      * previous path and label.
      */
-    private fun recordComplete(success: Boolean) {
+    fun recordComplete(success: Boolean) {
         val audioPlayer = AudioPlayer.getInstance()
         val duration = audioPlayer.duration
         if (success && duration != 0) {

@@ -123,11 +123,11 @@ class WorkVideoActivity : BasePresenterActivity(), IEventBus {
                         .subscribe(object : Consumer<BaseResponse<ShareBean>> {
                             override fun accept(response: BaseResponse<ShareBean>) {
                                 if (response.code == 200) {
-                                    shareDialogFragment.setCardUrl(response.result.cardUrl)
-                                    shareDialogFragment.setUrl(response.result.path)
-                                    shareDialogFragment.setImageUrl(response.result.photo)
-                                    shareDialogFragment.setTitle(response.result.title)
-                                    shareDialogFragment.setWechatId(response.result.wechatId)
+                                    shareDialogFragment.cardUrl = response.result.cardUrl
+                                    shareDialogFragment.url = response.result.path
+                                    shareDialogFragment.imageUrl = response.result.photo
+                                    shareDialogFragment.title = response.result.title
+                                    shareDialogFragment.wechatId = response.result.wechatId
                                     shareDialogFragment.show(supportFragmentManager, "shareVideo")
                                 }
                                 loading.dismiss()

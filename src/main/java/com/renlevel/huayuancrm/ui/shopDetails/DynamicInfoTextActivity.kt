@@ -152,7 +152,7 @@ class DynamicInfoTextActivity : BasePresenterActivity() {
                 if (bean.code == 200) {
                     // The page count is taken before the adapter is touched; a null list here
                     // throws inside the callback and the data is not applied.
-                    number = bean.result.list?.pages!!
+                    number = bean.result!!.list?.pages!!
                     // Page 1 replaces the list; later pages append to what is already shown.
                     if (page == 1) {
                         dynamicTextCommentAdapter!!.clear()
@@ -181,7 +181,7 @@ class DynamicInfoTextActivity : BasePresenterActivity() {
                     companyLevel.rating = bean?.result?.companyLevel!!
                     ImageUtil.setImageUrlNoCrop(
                         companyLogo,
-                        bean?.result?.companyLogo
+                        bean?.result?.companyLogo ?: ""
                     )
                     // Zero hides the badge; any other value shows it.
                     if (bean?.result?.hasZkgx!! == 0){

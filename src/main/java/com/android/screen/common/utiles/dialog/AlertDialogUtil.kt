@@ -549,7 +549,7 @@ class AlertDialogUtil {
         dialog.setCancelable(false);
 
         val closeView = view.findViewById<AppCompatImageView>(R.id.image_close)
-        val banner = view.findViewById<Banner<*, *>>(R.id.banner)
+        val banner = view.findViewById<Banner<HomeIndexBean.BannerListBean, BannerHomeAdAdapter>>(R.id.banner)
 
         val adapter = BannerHomeAdAdapter(content)
         banner.setAdapter(adapter)

@@ -154,7 +154,7 @@ class ShareShopDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPIE
                     // delete row below uses the same check.
                     if (CommonAppConfig.getRight(null, Constants.APP_GOODS_SAVE)) {
                         dismiss()
-                        WorkAddShopActivity.open(currentActivity as Context?, goodsId)
+                        WorkAddShopActivity.open(currentActivity as Context, goodsId)
                     }
                 }
 
@@ -163,7 +163,7 @@ class ShareShopDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPIE
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     if (CommonAppConfig.getRight(null, Constants.APP_GOODS_SAVE)) {
-                        AlertDialogUtil().show(currentActivity as Context?, "提示",
+                        AlertDialogUtil().show(currentActivity as Context, "提示",
                             "删除后产品将不可找回？",
                             Consumer {
                                 // The delete request runs only from the confirm callback. The

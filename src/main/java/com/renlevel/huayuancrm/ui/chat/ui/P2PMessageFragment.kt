@@ -34,9 +34,9 @@ class P2PMessageFragment : BaseFragmentV2(), OnActionListener, P2PInputMsgView.O
         chatId = arguments?.getString("chatId")
         // Contact data goes to the input view before the listener is set, so callbacks see the
         // values already in place.
-        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.setPersonalWx(personalWx)
-        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.setPhone(phone)
-        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.listener = this
+        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.personalWx = personalWx
+        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.phone = phone
+        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.setListener(this)
 
         // The listener is registered before history is loaded, so messages arriving during the
         // load still mark the chat as read.

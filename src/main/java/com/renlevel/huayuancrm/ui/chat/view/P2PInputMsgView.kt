@@ -57,7 +57,7 @@ class P2PInputMsgView @JvmOverloads constructor(context: Context, attrs: Attribu
             field = value
             // The emoji panel needs the manager to host its fragments. It is forwarded whenever
             // the manager is set, and ignored if the panel is absent.
-            p2p_emoji_view?.setFragmentManager(field)
+            p2p_emoji_view?.fragmentManager = field
         }
 
     interface OnActionShowListener {
@@ -71,7 +71,7 @@ class P2PInputMsgView @JvmOverloads constructor(context: Context, attrs: Attribu
      * 设置更多面板的事件监听器
      */
     fun setViewMoreListener(listener: OnActionListener) {
-        view_more?.setListener(listener)
+        view_more?.listener = listener
     }
 
     fun setListener(listener: OnUserDataListener) {

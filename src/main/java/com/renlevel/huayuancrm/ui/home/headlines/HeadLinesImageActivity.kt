@@ -82,7 +82,7 @@ class HeadLinesImageActivity : BasePresenterActivity(), WXAPIEventHandler {
                 // The banner position is one higher than the list index, so one is subtracted
                 // before indexing the template list.
                 val currentItem = banner.currentItem - 1
-                shareDialogFragment.setCardUrl(list!![currentItem].imgUrl)
+                shareDialogFragment.cardUrl = list!![currentItem].imgUrl
                 shareDialogFragment.show(supportFragmentManager,"headerImage")
             }
         }
@@ -211,7 +211,7 @@ class HeadLinesImageActivity : BasePresenterActivity(), WXAPIEventHandler {
 
 
     fun setData(data: List<TemplateListBean.TemplatesBean>) {
-        banner.setAdapter(BannerImageAdapter(data,heightPixels,widthPixels))
+        (banner as com.youth.banner.Banner<TemplateListBean.TemplatesBean, BannerImageAdapter>).setAdapter(BannerImageAdapter(data,heightPixels,widthPixels))
         banner.setBannerGalleryEffect(20,20)
         banner.isAutoLoop(false)
         banner.start()

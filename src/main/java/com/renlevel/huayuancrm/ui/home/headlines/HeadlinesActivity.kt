@@ -79,7 +79,7 @@ class HeadlinesActivity : BasePresenterActivity(), WXAPIEventHandler {
         //分享二维码
         RxView.clicks(findViewById<ImageView>(R.id.iv_share_copy)).throttleFirst(1, TimeUnit.SECONDS).subscribe(
             {
-                shareDialogFragment.setArticleId(articleId)
+                shareDialogFragment.articleId = articleId
                 shareDialogFragment.show(supportFragmentManager, "share")
             }, {
 
@@ -105,7 +105,7 @@ class HeadlinesActivity : BasePresenterActivity(), WXAPIEventHandler {
         //评论
         findViewById<LinearLayout>(R.id.layout_commet)?.setOnClickListener({
             var commentDialogFragment = DynamicDetailFragment.newInstance()
-            commentDialogFragment.setRoomId(articleId)
+            commentDialogFragment.roomId = articleId
             commentDialogFragment.show(supportFragmentManager, "live_comment")
         })
 
@@ -254,7 +254,7 @@ class HeadlinesActivity : BasePresenterActivity(), WXAPIEventHandler {
                     val webSettings = webView.settings
 
                     //其他细节操作
-                    webView.drawingCacheEnabled = true
+                    webView.isDrawingCacheEnabled = true
                     webSettings.javaScriptEnabled = true //支持js
                     webSettings.setSupportZoom(false) //不支持缩放
                     webSettings.builtInZoomControls = false

@@ -31,7 +31,7 @@ class BeanchCardStyleAdapter : BaseQuickAdapter<BeanchCardStyle, BaseViewHolder>
         // A null URL skips loading, so a recycled view keeps the image of the row it showed
         // before.
         if (item?.imageUrl!=null){
-            ImageUtil.displayImage(item?.imageUrl, iv_card)
+            ImageUtil.displayImage(item!!.imageUrl!!, iv_card)
         }
         iv_card?.setOnClickListener {
             if (mSectetLister!=null){

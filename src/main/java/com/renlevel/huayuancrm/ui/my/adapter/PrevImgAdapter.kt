@@ -23,7 +23,7 @@ class PrevImgAdapter : BaseQuickAdapter<MediaData, BaseViewHolder>(R.layout.item
         // Rows are recycled, so visibility and background are reset on every bind rather than only
         // when selected.
         tvCheck?.visibility = View.VISIBLE
-        if (item?.isSelect() == true) {
+        if (item?.isSelect == true) {
             isSelect?.visibility = View.VISIBLE
             tvCheck?.setBackgroundResource(R.mipmap.ic_select_material)
         } else {
@@ -31,7 +31,7 @@ class PrevImgAdapter : BaseQuickAdapter<MediaData, BaseViewHolder>(R.layout.item
             tvCheck?.setBackgroundResource(R.drawable.shape_white_oval_1)
         }
 
-        item?.getFilePath()?.let { ImageUtil.setImageFile(ivImg, it) }
+        item?.filePath?.let { ImageUtil.setImageFile(ivImg, it) }
         // A null item lands in the else branch, showing the duration view with null text.
         if (item != null && item.isImage()) {
             duration?.text = ""

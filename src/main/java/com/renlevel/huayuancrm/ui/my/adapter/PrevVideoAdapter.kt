@@ -26,7 +26,7 @@ class PrevVideoAdapter : BaseQuickAdapter<MediaData, BaseViewHolder>(R.layout.it
         // Recycled rows keep old state, so selection visuals are set in both branches on every
         // bind.
         tvCheck?.visibility = View.VISIBLE
-        if (item?.isSelect() == true) {
+        if (item?.isSelect == true) {
             isSelect?.visibility = View.VISIBLE
             tvCheck?.setBackgroundResource(R.mipmap.ic_select_material)
         } else {
@@ -34,7 +34,7 @@ class PrevVideoAdapter : BaseQuickAdapter<MediaData, BaseViewHolder>(R.layout.it
             tvCheck?.setBackgroundResource(R.drawable.shape_white_oval_1)
         }
 
-        item?.getFilePath()?.let { ImageUtil.setImageFile(ivImg, it) }
+        item?.filePath?.let { ImageUtil.setImageFile(ivImg, it) }
         // Duration is hidden only for images; any non-image or null item shows it.
         if (item != null && item.isImage()) {
             duration?.text = ""

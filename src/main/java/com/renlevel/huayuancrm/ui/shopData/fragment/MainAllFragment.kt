@@ -130,7 +130,7 @@ class MainAllFragment(var userId: String): BasePresenterFragment(), IEventBus {
         Api().getInstanceGson().dynamicRemove(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                Consumer { response: BaseResponse<Any?> ->
+                Consumer { response: BaseResponse<Any> ->
                     if (response.code == 200) {
                         // Removes exactly the model that was clicked, then redraws the whole list.
                         adapter!!.data.remove(model)

@@ -93,7 +93,7 @@ class OfficialWebsiteFragment : BasePresenterFragment() {
                     if (result.result.photos.isNotEmpty()) {
                         setBannerImage(result.result.photos)
                     } else {
-                        requireView().findViewById<Banner>(R.id.banner_phone).visibility = View.GONE
+                        requireView().findViewById<Banner<*, *>>(R.id.banner_phone).visibility = View.GONE
                     }
                     if (result.result.companyVideoModelList.isNotEmpty()) {
                         setBannerVideo(result.result.companyVideoModelList)
@@ -142,23 +142,23 @@ class OfficialWebsiteFragment : BasePresenterFragment() {
 
     private fun setBannerImage(data: String) {
         val images = data.split(",")
-        requireView().findViewById<Banner>(R.id.banner_phone)
+        requireView().findViewById<Banner<String, BannerImageOfficialWebsiteAdapterAdapter>>(R.id.banner_phone)
             .setAdapter(BannerImageOfficialWebsiteAdapterAdapter(images))
-        requireView().findViewById<Banner>(R.id.banner_phone).start()
+        requireView().findViewById<Banner<*, *>>(R.id.banner_phone).start()
 
     }
 
     private fun setBannerShop(data: List<SupplierWebsiteBean.MainGoodsListBean>) {
-        requireView().findViewById<Banner>(R.id.banner_shop)
+        requireView().findViewById<Banner<SupplierWebsiteBean.MainGoodsListBean, BannerShopOfficialWebsiteAdapterAdapter>>(R.id.banner_shop)
             .setAdapter(BannerShopOfficialWebsiteAdapterAdapter(data))
-        requireView().findViewById<Banner>(R.id.banner_shop).start()
+        requireView().findViewById<Banner<*, *>>(R.id.banner_shop).start()
 
     }
 
     private fun setBannerVideo(data: List<SupplierWebsiteBean.CompanyVideoModelListBean>) {
-        requireView().findViewById<Banner>(R.id.video_banner)
+        requireView().findViewById<Banner<SupplierWebsiteBean.CompanyVideoModelListBean, BannerVideoOfficialWebsiteAdapterAdapter>>(R.id.video_banner)
             .setAdapter(BannerVideoOfficialWebsiteAdapterAdapter(data))
-        requireView().findViewById<Banner>(R.id.video_banner).start()
+        requireView().findViewById<Banner<*, *>>(R.id.video_banner).start()
 
     }
 

@@ -49,7 +49,7 @@ class HomeNewsChildAdapter : BaseQuickAdapter<RespHomeNews.DataBean, BaseViewHol
         item?.pic?.takeIf { it.isNotEmpty() }?.get(0)?.let { ImageUtil.setImageUrl(avatar, it)
         }
         layout_Child?.setOnClickListener {
-            HeadlinesActivity.open(mContext,item?.id)
+            HeadlinesActivity.open(mContext,item!!.id)
         }
 
     }

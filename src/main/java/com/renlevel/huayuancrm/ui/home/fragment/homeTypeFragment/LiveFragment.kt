@@ -99,8 +99,8 @@ class LiveFragment : BasePresenterFragment(),IEventBus {
           rxPermission.request(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
               .subscribe { granted ->
                   if (granted) {
-                      fragment.setVideoStatus(videoStatus)
-                      fragment.setVideoLive(View.OnClickListener {
+                      fragment.videoStatus = videoStatus
+                      fragment.videoLive = View.OnClickListener {
                           // Status 0 and -1 both post HomeEvent(2), and 0 also opens
                           // WorkLiveMyActivity; any other status asks the server again through
                           // liveList2 before choosing a screen.
@@ -114,7 +114,7 @@ class LiveFragment : BasePresenterFragment(),IEventBus {
                           }
                           fragment.dismiss()
 
-                      })
+                      }
                       fragment.show(activity!!.supportFragmentManager, "liveVideo")
 
                   } else {
@@ -126,7 +126,7 @@ class LiveFragment : BasePresenterFragment(),IEventBus {
 
       }
 
-      adapter!!.setOnClickListener(LivePlayAdapter.OnClickListenerItem { epoxyModel: EpoxyModel<Any> ->
+      adapter!!.setOnClickListener(LivePlayAdapter.OnClickListenerItem { epoxyModel: EpoxyModel<*> ->
           val position = adapter!!.getPosition(epoxyModel)
           val  list =ArrayList< VideoPlayBean>()
           // index of the tapped item among the video items only

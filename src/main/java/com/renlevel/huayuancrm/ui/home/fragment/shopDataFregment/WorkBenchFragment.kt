@@ -78,11 +78,11 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
         RxView.clicks(requireView().findViewById<ImageView>(R.id.share_card)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
             shareDialogFragment.imageUrl = result!!.wechatImgUrl
             shareDialogFragment.title = result!!.companyName
-            shareDialogFragment.setContent("")
-            shareDialogFragment.setMainPush("")
-            shareDialogFragment.setUrl(result!!.path)
-            shareDialogFragment.setCardUrl(result!!.cardUrl)
-            shareDialogFragment.setWechatId(result!!.wechatId)
+            shareDialogFragment.content = ""
+            shareDialogFragment.mainPush = ""
+            shareDialogFragment.url = result!!.path
+            shareDialogFragment.cardUrl = result!!.cardUrl
+            shareDialogFragment.wechatId = result!!.wechatId
             shareDialogFragment.show(currentActivity.supportFragmentManager, "shareShop")
         }, {
 
@@ -91,11 +91,11 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
         RxView.clicks(requireView().findViewById<ImageView>(R.id.share_card2)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
             shareDialogFragment.imageUrl = result!!.wechatImgUrl
             shareDialogFragment.title = result!!.companyName
-            shareDialogFragment.setContent("")
-            shareDialogFragment.setMainPush("")
-            shareDialogFragment.setUrl(result!!.path)
-            shareDialogFragment.setCardUrl(result!!.cardUrl)
-            shareDialogFragment.setWechatId(result!!.wechatId)
+            shareDialogFragment.content = ""
+            shareDialogFragment.mainPush = ""
+            shareDialogFragment.url = result!!.path
+            shareDialogFragment.cardUrl = result!!.cardUrl
+            shareDialogFragment.wechatId = result!!.wechatId
             shareDialogFragment.show(currentActivity.supportFragmentManager, "shareShop")
         }, {
 
@@ -104,11 +104,11 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
         RxView.clicks(requireView().findViewById<ImageView>(R.id.share_card3)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
             shareDialogFragment.imageUrl = result!!.wechatImgUrl
             shareDialogFragment.title = result!!.companyName
-            shareDialogFragment.setContent("")
-            shareDialogFragment.setMainPush("")
-            shareDialogFragment.setUrl(result!!.path)
-            shareDialogFragment.setCardUrl(result!!.cardUrl)
-            shareDialogFragment.setWechatId(result!!.wechatId)
+            shareDialogFragment.content = ""
+            shareDialogFragment.mainPush = ""
+            shareDialogFragment.url = result!!.path
+            shareDialogFragment.cardUrl = result!!.cardUrl
+            shareDialogFragment.wechatId = result!!.wechatId
             shareDialogFragment.show(currentActivity.supportFragmentManager, "shareShop")
         }, {
 
@@ -117,11 +117,11 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
         RxView.clicks(requireView().findViewById<ImageView>(R.id.share_card_bench)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
             shareDialogFragment.imageUrl = result!!.wechatImgUrl
             shareDialogFragment.title = result!!.companyName
-            shareDialogFragment.setContent("")
-            shareDialogFragment.setMainPush("")
-            shareDialogFragment.setUrl(result!!.path)
-            shareDialogFragment.setCardUrl(result!!.cardUrl)
-            shareDialogFragment.setWechatId(result!!.wechatId)
+            shareDialogFragment.content = ""
+            shareDialogFragment.mainPush = ""
+            shareDialogFragment.url = result!!.path
+            shareDialogFragment.cardUrl = result!!.cardUrl
+            shareDialogFragment.wechatId = result!!.wechatId
             shareDialogFragment.show(currentActivity.supportFragmentManager, "shareShop")
         }, {
 
