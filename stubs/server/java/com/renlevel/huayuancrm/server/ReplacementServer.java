@@ -249,12 +249,12 @@ public class ReplacementServer {
     }
 
     /** The request's "data" parameter: Base64 of a JSON object of strings. */
-    private Map<String, String> data(String query) {
+    private Map<String, String> data(String query) throws IOException {
         if (query != null) {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0 && pair.substring(0, eq).equals("data")) {
-                    String encoded = URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                    String encoded = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
                     String json = new String(Base64.getMimeDecoder().decode(encoded), StandardCharsets.UTF_8);
                     Map<String, String> map = gson.fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
                     return map == null ? new HashMap<>() : map;

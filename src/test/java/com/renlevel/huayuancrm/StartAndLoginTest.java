@@ -1,0 +1,181 @@
+package com.renlevel.huayuancrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.renlevel.huayuancrm.common.persistence.FastData;
+import com.renlevel.huayuancrm.server.ReplacementServer;
+import com.renlevel.huayuancrm.ui.home.HomeActivity;
+import com.renlevel.huayuancrm.ui.login.ChangePhoneFinishActivity;
+import com.renlevel.huayuancrm.ui.login.ChangePhoneThreeActivity;
+import com.renlevel.huayuancrm.ui.login.ChangePhoneTwoActivity;
+import com.renlevel.huayuancrm.ui.login.LoginActivity;
+import com.renlevel.huayuancrm.ui.login.LoginPhoneActivity;
+import com.renlevel.huayuancrm.ui.login.LoginWxActivity;
+import com.renlevel.huayuancrm.ui.login.bean.LoginBean;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start and the login jobs, through the app's own screens against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.server();
+    }
+
+    private static LoginBean user(String authWx, String authPhone) {
+        LoginBean user = new LoginBean();
+        user.setAuthWx(authWx);
+        user.setAuthPhone(authPhone);
+        return user;
+    }
+
+    @Test
+    public void startOpensHomeWithoutTokenAndVerificationScreensForFlaggedUsers() throws Exception {
+        assertEquals(HomeActivity.class, AppHost.next(AppHost.launch()).getClass());
+
+        FastData.setToken("saved-token");
+        FastData.setUser(user("1", "1"));
+        assertEquals(LoginWxActivity.class, AppHost.next(AppHost.launch()).getClass());
+
+        FastData.setUser(user("0", "1"));
+        assertEquals(LoginPhoneActivity.class, AppHost.next(AppHost.launch()).getClass());
+    }
+
+    private Activity loginScreen() throws Exception {
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        return login;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void passwordLoginSavesTokenAndUserOrShowsTheServersMessage() throws Exception {
+        server.addAccount("13800000001", "secret");
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_type_login).performClick();
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_pwd, "wrong");
+        login.findViewById(R.id.bt_login).performClick();
+        AppHost.waitFor("the refusal", () -> "账号或密码错误".equals(AppHost.lastToast()));
+        assertEquals("", FastData.getToken());
+        assertNull(FastData.getUser());
+
+        Thread.sleep(1100); // the login button takes one tap a second
+        type(login, R.id.et_pwd, "secret");
+        login.findViewById(R.id.bt_login).performClick();
+        AppHost.waitFor("the login screen to close", login::isFinishing);
+        assertFalse(FastData.getToken().isEmpty());
+        assertEquals("13800000001", FastData.getUser().getPhone());
+    }
+
+    @Test
+    public void codeLoginRefusesAnEmptyCodeAndLogsInWithTheSmsCode() throws Exception {
+        Activity login = loginScreen();
+        type(login, R.id.et_phone, "13800000002");
+        login.findViewById(R.id.bt_login).performClick();
+        assertEquals("请输入验证码", AppHost.lastToast());
+
+        TextView get = login.findViewById(R.id.bt_get);
+        get.performClick();
+        AppHost.waitFor("the countdown", () -> get.getText().toString().endsWith("s") && !get.isEnabled());
+        assertEquals("59s", get.getText().toString());
+        String code = server.smsCode("13800000002");
+
+        Thread.sleep(1100);
+        type(login, R.id.et_pwd, code);
+        login.findViewById(R.id.bt_login).performClick();
+        AppHost.waitFor("the login screen to close", login::isFinishing);
+        assertFalse(FastData.getToken().isEmpty());
+        assertEquals("13800000002", FastData.getUser().getPhone());
+    }
+
+    @Test
+    public void wechatLoginUsesTheCodeWechatSendsBack() throws Exception {
+        ReplacementServer.Account account = server.addAccount("13800000003", "secret");
+        account.wxAccount = "wx-auth-code";
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+
+        Activity wx = AppHost.start(LoginWxActivityIntent());
+        wx.findViewById(R.id.bt_get).performClick();
+        Intent toWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+
+        // WeChat answers by starting the app's WXEntryActivity with the auth response
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-auth-code";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = wx.getPackageName();
+        args.targetClassName = wx.getPackageName() + ".wxapi.WXEntryActivity";
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = bundle;
+        MMessageActV2.send(wx, args);
+        AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        AppHost.waitFor("the WeChat screen to close", wx::isFinishing);
+        assertEquals("13800000003", FastData.getUser().getPhone());
+    }
+
+    private static Intent LoginWxActivityIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), LoginWxActivity.class).putExtra("type", "login");
+    }
+
+    @Test
+    public void changePhoneInThreeStepsStoresTheNewPhone() throws Exception {
+        server.addAccount("13800000004", "secret");
+        Activity login = loginScreen();
+        login.findViewById(R.id.tv_type_login).performClick();
+        type(login, R.id.et_phone, "13800000004");
+        type(login, R.id.et_pwd, "secret");
+        login.findViewById(R.id.bt_login).performClick();
+        AppHost.waitFor("login", login::isFinishing);
+
+        Activity two = AppHost.start(new Intent(login, ChangePhoneTwoActivity.class));
+        AppHost.waitFor("the code to the old phone", () -> server.smsCode("13800000004") != null);
+        type(two, R.id.et_pay, server.smsCode("13800000004"));
+        two.findViewById(R.id.tv_confirm).performClick();
+        Activity three = AppHost.next(two);
+        assertEquals(ChangePhoneThreeActivity.class, three.getClass());
+
+        type(three, R.id.et_pay, "13900000004");
+        three.findViewById(R.id.tv_confirm).performClick();
+        Activity finish = AppHost.next(three);
+        assertEquals(ChangePhoneFinishActivity.class, finish.getClass());
+
+        type(finish, R.id.et_pay, server.smsCode("13900000004"));
+        finish.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitFor("the change", finish::isFinishing);
+        assertTrue(two.isFinishing());
+        assertEquals("13900000004", server.account("13900000004").phone);
+        assertEquals("13900000004", FastData.getUser().getPhone());
+    }
+}
