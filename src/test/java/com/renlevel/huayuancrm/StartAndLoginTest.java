@@ -136,10 +136,11 @@ public class StartAndLoginTest {
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = wx.getPackageName();
         args.targetClassName = wx.getPackageName() + ".wxapi.WXEntryActivity";
-        args.token = "com.tencent.mm.openapi.token";
         args.bundle = bundle;
         MMessageActV2.send(wx, args);
-        AppHost.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        AppHost.start(fromWechat);
 
         AppHost.waitFor("the WeChat screen to close", wx::isFinishing);
         assertEquals("13800000003", FastData.getUser().getPhone());
