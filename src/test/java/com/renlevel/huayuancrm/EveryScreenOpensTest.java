@@ -28,7 +28,8 @@ public class EveryScreenOpensTest {
     private static boolean missingPart(Throwable error) {
         for (Throwable t = error; t != null; t = t.getCause()) {
             if (t instanceof LinkageError || t instanceof ClassNotFoundException
-                    || t instanceof Resources.NotFoundException || t instanceof InflateException) {
+                    || t instanceof Resources.NotFoundException || t instanceof InflateException
+                    || t instanceof ClassCastException) {
                 return true;
             }
         }

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x: a view group holding a header, one content view and a footer;
 // pulling the content down past the header height refreshes, pulling it up loads more.
-// (The 2.0.6 jar on the class path is built against the old support library, so it is not extended.)
+// (SmartRefreshLayout 2.x is built against the old support library, so it is not used.)
 package com.scwang.smartrefresh.layout;
 
 import android.animation.Animator;

@@ -8,6 +8,10 @@ import androidx.fragment.app.Fragment
 import com.android.screen.common.base.BasePresenterActivity
 import com.android.screen.common.base.IEventBus
 import com.renlevel.huayuancrm.R
+import com.renlevel.huayuancrm.ui.chat.ui.NewListFragment
+import com.renlevel.huayuancrm.ui.home.fragment.HomeMainPageFragment
+import com.renlevel.huayuancrm.ui.home.fragment.MyFragment
+import com.renlevel.huayuancrm.ui.home.fragment.ShopDataFragment
 import com.renlevel.huayuancrm.ui.home.fragment.event.HomeEvent
 import kotlinx.android.synthetic.main.activity_home.*
 import org.greenrobot.eventbus.Subscribe
@@ -40,9 +44,14 @@ class HomeActivity : BasePresenterActivity(), IEventBus {
         select(0, 0)
     }
 
-    /** The fragment of a tab; tabs whose screen is not in the app yet have none. */
+    /** The fragment of a tab. */
     private fun tabFragment(index: Int): Fragment? {
         return when (index) {
+            0 -> HomeMainPageFragment()
+            1 -> HomeDynamicFragment()
+            2 -> ShopDataFragment()
+            3 -> NewListFragment()
+            4 -> MyFragment()
             else -> null
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x RefreshLayout: the handle refresh/load-more callbacks receive.
-// Implemented by the 1.x SmartRefreshLayout stand-in, which delegates to SmartRefreshLayout 2.x.
+// Implemented by the 1.x SmartRefreshLayout stand-in.
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
