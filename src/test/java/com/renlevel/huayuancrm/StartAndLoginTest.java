@@ -115,6 +115,22 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void loginRefusesWithoutTheAgreementOrWithABadPhone() throws Exception {
+        Activity login = loginScreen();
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(false);
+        type(login, R.id.et_phone, "13800000005");
+        type(login, R.id.et_pwd, "1234");
+        login.findViewById(R.id.bt_login).performClick();
+        assertEquals("请同意用用户协议和隐私政策!", AppHost.lastToast());
+
+        type(login, R.id.et_phone, "12345");
+        login.findViewById(R.id.bt_get).performClick();
+        assertEquals("请输入正确的手机号", AppHost.lastToast());
+        assertNull(server.smsCode("12345"));
+        assertEquals("", FastData.getToken());
+    }
+
+    @Test
     public void wechatLoginUsesTheCodeWechatSendsBack() throws Exception {
         ReplacementServer.Account account = server.addAccount("13800000003", "secret");
         account.wxAccount = "wx-auth-code";
@@ -166,6 +182,11 @@ public class StartAndLoginTest {
         two.findViewById(R.id.tv_confirm).performClick();
         Activity three = AppHost.next(two);
         assertEquals(ChangePhoneThreeActivity.class, three.getClass());
+
+        server.addAccount("13700000004", "taken");
+        type(three, R.id.et_pay, "13700000004");
+        three.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitFor("the taken-number notice", () -> three.findViewById(R.id.tv_desc).getVisibility() == android.view.View.VISIBLE);
 
         type(three, R.id.et_pay, "13900000004");
         three.findViewById(R.id.tv_confirm).performClick();

@@ -107,6 +107,7 @@ class NewsGoodsActivity : BasePresenterActivity(), IEventBus {
                         // number is updated only on success, so a failed reply keeps the old page
                         // limit.
                         number = searchGoodsBeanBaseResponse.result.goodsList.pages
+                        if (page == 1) adapterShop?.clear()
                         adapterShop?.setData(
                             searchGoodsBeanBaseResponse.result.goodsList?.list,
                             false

@@ -52,7 +52,7 @@ class WebViewActivity : BasePresenterActivity() {
         webSetting.loadsImagesAutomatically = true
         webSetting.defaultTextEncodingName = "utf-8"
 
-        web_view?.setWebChromeClient(WebChromeClient())
+        web_view?.setWebChromeClient(mOpenFileWebChromeClient)
         web_view?.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String): Boolean {
                 if (url.contains("http://") || url.contains("https://")) {

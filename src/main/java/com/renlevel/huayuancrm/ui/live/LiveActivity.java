@@ -542,7 +542,7 @@ public class LiveActivity extends BasePresenterActivity implements ITXLivePushLi
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    private void onEvent(NewsEvent event) {
+    public void onEvent(NewsEvent event) {
         // Expects the event's first list item to be a TIMConversation and shows only its latest
         // message.
         TIMConversation conversation = (TIMConversation) event.getList().get(0);

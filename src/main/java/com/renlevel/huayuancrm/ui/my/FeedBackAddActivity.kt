@@ -140,7 +140,7 @@ class FeedBackAddActivity:BasePresenterActivity() {
                 photos = photos + it
                 if (photos.toString().contains("中文"))
                     return@setImageGoods
-                if (TextUtils.isEmpty(photos)) {
+                if (!TextUtils.isEmpty(photos)) {
                     photos = photos?.substring(0, photos!!.length - 1)
                 }
                 val param = HashMap<String, String?>()

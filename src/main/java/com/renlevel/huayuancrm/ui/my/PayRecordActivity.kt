@@ -80,9 +80,8 @@ class PayRecordActivity : BasePresenterActivity() {
         }
 
         findViewById<PullRefreshView>(R.id.pull_refresh_view).setLoadmoreListener {
-            // number holds result.total from the last response, and loading more is only tried
-            // while page stays below it. The comparison treats total as a page count, not a record
-            // count.
+            // number holds result.pages from the last response, and loading more is only tried
+            // while page stays below it.
             if (page!! < number!!) {
                 page = page?.plus(1)
                 billRecord()
@@ -110,7 +109,7 @@ class PayRecordActivity : BasePresenterActivity() {
                 .subscribe({
                     findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
                     if (it.code == 200) {
-                        number = it.result.total
+                        number = it.result.pages
                         // On the first page the whole list is replaced. On later pages the records
                         // are appended, and mBillList is kept in step with the adapter so that
                         // item clicks can index into it.

@@ -231,15 +231,13 @@ class QuickPayActivity : BasePresenterActivity() {
                                             mBillList[0].bills[i]?.billId.toString()
                                         )
                                         generateBillItem.add(generateOrderNoBillItem2)
-                                        totalPrice1= BigDecimal(mBillList[0].bills[i]?.amount)
+                                        totalPrice1= totalPrice1.add(BigDecimal(mBillList[0].bills[i]?.amount))
                                     }
                                 }
                             }
 
                             // The preselected total is the first bill's amount plus the matched
-                            // late-fee amount, or zero if none matched. If several late-fee rows
-                            // match, only the last one's amount counts, but each one still gets a
-                            // request item.
+                            // late-fee amounts, or zero if none matched.
                             totalPrice = BigDecimal(mBillList[0].bills[0].amount).add(totalPrice1)
                             findViewById<TextView>(R.id.tv_total_price)?.text="${
                                 totalPrice?.divide(

@@ -25,14 +25,11 @@ class ResShopFirstActivity : BasePresenterActivity() {
 
     companion object {
 
-        /**
-         * licenseType is accepted but never put on the intent, so the activity always reads its
-         * default of 1 in initView.
-         */
         fun open(context: Context, type: Int = 0,licenseType: Int) {
 
             val intent = Intent(context, ResShopFirstActivity::class.java)
             intent.putExtra("type", type)
+            intent.putExtra("licenseType", licenseType)
             context.startActivity(intent)
         }
     }
@@ -46,7 +43,7 @@ class ResShopFirstActivity : BasePresenterActivity() {
         Util.setTopLeftClick(this)
         Util.setTitleCompat(this, "我的店铺")
         ll_top.setBackgroundResource(R.color.color_e6e6e6)
-        // Falls back to 1 when the launcher did not supply the extra, which open() never does.
+        // Falls back to 1 when the launcher did not supply the extra.
         licenseType = intent.getIntExtra("licenseType",1)
         layout_1?.setOnClickListener {
             // status is only updated when supplierInfo() returns code 200, so before that response

@@ -528,6 +528,7 @@ class StaffDetailActivity : BasePresenterActivity() {
 
     private fun saveInfo() {
         // 保存信息
+        detailImages = ""
         if (detailAdapter != null && detailAdapter?.list != null) {
             // Only items flagged internet (already uploaded paths) are joined. Each is followed by
             // a comma, so two photos "a" and "b" give "a,b,".

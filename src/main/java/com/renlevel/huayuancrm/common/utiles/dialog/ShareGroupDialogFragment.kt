@@ -115,11 +115,11 @@ class ShareGroupDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPI
                     } else ToastUtil.show(it.message)
                     // Both branches hide the loading dialog. A failure also closes the sheet, so
                     // nothing is shared with stale fields.
-                    loadingDialog.hide()
+                    LoadingDialog.hide()
                 },
                 {
                     ToastUtil.show("程序出现异常！")
-                    loadingDialog.hide()
+                    LoadingDialog.hide()
                     dismiss()
                 }
             )

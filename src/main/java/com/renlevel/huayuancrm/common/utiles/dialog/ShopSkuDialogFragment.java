@@ -257,8 +257,7 @@ public class ShopSkuDialogFragment extends BasePresenterBottomSheetDialogFragmen
             Map<String, Object> params = new HashMap<>();
             params.put("num", skuCount);
             params.put("specId", specId);
-            // The key holds a trailing space, so the server receives "goodsId " as written.
-            params.put("goodsId ", goodsId);
+            params.put("goodsId", goodsId);
             addsShopCar(params);
         });
         image_x.setOnClickListener(v -> dismiss());

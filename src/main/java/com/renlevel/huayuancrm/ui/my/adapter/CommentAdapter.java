@@ -31,13 +31,12 @@ public class CommentAdapter extends EpoxyAdapter {
     List<UserCommentBean.CommentPageBean.ListBean> datas = new ArrayList<>();
 
     /**
-     * Appends to existing data, but the loop rebuilds models for every item, not just new ones;
-     * two calls with 3 then 2 items leave 5 datas and 3 + 5 = 8 models.
+     * Appends to existing data and adds a model for each new item.
      */
     public void setData(List<UserCommentBean.CommentPageBean.ListBean> datas) {
         this.datas.addAll(datas);
-        for (int i = 0; i < this.datas.size(); i++) {
-            models.add(new CommentModel(this.datas.get(i)));
+        for (int i = 0; i < datas.size(); i++) {
+            models.add(new CommentModel(datas.get(i)));
         }
         notifyDataSetChanged();
     }

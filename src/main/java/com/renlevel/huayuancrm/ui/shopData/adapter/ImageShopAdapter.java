@@ -123,9 +123,7 @@ public class ImageShopAdapter extends RecyclerView.Adapter<ImageShopAdapter.Imag
         });
         holder.image.setOnClickListener(v -> {
             List<PhotoBean> listUrl = new ArrayList<>();
-            // Stops one short of the list end, so the last stored item is left out of the gallery
-            // list.
-            for (int i = 0; i < list.size()-1; i++) {
+            for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).internet) {
                     if (list.get(i).ossPath != null) {
                         listUrl.add(new PhotoBean(list.get(i).ossPath, true));

@@ -175,6 +175,8 @@ class ShopDetailsGoodFragment : BasePresenterFragment() , ShopTypeDetailInterFac
         //供货商详情接口
         val hashMap = HashMap<String, Any>()
         hashMap["cardId"] = cardId
+        hashMap["goodstypeId"] = typeId
+        hashMap["goodsName"] = keyword
         hashMap["pageSize"] = pageSize
         hashMap["pageNum"] = page
         hashMap["companyId"] = companyId

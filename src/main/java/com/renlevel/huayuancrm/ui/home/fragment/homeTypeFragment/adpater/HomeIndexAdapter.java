@@ -280,10 +280,7 @@ public class HomeIndexAdapter extends EpoxyAdapter {
                                         if (response.getResult().getLivePage().getList().get(i).getVideoType() == 1) {
                                             list.add(response.getResult().getLivePage().getList().get(i).getVideo());
                                             if (data.get(position).getRoomId().equals(response.getResult().getLivePage().getList().get(i).getRoomId())) {
-                                                // This stores the index in the full response list,
-                                                // not in the filtered list, so it is off when
-                                                // entries of another type come first.
-                                                selectPlayUrl = i;
+                                                selectPlayUrl = index;
                                             }
                                             index++;
                                         }
