@@ -1,9 +1,7 @@
 package com.renlevel.huayuancrm.common.utiles;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.Locale;
 
 /** How long ago something was posted, as a feed shows it: "刚刚", "5分钟前", "3小时前", "2天前", then the date. */
@@ -15,7 +13,10 @@ public class GetTimeUtile {
 
     /** For a timestamp in milliseconds (or in seconds when it is that short). */
     public static String getTimeAgo(long time) {
-        long millis = time < 100_000_000_000L ? time * 1000 : time;
+        return timeAgo(StringUtil.millis(time));
+    }
+
+    private static String timeAgo(long millis) {
         long ago = System.currentTimeMillis() - millis;
         if (ago < MINUTE) {
             return "刚刚";
@@ -43,26 +44,7 @@ public class GetTimeUtile {
         if (time == null) {
             return "";
         }
-        if (time instanceof Number) {
-            return getTimeAgo(((Number) time).longValue());
-        }
-        if (time instanceof Date) {
-            return getTimeAgo(((Date) time).getTime());
-        }
-        String text = time.toString().trim();
-        if (StringUtil.isNumeric(text) && text.length() <= 18) {
-            return getTimeAgo(Long.parseLong(text));
-        }
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
-            try {
-                Date date = new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
-                if (date != null) {
-                    return getTimeAgo(date.getTime());
-                }
-            } catch (ParseException ignored) {
-                // try the next pattern
-            }
-        }
-        return text;
+        Long millis = StringUtil.toMillis(time);
+        return millis == null ? time.toString().trim() : timeAgo(millis);
     }
 }

@@ -53,8 +53,7 @@ public class StringUtil {
 
     /** A timestamp (milliseconds, or seconds when it is that short) in the given date pattern. */
     public static String getDateTimeString(long time, String pattern) {
-        long millis = time < 100_000_000_000L ? time * 1000 : time;
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis(time)));
     }
 
     /**
@@ -65,30 +64,42 @@ public class StringUtil {
         if (time == null) {
             return "";
         }
+        Long millis = toMillis(time);
+        return millis == null ? time.toString().trim()
+                : new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
+    }
+
+    /** A timestamp in milliseconds, given in milliseconds or, when it is that short, in seconds. */
+    static long millis(long time) {
+        return time < 100_000_000_000L ? time * 1000 : time;
+    }
+
+    /**
+     * A time given as a number (see {@link #millis}), a date, a numeric text or a date text
+     * ("yyyy-MM-dd HH:mm:ss", ...) in milliseconds; null when it cannot be read as a time.
+     */
+    static Long toMillis(Object time) {
         if (time instanceof Number) {
-            return getDateTimeString(((Number) time).longValue(), pattern);
+            return millis(((Number) time).longValue());
         }
         if (time instanceof Date) {
-            return new SimpleDateFormat(pattern, Locale.CHINA).format((Date) time);
+            return ((Date) time).getTime();
         }
         String text = time.toString().trim();
-        if (text.isEmpty()) {
-            return "";
-        }
         if (isNumeric(text) && text.length() <= 18) {
-            return getDateTimeString(Long.parseLong(text), pattern);
+            return millis(Long.parseLong(text));
         }
         for (String p : DATE_PATTERNS) {
             try {
                 Date date = new SimpleDateFormat(p, Locale.CHINA).parse(text);
                 if (date != null) {
-                    return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+                    return date.getTime();
                 }
             } catch (ParseException ignored) {
                 // try the next pattern
             }
         }
-        return text;
+        return null;
     }
 
     /** The file's name with its extension, without the folder ("" for null). */
@@ -98,16 +109,7 @@ public class StringUtil {
 
     /** Whether the text is a non-empty run of the digits 0-9. */
     public static boolean isNumeric(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return false;
-        }
-        for (int i = 0; i < text.length(); i++) {
-            char c = text.charAt(i);
-            if (c < '0' || c > '9') {
-                return false;
-            }
-        }
-        return true;
+        return !TextUtils.isEmpty(text) && Util.isNumeric(text);
     }
 
     /**

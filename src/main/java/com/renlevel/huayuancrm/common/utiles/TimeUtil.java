@@ -22,7 +22,7 @@ public class TimeUtil {
      * short) as "兑换倒计时：d天h时m分s秒"; all zero once it has passed.
      */
     public static String getWithdrawTime(long time) {
-        long target = time < 100_000_000_000L ? time * 1000 : time;
+        long target = StringUtil.millis(time);
         long left = Math.max(0, (target - System.currentTimeMillis()) / 1000);
         long days = left / 86400;
         long hours = left % 86400 / 3600;

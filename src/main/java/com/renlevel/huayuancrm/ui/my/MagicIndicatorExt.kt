@@ -36,6 +36,15 @@ private fun MagicIndicator.titleView(title: String, index: Int, selectedColor: I
     return view
 }
 
+/** The line under the chosen title: widthDp wide, in the given colour. */
+private fun lineIndicator(context: android.content.Context, widthDp: Int, color: Int): IPagerIndicator {
+    val line = LinePagerIndicator(context)
+    line.mode = LinePagerIndicator.MODE_EXACTLY
+    line.lineWidth = UIUtil.dip2px(context, widthDp.toDouble()).toFloat()
+    line.setColors(color)
+    return line
+}
+
 /** Titles in the two colours and sizes given; adjustMode spreads them over the width; the line is lineWidth dp wide. */
 fun MagicIndicator.attachLinePagerIndicator(titles: Array<String>, selectedColor: Int, normalColor: Int,
                                             selectedSize: Int, normalSize: Int, adjustMode: Boolean,
@@ -49,13 +58,8 @@ fun MagicIndicator.attachLinePagerIndicator(titles: Array<String>, selectedColor
         override fun getTitleView(context: android.content.Context, index: Int): IPagerTitleView =
             indicator.titleView(titles[index], index, selectedColor, normalColor, maxOf(selectedSize, normalSize), bold)
 
-        override fun getIndicator(context: android.content.Context): IPagerIndicator {
-            val line = LinePagerIndicator(context)
-            line.mode = LinePagerIndicator.MODE_EXACTLY
-            line.lineWidth = UIUtil.dip2px(context, lineWidth.toDouble()).toFloat()
-            line.setColors(selectedColor)
-            return line
-        }
+        override fun getIndicator(context: android.content.Context): IPagerIndicator =
+            lineIndicator(context, lineWidth, selectedColor)
     }
     setNavigator(navigator)
 }
@@ -90,13 +94,8 @@ fun MagicIndicator.attachLinePagerIndicator(titles: Array<String>, status: Int, 
             return badged
         }
 
-        override fun getIndicator(context: android.content.Context): IPagerIndicator {
-            val line = LinePagerIndicator(context)
-            line.mode = LinePagerIndicator.MODE_EXACTLY
-            line.lineWidth = UIUtil.dip2px(context, 30.0).toFloat()
-            line.setColors(selected)
-            return line
-        }
+        override fun getIndicator(context: android.content.Context): IPagerIndicator =
+            lineIndicator(context, 30, selected)
     }
     setNavigator(navigator)
 }
