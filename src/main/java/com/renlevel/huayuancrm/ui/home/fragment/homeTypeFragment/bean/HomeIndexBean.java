@@ -1,7 +1,7 @@
 package com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.bean;
 
 import com.renlevel.huayuancrm.ui.home.headlines.bean.RespHomeNews;
-import com.renlevel.huayuancrm.ui.live.bean.VideoPlayBean;
+import com.renlevel.huayuancrm.ui.live.bean.LivePageBean;
 import com.renlevel.huayuancrm.ui.search.bean.ListBean;
 import java.util.List;
 
@@ -187,81 +187,8 @@ public class HomeIndexBean {
     }
 
     /**
-     * videoType 1 is a short video (video is filled); otherwise a live room.
+     * A live or video tile of the home page: the same item as the live list's.
      */
-    public static class LiveListBean {
-        private String roomId;
-        private String userName;
-        private String userImg;
-        private String photo;
-        /** Image URL of the live-state badge. */
-        private String status;
-        private String viewNum;
-        private int videoType;
-        private VideoPlayBean video;
-
-        public String getRoomId() {
-            return roomId;
-        }
-
-        public void setRoomId(String roomId) {
-            this.roomId = roomId;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
-        public String getUserImg() {
-            return userImg;
-        }
-
-        public void setUserImg(String userImg) {
-            this.userImg = userImg;
-        }
-
-        public String getPhoto() {
-            return photo;
-        }
-
-        public void setPhoto(String photo) {
-            this.photo = photo;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
-        public String getViewNum() {
-            return viewNum;
-        }
-
-        public void setViewNum(String viewNum) {
-            this.viewNum = viewNum;
-        }
-
-        public int getVideoType() {
-            return videoType;
-        }
-
-        public void setVideoType(int videoType) {
-            this.videoType = videoType;
-        }
-
-        public VideoPlayBean getVideo() {
-            return video;
-        }
-
-        public void setVideo(VideoPlayBean video) {
-            this.video = video;
-        }
+    public static class LiveListBean extends LivePageBean.LivePageItemBean.ListBean {
     }
 }
