@@ -39,6 +39,21 @@ public final class AppHost {
         return server;
     }
 
+    /**
+     * A new account signed in the way the app keeps a session: consent given, and the token and
+     * user of the login answer saved as LoginActivity saves them.
+     */
+    public static ReplacementServer.Account signIn(ReplacementServer server, String phone) {
+        ReplacementServer.Account account = server.addAccount(phone, "secret");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.renlevel.huayuancrm.ui.login.bean.LoginBean user = gson.fromJson(gson.toJson(server.signIn(account)),
+                com.renlevel.huayuancrm.ui.login.bean.LoginBean.class);
+        com.renlevel.huayuancrm.common.persistence.FastData.setPrivacyPolicy("同意");
+        com.renlevel.huayuancrm.common.persistence.FastData.setToken(user.getToken());
+        com.renlevel.huayuancrm.common.persistence.FastData.setUser(user);
+        return account;
+    }
+
     /** The manifest's launcher activity, started from the launcher intent. */
     public static Activity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

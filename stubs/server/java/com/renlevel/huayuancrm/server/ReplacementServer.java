@@ -4,12 +4,19 @@
  * screens call. Requests carry their arguments as ApiService shows: the "data" query parameter,
  * Base64 of a JSON object. Replies are the envelope {code, message, result, success}; code 200 is
  * success. An SMS code is kept here instead of being sent (smsCode() reads it, as a phone would);
- * a WeChat auth code stands for the WeChat account it came from.
+ * a WeChat auth code stands for the WeChat account it came from. Uploads ("file/upload") keep the
+ * file's bytes and answer a URL under /files/ that serves them.
+ *
+ * The endpoints grow by area: one class per area beside this one (HomeEndpoints, GoodsEndpoints, …)
+ * registers its paths through on() and keeps its own data; a test reaches an area through the
+ * field of that name (server.goods, server.home, …).
  */
 package com.renlevel.huayuancrm.server;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -49,7 +56,7 @@ public class ReplacementServer {
         }
     }
 
-    private interface Endpoint {
+    interface Endpoint {
         Object handle(Map<String, String> data, Account caller) throws Failure;
     }
 
@@ -71,13 +78,42 @@ public class ReplacementServer {
     private final Map<String, Account> accountsByPhone = new ConcurrentHashMap<>();
     private final Map<String, Account> accountsByToken = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final HttpServer http;
+
+    public final HomeEndpoints home;
+    public final ContentEndpoints content;
+    public final LiveEndpoints live;
+    public final MessageEndpoints messages;
+    public final MineEndpoints mine;
+    public final ShoppingEndpoints shopping;
+    public final MerchantEndpoints merchant;
+    public final GoodsEndpoints goods;
+    public final StaffEndpoints staff;
+    public final LotteryEndpoints lottery;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::serveFile);
+        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         register();
+        home = new HomeEndpoints(this);
+        content = new ContentEndpoints(this);
+        live = new LiveEndpoints(this);
+        messages = new MessageEndpoints(this);
+        mine = new MineEndpoints(this);
+        shopping = new ShoppingEndpoints(this);
+        merchant = new MerchantEndpoints(this);
+        goods = new GoodsEndpoints(this);
+        staff = new StaffEndpoints(this);
+        lottery = new LotteryEndpoints(this);
         http.start();
+    }
+
+    /** Serves a path: the areas register theirs here. */
+    void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
     }
 
     /** Starts the server on PORT once per process and returns it. */
@@ -93,6 +129,51 @@ public class ReplacementServer {
         accountsByPhone.clear();
         accountsByToken.clear();
         smsCodes.clear();
+        files.clear();
+        for (Area area : new Area[]{home, content, live, messages, mine, shopping, merchant, goods, staff, lottery}) {
+            area.reset();
+        }
+    }
+
+    /** An area's data, forgotten on reset(). */
+    interface Area {
+        void reset();
+    }
+
+    /** Every account, in the order they were made. */
+    public java.util.Collection<Account> accounts() {
+        return accountsByPhone.values();
+    }
+
+    /** The account with this user id, or null. */
+    public Account accountById(String userId) {
+        for (Account each : accountsByPhone.values()) {
+            if (each.userId.equals(userId)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    /** Signs an account in as a login does and answers what the login answers (token, user). */
+    public Map<String, Object> signIn(Account account) {
+        String token = UUID.randomUUID().toString();
+        accountsByToken.put(token, account);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("token", token);
+        result.put("userId", account.userId);
+        result.put("userName", account.userName);
+        result.put("phone", account.phone);
+        result.put("authWx", "0");
+        result.put("authPhone", "0");
+        result.put("chatUserId", "im" + account.userId);
+        result.put("chatPassword", token);
+        return result;
+    }
+
+    /** The bytes of an uploaded file, by the URL the upload answered. */
+    public byte[] file(String url) {
+        return files.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
     public Account addAccount(String phone, String password) {
@@ -121,6 +202,7 @@ public class ReplacementServer {
             return null;
         });
         endpoints.put("crm/home/v2/login", (data, caller) -> login(data));
+        endpoints.put("file/upload", (data, caller) -> require(data, "file"));
         // The home page: this replacement keeps no goods or home sections, so both report an empty store.
         endpoints.put("crm/index/v2", (data, caller) -> {
             Map<String, Object> index = new LinkedHashMap<>();
@@ -199,21 +281,10 @@ public class ReplacementServer {
         if (fromWx) {
             account.wxAccount = wxCode;
         }
-        String token = UUID.randomUUID().toString();
-        accountsByToken.put(token, account);
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("token", token);
-        result.put("userId", account.userId);
-        result.put("userName", account.userName);
-        result.put("phone", account.phone);
-        result.put("authWx", "0");
-        result.put("authPhone", "0");
-        result.put("chatUserId", "im" + account.userId);
-        result.put("chatPassword", token);
-        return result;
+        return signIn(account);
     }
 
-    private void checkCode(String phone, String code) throws Failure {
+    void checkCode(String phone, String code) throws Failure {
         String sent = smsCodes.get(phone);
         if (sent == null || !sent.equals(code)) {
             throw new Failure(500, "验证码错误");
@@ -221,7 +292,7 @@ public class ReplacementServer {
         smsCodes.remove(phone);
     }
 
-    private static String require(Map<String, String> data, String key) throws Failure {
+    static String require(Map<String, String> data, String key) throws Failure {
         String value = data.get(key);
         if (value == null || value.isEmpty()) {
             throw new Failure(400, "缺少参数 " + key);
@@ -229,7 +300,7 @@ public class ReplacementServer {
         return value;
     }
 
-    private static Account signedIn(Account caller) throws Failure {
+    static Account signedIn(Account caller) throws Failure {
         if (caller == null) {
             throw new Failure(401, "请先登录");
         }
@@ -247,8 +318,12 @@ public class ReplacementServer {
         } else {
             try {
                 String token = exchange.getRequestHeaders().getFirst("token");
-                Object result = endpoint.handle(data(exchange.getRequestURI().getRawQuery()),
-                        token == null ? null : accountsByToken.get(token));
+                Map<String, String> data = data(exchange.getRequestURI().getRawQuery());
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("multipart/")) {
+                    data.put("file", keep(type, readAll(exchange.getRequestBody())));
+                }
+                Object result = endpoint.handle(data, token == null ? null : accountsByToken.get(token));
                 envelope.put("code", 200);
                 envelope.put("message", "成功");
                 envelope.put("result", result);
@@ -267,19 +342,65 @@ public class ReplacementServer {
         }
     }
 
-    /** The request's "data" parameter: Base64 of a JSON object of strings. */
+    /**
+     * The request's "data" parameter: Base64 of a JSON object. Its values come as strings (nested
+     * arrays and objects as their JSON text); a "data" that is no such object (a raw id) is kept
+     * whole under "data".
+     */
     private Map<String, String> data(String query) throws IOException {
+        Map<String, String> map = new HashMap<>();
         if (query != null) {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0 && pair.substring(0, eq).equals("data")) {
-                    String encoded = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-                    String json = new String(Base64.getMimeDecoder().decode(encoded), StandardCharsets.UTF_8);
-                    Map<String, String> map = gson.fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
-                    return map == null ? new HashMap<>() : map;
+                    String raw = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                    try {
+                        String json = new String(Base64.getMimeDecoder().decode(raw), StandardCharsets.UTF_8);
+                        JsonObject object = JsonParser.parseString(json).getAsJsonObject();
+                        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                            JsonElement value = entry.getValue();
+                            map.put(entry.getKey(), value.isJsonNull() ? null
+                                    : value.isJsonPrimitive() ? value.getAsString() : value.toString());
+                        }
+                    } catch (RuntimeException notAnObject) {
+                        map.put("data", raw);
+                    }
                 }
             }
         }
-        return new HashMap<>();
+        return map;
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Keeps the file part of a multipart upload and answers the URL that serves it. */
+    private String keep(String contentType, byte[] body) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        String head = text.substring(text.indexOf(boundary), start);
+        String name = head.contains("filename=\"") ? head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1") : "file";
+        String id = UUID.randomUUID().toString().substring(0, 8) + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(id, java.util.Arrays.copyOfRange(body, start, end));
+        return "http://127.0.0.1:" + PORT + "/files/" + id;
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = files.get(path.substring(path.lastIndexOf('/') + 1));
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
     }
 }
