@@ -203,24 +203,6 @@ public class ReplacementServer {
         });
         endpoints.put("crm/home/v2/login", (data, caller) -> login(data));
         endpoints.put("file/upload", (data, caller) -> require(data, "file"));
-        // The home page: this replacement keeps no goods or home sections, so both report an empty store.
-        endpoints.put("crm/index/v2", (data, caller) -> {
-            Map<String, Object> index = new LinkedHashMap<>();
-            for (String section : new String[]{"bannerList", "subjectList", "verticalScreenList", "iconList",
-                    "articleTypeList", "articleList", "liveList"}) {
-                index.put(section, new ArrayList<>());
-            }
-            return index;
-        });
-        endpoints.put("crm/index/goods", (data, caller) -> {
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("pages", 0);
-            page.put("total", 0);
-            page.put("list", new ArrayList<>());
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("goodsList", page);
-            return result;
-        });
         endpoints.put("crm/user/info", (data, caller) -> {
             Account account = signedIn(caller);
             Map<String, Object> info = new LinkedHashMap<>();
