@@ -3,16 +3,23 @@ package com.renlevel.huayuancrm.ui.home
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.android.screen.common.base.BasePresenterActivity
 import com.android.screen.common.base.IEventBus
+import com.android.screen.common.http.Api
+import com.android.screen.common.utiles.dialog.AlertDialogUtil
 import com.renlevel.huayuancrm.R
+import com.renlevel.huayuancrm.common.persistence.FastData
+import com.renlevel.huayuancrm.common.utiles.dialog.UpadateApkAlertDialogUtil
 import com.renlevel.huayuancrm.ui.chat.ui.NewListFragment
 import com.renlevel.huayuancrm.ui.home.fragment.HomeMainPageFragment
 import com.renlevel.huayuancrm.ui.home.fragment.MyFragment
 import com.renlevel.huayuancrm.ui.home.fragment.ShopDataFragment
 import com.renlevel.huayuancrm.ui.home.fragment.event.HomeEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_home.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,6 +49,24 @@ class HomeActivity : BasePresenterActivity(), IEventBus {
             tab.setOnClickListener { select(index, 0) }
         }
         select(0, 0)
+        // Until the user agrees to the agreement and privacy policy, the consent dialog comes
+        // first; refusing leaves the app.
+        if (TextUtils.equals("同意", FastData.getPrivacyPolicy())) {
+            homeAd()
+        } else {
+            UpadateApkAlertDialogUtil().show(this, Consumer { homeAd() }, Consumer { finish() })
+        }
+    }
+
+    /** The home advert popup, when the server has adverts. */
+    private fun homeAd() {
+        addDisposable(Api().instanceGson.listHomeAd()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (it.code == 200 && !it.result?.adList.isNullOrEmpty()) {
+                    AlertDialogUtil().showHomeAd(this, it.result.adList)
+                }
+            }, {}))
     }
 
     /** The fragment of a tab. */
