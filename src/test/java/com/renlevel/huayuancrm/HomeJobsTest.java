@@ -21,6 +21,7 @@ import com.renlevel.huayuancrm.common.persistence.FastData;
 import com.renlevel.huayuancrm.ui.home.WebViewActivity;
 import com.renlevel.huayuancrm.ui.my.LotteriesExchangeActivity;
 import com.renlevel.huayuancrm.ui.search.SearchClassifyActivity;
+import com.renlevel.huayuancrm.ui.search.SearchShopActivity;
 import com.renlevel.huayuancrm.ui.shopData.ProductDetailsActivity;
 import com.renlevel.huayuancrm.ui.shopData.SubjectListActivity;
 import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity;
@@ -71,7 +72,7 @@ public class HomeJobsTest {
     /** Lays a view tree out on a phone-sized screen so lists make their rows. */
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920 * 4, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(1920 * 3, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, view.getMeasuredHeight());
         AppHost.idle();
     }
@@ -174,4 +175,168 @@ public class HomeJobsTest {
         }
         assertFalse(ad.isShowing());
     }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void searchShowsHotKeywordsHistoryAndTheGoodsAndShopsFound() throws Exception {
+        goods("红木圈椅", "1200", null);
+        goods("红木书桌", "900", null);
+        goods("花梨茶台", "800", null);
+        server.home.addShowroom(seller, "红木家具馆", "http://127.0.0.1:8089/files/l1.png", 4f, true, true);
+        server.home.addShowroom(server.addAccount("13900000008", "secret"), "花梨馆", "http://127.0.0.1:8089/files/l2.png", 3f, false, true);
+
+        Activity start = AppHost.start(intent(SearchShopActivity.class));
+        start.findViewById(R.id.bt_get_searchShop).performClick();
+        assertEquals("请输入搜索的名称", AppHost.lastToast());
+        type(start, R.id.ed_search, "红木");
+        start.findViewById(R.id.bt_get_searchShop).performClick();
+        Activity results = AppHost.next(start);
+        AppHost.waitFor("the goods found", () -> shown(results).contains("共2个商品"));
+        List<String> goods = shown(results);
+        assertTrue(goods.toString(), goods.contains("红木圈椅") && goods.contains("红木书桌") && !goods.contains("花梨茶台"));
+
+        ((androidx.viewpager.widget.ViewPager) results.findViewById(R.id.viewPager)).setCurrentItem(1);
+        AppHost.waitFor("the shops found", () -> shown(results).contains("共1家企业"));
+        RecyclerView shops = ((androidx.fragment.app.FragmentActivity) results).getSupportFragmentManager()
+                .getFragments().get(1).requireView().findViewById(R.id.epoxy_recycler);
+        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        shops.layout(0, 0, 1080, 1920);
+        assertEquals(java.util.Collections.singletonList("红木家具馆"), texts(shops).subList(0, 1));
+
+        Activity again = AppHost.start(intent(SearchShopActivity.class));
+        AppHost.waitFor("the hot keywords", () -> texts(again.findViewById(R.id.recyclerview)).contains("红木"));
+        layout(again.getWindow().getDecorView());
+        assertEquals(java.util.Collections.singletonList("红木"), texts(again.findViewById(R.id.recyclerview_item)));
+    }
+
+    private static final String LOGO = "http://127.0.0.1:8089/files/logo.png";
+
+    /** HomeActivity signed in, with its home page loaded. */
+    private Activity home() throws Exception {
+        AppHost.signIn(server, "13800000001");
+        Activity home = AppHost.start(intent(HomeActivity.class));
+        AppHost.waitFor("the home grid", () -> {
+            layout(home.getWindow().getDecorView());
+            return home.findViewById(R.id.iv_1) != null;
+        });
+        return home;
+    }
+
+    /** Taps the row of a list that shows this text. */
+    private static void tapRow(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void groupBuyListShowsTheOffersAndOpensOne() throws Exception {
+        long inADay = System.currentTimeMillis() + 86_400_000L;
+        String chair = goods("红木圈椅", "1200", null);
+        String table = goods("花梨茶台", "800", null);
+        server.home.addGroupBuy(chair, "圈椅三人团", "1200", "999", inADay);
+        server.home.addGroupBuy(table, "茶台五人团", "800", "666", inADay);
+        server.home.groupBuys.get(0).put("num", 2);
+        Activity home = home();
+        home.findViewById(R.id.iv_7).performClick();
+        Activity list = AppHost.next(home);
+        AppHost.waitFor("the offers", () -> shown(list).contains("茶台五人团"));
+        List<String> texts = shown(list);
+        assertTrue(texts.toString(), texts.contains("圈椅三人团") && texts.contains("2人已团") && texts.contains("0人已团"));
+        tapRow(list.getWindow().getDecorView(), "茶台五人团");
+        assertEquals("GroupBuyingDetailActivity:" + server.home.groupBuys.get(1).get("groupId"), opened(list, "groupId"));
+    }
+
+    @Test
+    public void showroomsAreListedSearchedAndOpenTheirShop() throws Exception {
+        Map<String, Object> redwood = server.home.addShowroom(seller, "红木家具馆", LOGO, 4f, true, true);
+        server.home.addShowroom(server.addAccount("13900000008", "secret"), "花梨馆", LOGO, 0f, false, false);
+        Activity home = home();
+        home.findViewById(R.id.iv_2).performClick();
+        Activity rooms = AppHost.next(home);
+        AppHost.waitFor("the showrooms", () -> shown(rooms).contains("花梨馆"));
+        assertTrue(shown(rooms).contains("红木家具馆"));
+
+        rooms.findViewById(R.id.bt_get_searchShop).performClick();
+        assertEquals("请输入搜索的名称", AppHost.lastToast());
+        type(rooms, R.id.ed_search, "红木");
+        rooms.findViewById(R.id.bt_get_searchShop).performClick();
+        AppHost.waitFor("the showrooms found", () -> !shown(rooms).contains("花梨馆"));
+        assertTrue(shown(rooms).contains("红木家具馆"));
+        ((View) find(rooms.getWindow().getDecorView(), "红木家具馆").getParent()).findViewById(R.id.layout_top).performClick();
+        assertEquals("ShopDetailsActivity:" + redwood.get("companyId"), opened(rooms, "companyId"));
+    }
+
+    @Test
+    public void categoriesListTheirSubCategoriesAndTheGoodsOfOne() throws Exception {
+        String furniture = server.home.addCategory(null, "家具");
+        server.home.addCategory(null, "家装");
+        String chairs = server.home.addCategory(furniture, "椅子");
+        server.home.addCategory(furniture, "桌子");
+        goods("红木圈椅", "1200", chairs);
+        goods("花梨官帽椅", "1500", chairs);
+        goods("花梨茶台", "800", furniture);
+        Activity home = home();
+        home.findViewById(R.id.iv_classfity).performClick();
+        Activity classify = AppHost.next(home);
+        AppHost.waitFor("the sub-categories", () -> shown(classify).contains("桌子"));
+        tapRow(classify.findViewById(R.id.rv_classify_parent), "家装");
+        AppHost.waitFor("no sub-categories", () -> classify.findViewById(R.id.tv_classify_empty).getVisibility() == View.VISIBLE);
+        tapRow(classify.findViewById(R.id.rv_classify_parent), "家具");
+        AppHost.waitFor("the sub-categories again", () -> shown(classify).contains("椅子"));
+        tapRow(classify.findViewById(R.id.rv_classify_child), "椅子");
+        Activity goods = AppHost.next(classify);
+        AppHost.waitFor("the goods of the category", () -> shown(goods).contains("共2个商品"));
+        List<String> texts = shown(goods);
+        assertTrue(texts.toString(), texts.contains("红木圈椅") && texts.contains("花梨官帽椅") && !texts.contains("花梨茶台"));
+        goods.findViewById(R.id.bt_get_searchShop).performClick();
+        assertEquals("请输入搜索的名称", AppHost.lastToast());
+        type(goods, R.id.ed_search, "圈椅");
+        goods.findViewById(R.id.bt_get_searchShop).performClick();
+        AppHost.waitFor("the goods named", () -> shown(goods).contains("共1个商品"));
+    }
+
+    @Test
+    public void subjectListsShowTheSubjectsOfTheirBanner() throws Exception {
+        String chair = goods("红木圈椅", "1200", null);
+        server.home.addSubject("11", LOGO, 1, chair, "");
+        server.home.addSubject("11", LOGO, 3, "61", "");
+        server.home.addSubject("77", LOGO, 2, "https://page.example/s", "");
+        Activity home = home();
+        home.findViewById(R.id.iv_4).performClick();
+        Activity brand = AppHost.next(home);
+        RecyclerView rows = brand.findViewById(R.id.recyclerView);
+        AppHost.waitFor("the subjects", () -> rows.getAdapter().getItemCount() == 2);
+        layout(brand.getWindow().getDecorView());
+        rows.getChildAt(1).findViewById(R.id.image).performClick();
+        assertEquals("ShopDetailsActivity:61", opened(brand, "companyId"));
+
+        Activity subject = AppHost.start(intent(com.renlevel.huayuancrm.ui.shopData.SubjectListActivity.class)
+                .putExtra("eventId", "77").putExtra("title", "新品专题"));
+        RecyclerView one = subject.findViewById(R.id.recyclerView);
+        AppHost.waitFor("the subject", () -> one.getAdapter().getItemCount() == 1);
+    }
+
 }

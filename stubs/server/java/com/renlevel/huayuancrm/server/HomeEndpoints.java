@@ -282,7 +282,8 @@ public class HomeEndpoints implements ReplacementServer.Area {
 
     private Map<String, Object> goodsItem(Map<String, String> row) {
         return map("goodsId", row.get("goodsId"), "goodsName", row.get("goodsName"), "photo", photo(row),
-                "price", row.get("retailPrice"), "popularityNum", String.valueOf(popularity(row.get("goodsId"))));
+                "price", row.get("retailPrice"), "popularityNum", String.valueOf(popularity(row.get("goodsId"))),
+                "newLabels", new ArrayList<>(), "labels", new ArrayList<>());
     }
 
     /** How many group-buy offers and vertical banners show this goods. */

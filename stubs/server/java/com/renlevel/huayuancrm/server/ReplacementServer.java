@@ -130,6 +130,7 @@ public class ReplacementServer {
         accountsByToken.clear();
         smsCodes.clear();
         files.clear();
+        unavailable = false;
         for (Area area : new Area[]{home, content, live, messages, mine, shopping, merchant, goods, staff, lottery}) {
             area.reset();
         }
@@ -290,6 +291,11 @@ public class ReplacementServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (unavailable) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         Map<String, Object> envelope = new LinkedHashMap<>();
         Endpoint endpoint = endpoints.get(path);
@@ -385,4 +391,7 @@ public class ReplacementServer {
             }
         }
     }
+
+    /** While true, every request is answered 503 (the server is down), as a test sets it. */
+    public volatile boolean unavailable;
 }
