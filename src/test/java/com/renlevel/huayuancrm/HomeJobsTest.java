@@ -252,6 +252,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void newSeasonGoodsListTheNewestFirst() throws Exception {
+        goods("红木圈椅", "1200", null);
+        goods("花梨茶台", "800", null);
+        Activity home = home();
+        home.findViewById(R.id.iv_1).performClick();
+        Activity list = AppHost.next(home);
+        AppHost.waitFor("the new goods", () -> shown(list).contains("红木圈椅"));
+        List<String> texts = shown(list);
+        assertTrue(texts.toString(), texts.indexOf("花梨茶台") < texts.indexOf("红木圈椅"));
+    }
+
+    @Test
     public void groupBuyListShowsTheOffersAndOpensOne() throws Exception {
         long inADay = System.currentTimeMillis() + 86_400_000L;
         String chair = goods("红木圈椅", "1200", null);
@@ -339,4 +351,21 @@ public class HomeJobsTest {
         AppHost.waitFor("the subject", () -> one.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void aFailedListShowsTheErrorStateRetryLoadsItAndAnEmptyOneTheEmptyState() throws Exception {
+        server.unavailable = true;
+        Activity list = AppHost.start(intent(com.renlevel.huayuancrm.ui.home.NewsGoodsActivity.class));
+        AppHost.waitFor("the error state", () -> shown(list).contains("网络不给力"));
+        server.unavailable = false;
+        goods("红木圈椅", "1200", null);
+        goods("花梨茶台", "800", null);
+        list.findViewById(R.id.tStatusView).performClick();
+        AppHost.waitFor("the goods", () -> shown(list).contains("花梨茶台"));
+        assertFalse(shown(list).contains("网络不给力"));
+
+        Activity empty = AppHost.start(intent(com.renlevel.huayuancrm.ui.search.SearchClassifyActivity.class)
+                .putExtra("typeId", "999").putExtra("typeName", "无"));
+        AppHost.waitFor("the empty state", () -> empty.findViewById(R.id.tStatusView).getVisibility() == View.VISIBLE
+                && shown(empty).contains("共0个商品"));
+    }
 }
