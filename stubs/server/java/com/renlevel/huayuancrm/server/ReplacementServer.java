@@ -345,7 +345,7 @@ public class ReplacementServer {
     /**
      * The request's "data" parameter: Base64 of a JSON object. Its values come as strings (nested
      * arrays and objects as their JSON text); a "data" that is no such object (a raw id) is kept
-     * whole under "data".
+     * whole under "data". Other query parameters (addlike's "id") are kept under their own names.
      */
     private Map<String, String> data(String query) throws IOException {
         Map<String, String> map = new HashMap<>();
@@ -365,6 +365,8 @@ public class ReplacementServer {
                     } catch (RuntimeException notAnObject) {
                         map.put("data", raw);
                     }
+                } else if (eq > 0) {
+                    map.putIfAbsent(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }
