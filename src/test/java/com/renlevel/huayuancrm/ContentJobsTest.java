@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,21 +20,62 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlevel.huayuancrm.server.ReplacementServer;
 import com.renlevel.huayuancrm.ui.home.HomeActivity;
+import com.renlevel.huayuancrm.common.pullrefresh.PullRefreshView;
+import com.renlevel.huayuancrm.common.utiles.dialog.DynamicDetailFragment;
+import com.renlevel.huayuancrm.common.utiles.dialog.ImageIconDialogFragment;
+import com.renlevel.huayuancrm.common.utiles.dialog.LiveVideoCommentDialogFragment;
+import com.renlevel.huayuancrm.common.utiles.dialog.ShareDialogHeadLinesFragment;
+import com.renlevel.huayuancrm.ui.home.RecommendHomeLiveFragment;
 import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.DynamicRedFragment;
+import com.renlevel.huayuancrm.common.utiles.dialog.ShareHeadLinesImageDialogFragment;
+import com.renlevel.huayuancrm.ui.home.headlines.HeadLinesImageActivity;
+import com.renlevel.huayuancrm.ui.home.headlines.HeadlinesActivity;
+import com.renlevel.huayuancrm.ui.my.DynamicCreateActivity;
+import com.renlevel.huayuancrm.ui.my.DynamicReleaseActivity;
+import com.renlevel.huayuancrm.ui.shopDetails.DynamicInfoTextActivity;
+import com.yxd.imagepickers.bean.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.ShadowPicker;
+import org.robolectric.shadows.ShadowBitmap;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyBitmap;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 /** The content jobs: dynamics, videos, headlines, posters and sharing, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ContentJobsTest.PngBitmap.class)
 public class ContentJobsTest {
+
+    /**
+     * Robolectric's bitmap writes a PNG stored (quality 100 taken as "no compression"); Android
+     * ignores the quality of a PNG. Without this, a 150x150 share thumbnail is over WeChat's 64 KB.
+     */
+    @Implements(value = Bitmap.class, shadowPicker = PngBitmap.Picker.class)
+    public static class PngBitmap extends ShadowLegacyBitmap {
+        public static class Picker implements ShadowPicker<ShadowBitmap> {
+            @Override
+            public Class<? extends ShadowBitmap> pickShadowClass() {
+                return PngBitmap.class;
+            }
+        }
+
+        @Implementation
+        @Override
+        protected boolean compress(Bitmap.CompressFormat format, int quality, java.io.OutputStream stream) {
+            return super.compress(format, format == Bitmap.CompressFormat.PNG ? 0 : quality, stream);
+        }
+    }
 
     private ReplacementServer server;
     private ReplacementServer.Account author;
@@ -40,7 +83,10 @@ public class ContentJobsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         author = server.addAccount("13800000021", "secret");
+        server.content.saveVideo(author, data("replayUrl", "http://127.0.0.1:8089/files/a.mp4", "name", "作者的视频"));
     }
 
     private static Map<String, String> data(String... pairs) {
@@ -80,6 +126,10 @@ public class ContentJobsTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Types into the comment bar that opened last and sends it. */
     private static void sendComment(String text) {
         Dialog bar = ShadowDialog.getLatestDialog();
@@ -88,23 +138,22 @@ public class ContentJobsTest {
         ((ViewGroup) input.getParent()).getChildAt(((ViewGroup) input.getParent()).indexOfChild(input) + 1).performClick();
     }
 
-    @SuppressWarnings("unchecked")
+    /** The first fragment of a type anywhere under the activity (children of children too). */
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment each : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : each.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child)) {
-                    return (T) child;
-                }
-            }
-            if (type.isInstance(each)) {
-                return (T) each;
+        return fragment(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T fragment(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment each : fragments) {
+            T found = type.isInstance(each) ? type.cast(each) : fragment(each.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
     private Activity dynamicsTab() throws Exception {
-        server.content.saveVideo(author, data("replayUrl", "http://127.0.0.1:8089/files/a.mp4", "name", "作者的视频"));
         Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         home.findViewById(R.id.tab_dynamic).performClick();
         AppHost.waitFor("the dynamics pager", () -> fragment((FragmentActivity) home, DynamicRedFragment.class) != null);
@@ -114,7 +163,7 @@ public class ContentJobsTest {
     @Test
     public void dynamicsFeedListsPostsAndLikesCommentsAndDeletesOwn() throws Exception {
         server.content.saveDynamic(author, data("title", "第一条", "type", "2"));
-        server.content.saveDynamic(author, data("title", "第二条", "type", "2"));
+        Map<String, Object> second = server.content.saveDynamic(author, data("title", "第二条", "type", "2"));
         ReplacementServer.Account me = AppHost.signIn(server, "13800000022");
         server.content.saveDynamic(me, data("title", "我的动态", "type", "2"));
         Activity home = dynamicsTab();
@@ -131,7 +180,7 @@ public class ContentJobsTest {
 
         other.findViewById(R.id.lin_thumbs_up).performClick();
         AppHost.waitFor("the like", () -> "1".equals(text(other, R.id.tv_thumbs_up)));
-        assertTrue(server.content.marks.contains("dynamic:2:" + me.userId));
+        assertTrue(server.content.marks.contains("dynamic:" + second.get("dynamicId") + ":" + me.userId));
 
         other.findViewById(R.id.lin_comment).performClick();
         sendComment("  ");
@@ -144,5 +193,276 @@ public class ContentJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         AppHost.waitFor("the removal", () -> feed.getAdapter().getItemCount() == 2);
         assertEquals(2, server.content.dynamics.size());
+    }
+
+    @Test
+    public void videoFeedPlaysLikesForwardsCommentsAndDeletesOwnVideo() throws Exception {
+        server.content.saveVideo(author, data("replayUrl", "http://127.0.0.1:8089/files/b.mp4", "name", "第二个"));
+        ReplacementServer.Account me = AppHost.signIn(server, "13800000023");
+        Activity home = dynamicsTab();
+        Map<String, Object> video = server.content.videos.get(1);
+        RecommendHomeLiveFragment feed = fragment((FragmentActivity) home, RecommendHomeLiveFragment.class);
+        AppHost.waitFor("the video to play", () -> row(feed.requireView(), 0) != null && "1".equals(String.valueOf(video.get("viewNum"))));
+        View item = row(feed.requireView(), 0);
+        assertEquals("第二个", text(item, R.id.tv_name));
+        assertEquals(View.GONE, item.findViewById(R.id.iv_delete).getVisibility());
+
+        item.performClick();
+        assertEquals(View.VISIBLE, item.findViewById(R.id.image_video).getVisibility());
+        item.performClick();
+        assertEquals(View.GONE, item.findViewById(R.id.image_video).getVisibility());
+
+        item.findViewById(R.id.image_icon_live_red_like).performClick();
+        AppHost.waitFor("the like", () -> "1".equals(text(item, R.id.tv_commentcount)));
+        assertTrue(server.content.marks.contains("video:" + video.get("roomId") + ":" + me.userId));
+        item.findViewById(R.id.layout_share).performClick();
+        AppHost.waitFor("the forward", () -> "1".equals(String.valueOf(video.get("forwardNum"))));
+
+        item.findViewById(R.id.lin_item_com).performClick();
+        AppHost.waitFor("the comments", () -> fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class) != null
+                && fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class).getView() != null);
+        View comments = fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class).requireView();
+        comments.findViewById(R.id.lin_comment).performClick();
+        sendComment("");
+        assertEquals("请输入文字", AppHost.lastToast());
+        sendComment("好看");
+        AppHost.waitFor("the comment count", () -> "评论 1".equals(text(comments, R.id.tv_comment)));
+        assertEquals("好看", server.content.comments.get(0).get("content"));
+    }
+
+    @Test
+    public void ownVideoIsDeletedFromTheFeed() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13800000024");
+        server.content.saveVideo(me, data("replayUrl", "http://127.0.0.1:8089/files/c.mp4", "name", "我的视频"));
+        Activity home = dynamicsTab();
+        RecommendHomeLiveFragment feed = fragment((FragmentActivity) home, RecommendHomeLiveFragment.class);
+        AppHost.waitFor("the own video", () -> row(feed.requireView(), 0).findViewById(R.id.iv_delete).getVisibility() == View.VISIBLE);
+        row(feed.requireView(), 0).findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        AppHost.waitFor("the removal", () -> server.content.videos.size() == 1);
+        assertEquals(author.userId, server.content.videos.get(0).get("userId"));
+    }
+
+    @Test
+    public void publishingAPostWithAPictureShowsItInMyPosts() throws Exception {
+        AppHost.signIn(server, "13800000025");
+        Activity home = dynamicsTab();
+        home.findViewById(R.id.iv_add).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.layout_2).performClick();
+        Activity create = AppHost.next(home);
+        assertEquals(DynamicCreateActivity.class, create.getClass());
+
+        create.findViewById(R.id.top_right_text).performClick();
+        assertEquals("请填写发布的内容", AppHost.lastToast());
+
+        row(create.findViewById(R.id.recyclerview_shop_image), 0).findViewById(R.id.imageAdd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        AppHost.idle();
+        fragment((FragmentActivity) create, ImageIconDialogFragment.class).requireView().findViewById(R.id.album).performClick();
+        Intent picker = shadowOf(create).getNextStartedActivityForResult().intent;
+        ImageItem picked = new ImageItem();
+        picked.path = picture("post.png");
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(picked);
+        shadowOf(create).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        AppHost.idle();
+        ((TextView) create.findViewById(R.id.ed_content)).setText("新品上市");
+        create.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the post", create::isFinishing);
+        Map<String, Object> post = server.content.dynamics.get(0);
+        assertEquals("新品上市", post.get("title"));
+        assertTrue(String.valueOf(post.get("photos")), server.file((String) post.get("photos")) != null);
+
+        Activity mine = AppHost.start(new Intent(home, DynamicReleaseActivity.class));
+        PullRefreshView list = mine.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("my post", () -> list.getAdapter().getItemCount() == 1);
+        View row = row(list, 0);
+        assertEquals("新品上市", text(row, R.id.tv_name));
+        row.findViewById(R.id.tv_del).performClick();
+        AppHost.waitFor("the removal", () -> server.content.dynamics.isEmpty());
+    }
+
+    /** A small PNG in the app's cache, as a picked photo. */
+    private static String picture(String name) throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.RED);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void readingAPostShowsItAndLikesAndCommentsPaged() throws Exception {
+        Map<String, Object> post = server.content.saveDynamic(author, data("title", "店里上新", "type", "2"));
+        ReplacementServer.Account me = AppHost.signIn(server, "13800000026");
+        Activity info = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), DynamicInfoTextActivity.class)
+                .putExtra("dynamicId", (String) post.get("dynamicId")));
+        AppHost.waitFor("the post", () -> "店里上新".equals(text(info, R.id.tv_name)));
+        assertEquals("赞 0", text(info, R.id.tv_thumbs_up));
+
+        info.findViewById(R.id.lin_thumbs_up).performClick();
+        AppHost.waitFor("the like", () -> "赞 1".equals(text(info, R.id.tv_thumbs_up)));
+        assertTrue(server.content.marks.contains("dynamic:" + post.get("dynamicId") + ":" + me.userId));
+
+        info.findViewById(R.id.lin_comment).performClick();
+        sendComment("第一条评论");
+        AppHost.waitFor("one comment", () -> "评论 1".equals(text(info, R.id.tv_comment)));
+        info.findViewById(R.id.lin_comment).performClick();
+        sendComment("第二条评论");
+        AppHost.waitFor("two comments", () -> "评论 2".equals(text(info, R.id.tv_comment)));
+        assertEquals(2, ((PullRefreshView) info.findViewById(R.id.recyclerview_comment)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void readingAnArticleLikesCommentsAndCopiesItsLink() throws Exception {
+        int type = server.content.addArticleType("行业");
+        Map<String, Object> article = server.content.addArticle(type, "红木市场回暖", "光传头条", "<p>正文</p>", false, 1);
+        server.content.addArticle(type, "另一篇", "光传头条", "<p>另</p>", false, 1);
+        ReplacementServer.Account me = AppHost.signIn(server, "13800000027");
+        Activity read = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HeadlinesActivity.class)
+                .putExtra("articleId", (String) article.get("id")));
+        AppHost.waitFor("the article", () -> "红木市场回暖".equals(text(read, R.id.tv_head_title)));
+        assertEquals("光传头条", text(read, R.id.tv_origin));
+
+        read.findViewById(R.id.iv_zan).performClick();
+        AppHost.waitFor("the like", () -> "1浏览|0转发|1点赞".equals(text(read, R.id.tv_desc)));
+        assertTrue(server.content.marks.contains("article:" + article.get("id") + ":" + me.userId));
+        read.findViewById(R.id.iv_zan).performClick();
+        AppHost.waitFor("the unlike", () -> "1浏览|0转发|0点赞".equals(text(read, R.id.tv_desc)));
+        assertTrue(server.content.marks.stream().noneMatch(m -> m.startsWith("article:")));
+
+        read.findViewById(R.id.layout_commet).performClick();
+        AppHost.idle();
+        View sheet = fragment((FragmentActivity) read, DynamicDetailFragment.class).requireView();
+        sheet.findViewById(R.id.lin_comment).performClick();
+        sendComment("说得对");
+        AppHost.waitFor("the comment", () -> "评论 1".equals(text(sheet, R.id.tv_comment)));
+
+        read.findViewById(R.id.iv_share_copy).performClick();
+        AppHost.idle();
+        fragment((FragmentActivity) read, ShareDialogHeadLinesFragment.class).requireView().findViewById(R.id.copy_link).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        AppHost.waitFor("the copied link", () -> clipboard.hasPrimaryClip());
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/lead/" + article.get("id")));
+    }
+
+    /** WeChat installed with WeChat's own signing certificate, as the share API checks it. */
+    private static void installWechat() throws Exception {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The next request the app sends to WeChat (other started screens are passed over). */
+    private static Intent toWechat() throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppHost.waitFor("a request to WeChat", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** WeChat answers a request by starting the app's WXEntryActivity with the response. */
+    private static void wechatAnswers(Activity from, com.tencent.mm.opensdk.modelbase.BaseResp resp) throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = from.getPackageName();
+        args.targetClassName = from.getPackageName() + ".wxapi.WXEntryActivity";
+        args.bundle = bundle;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(from, args);
+        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        AppHost.start(fromWechat);
+    }
+
+    @Test
+    public void sharingAnArticleToWechatSendsItsPageAndCountsTheForward() throws Exception {
+        installWechat();
+        AppHost.signIn(server, "13800000028");
+        String cover = upload("cover.png");
+        int type = server.content.addArticleType("行业");
+        Map<String, Object> article = server.content.addArticle(type, "展会开幕", "光传头条", "<p>正文</p>", false, 1, cover);
+        server.content.addArticle(type, "另一篇", "光传头条", "<p>另</p>", false, 1, cover);
+        Activity read = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HeadlinesActivity.class)
+                .putExtra("articleId", (String) article.get("id")));
+        AppHost.waitFor("the article", () -> "展会开幕".equals(text(read, R.id.tv_head_title)));
+        read.findViewById(R.id.iv_share_copy).performClick();
+        AppHost.idle();
+        View sheet = fragment((FragmentActivity) read, ShareDialogHeadLinesFragment.class).requireView();
+        sheet.findViewById(R.id.tv_phone).performClick();
+        sheet.findViewById(R.id.lin_wx_share).performClick();
+
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        sent.fromBundle(toWechat().getExtras());
+        assertEquals("展会开幕", sent.message.title);
+        String url = ((com.tencent.mm.opensdk.modelmsg.WXWebpageObject) sent.message.mediaObject).webpageUrl;
+        assertTrue(url, url.contains("/lead/" + article.get("id")) && url.contains("hasTel=0") && url.contains("hasName=1"));
+
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+        resp.errCode = 0;
+        wechatAnswers(read, resp);
+        assertEquals("分享成功", AppHost.lastToast());
+        AppHost.waitFor("the forward count", () -> Integer.valueOf(1).equals(article.get("forwardCount")));
+    }
+
+    /** Uploads a picture through the app's own upload request and answers its URL. */
+    private static String upload(String name) throws Exception {
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", name,
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new java.io.File(picture(name))));
+        return new com.android.screen.common.http.Api().getInstanceGson().upload(part).blockingFirst().getResult();
+    }
+
+    @Test
+    public void posterBackgroundIsReplacedByACroppedPhotoAndSharedToWechat() throws Exception {
+        installWechat();
+        ReplacementServer.Account me = AppHost.signIn(server, "13800000029");
+        String image = upload("template.png");
+        Map<String, Object> first = server.content.addTemplate(image, 600, 900, 300, 200);
+        server.content.addTemplate(image, 600, 900, 300, 200);
+        HeadLinesImageActivity poster = (HeadLinesImageActivity) AppHost.start(
+                new Intent(RuntimeEnvironment.getApplication(), HeadLinesImageActivity.class));
+        AppHost.waitFor("the templates", () -> poster.getList() != null);
+        assertEquals(2, poster.getList().size());
+
+        poster.findViewById(R.id.down_image_headlines_add).performClick();
+        AppHost.idle();
+        fragment(poster, ImageIconDialogFragment.class).requireView().findViewById(R.id.album).performClick();
+        Intent picker = shadowOf(poster).getNextStartedActivityForResult().intent;
+        ImageItem picked = new ImageItem();
+        picked.path = picture("background.png");
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(picked);
+        shadowOf(poster).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
+        AppHost.idle();
+        Intent cropping = shadowOf(poster).getNextStartedActivityForResult().intent;
+        Activity crop = AppHost.start(cropping);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        bar.getChildAt(1).performClick();
+        shadowOf(poster).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppHost.idle();
+        AppHost.waitFor("the new background", () -> server.content.diyTemplates.containsKey(me.userId));
+        String background = server.content.diyTemplates.get(me.userId).get((String) first.get("id"));
+        assertTrue(server.file(background).length > 0);
+        AppHost.waitFor("the reloaded templates", () -> background.equals(poster.getList().get(0).getImgUrl()));
+
+        poster.findViewById(R.id.share_image_headlines).performClick();
+        AppHost.idle();
+        fragment(poster, ShareHeadLinesImageDialogFragment.class).requireView().findViewById(R.id.lin_wx_share).performClick();
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        sent.fromBundle(toWechat().getExtras());
+        assertTrue(sent.message.mediaObject instanceof com.tencent.mm.opensdk.modelmsg.WXImageObject);
+        assertEquals(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession, sent.scene);
     }
 }

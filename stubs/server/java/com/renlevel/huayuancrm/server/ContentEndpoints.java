@@ -434,6 +434,37 @@ public class ContentEndpoints implements ReplacementServer.Area {
         return template;
     }
 
+    /** Adds a poster image (operator content) to the poster list (imgList). */
+    public Map<String, Object> addPoster(String name, String imgUrl) {
+        Map<String, Object> poster = new LinkedHashMap<>();
+        poster.put("id", newId());
+        poster.put("name", name);
+        poster.put("imgUrl", imgUrl);
+        poster.put("createTime", stamp(System.currentTimeMillis()));
+        posters.add(poster);
+        return poster;
+    }
+
+    /** A share bill: a PNG with the article's title and the sharer's name and phone as asked. */
+    private static byte[] bill(String title, String name, String tel) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 900, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 600, 900);
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(title, 40, 80);
+        g.drawString(name, 40, 800);
+        g.drawString(tel, 40, 840);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException cannotHappen) {
+            throw new IllegalStateException(cannotHappen);
+        }
+        return out.toByteArray();
+    }
+
     private void registerArticles() {
         server.on("crm/lead/v2/articletype", (data, caller) -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -461,6 +492,63 @@ public class ContentEndpoints implements ReplacementServer.Area {
                 }
             }
             return page(list, data);
+        });
+        server.on("crm/lead", (data, caller) -> {
+            List<Map<String, Object>> tops = new ArrayList<>();
+            List<Map<String, Object>> banners = new ArrayList<>();
+            for (Map<String, Object> article : newestFirst(articles)) {
+                Map<String, Object> item = leadItem(article);
+                if ((Boolean) article.get("top")) {
+                    item.put("top", "1");
+                    tops.add(item);
+                } else if (!((List<?>) article.get("pic")).isEmpty()) {
+                    item.put("pic", ((List<?>) article.get("pic")).get(0));
+                    banners.add(item);
+                }
+            }
+            List<Map<String, Object>> cards = new ArrayList<>();
+            for (Map<String, Object> template : templates) {
+                Map<String, Object> card = new LinkedHashMap<>();
+                card.put("pic", template.get("imgUrl"));
+                cards.add(card);
+            }
+            Map<String, Object> lead = new LinkedHashMap<>();
+            lead.put("tops", tops);
+            lead.put("banners", banners);
+            lead.put("cards", cards);
+            return lead;
+        });
+        server.on("crm/lead/index", (data, caller) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> article : newestFirst(articles)) {
+                if (!(Boolean) article.get("top")) {
+                    list.add(leadItem(article));
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("indexs", page(list, data));
+            return result;
+        });
+        server.on("crm/lead/v2/readstatus", (data, caller) -> {
+            boolean all = true;
+            for (Map<String, Object> article : articles) {
+                all &= read(article, caller);
+            }
+            Map<String, Object> status = new LinkedHashMap<>();
+            status.put("read", all);
+            List<Map<String, Object>> news = new ArrayList<>();
+            for (int type = 0; type < 2; type++) {
+                Map<String, Object> each = new LinkedHashMap<>();
+                each.put("type", type);
+                each.put("read", all);
+                news.add(each);
+            }
+            status.put("newsStatus", news);
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("type", 0);
+            card.put("read", caller == null || diyTemplates.containsKey(caller.userId) || templates.isEmpty());
+            status.put("cardStatus", card);
+            return status;
         });
         server.on("crm/lead/v2/detail", (data, caller) -> {
             Map<String, Object> article = article(data.get("articleId"));
@@ -512,10 +600,52 @@ public class ContentEndpoints implements ReplacementServer.Area {
                     + "?userId=" + account.userId + "&hasName=" + (name ? 1 : 0) + "&hasTel=" + (tel ? 1 : 0) + "&hasWxcode=" + (wx ? 1 : 0));
             return share;
         });
-        server.on("crm/template/list", (data, caller) -> {
+        server.on("crm/lead/bill", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            Map<String, Object> article = article(data.get("articleId"));
+            String name = "1".equals(data.get("hasName")) ? account.userName : "";
+            String tel = "1".equals(data.get("hasTel")) ? account.phone : "";
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("templates", new ArrayList<>(templates));
+            result.put("bill", server.keepFile("bill.png", bill((String) article.get("title"), name, tel)));
             return result;
+        });
+        server.on("crm/lead/dynamic", (data, caller) -> {
+            Map<String, Object> article = article(data.get("articleId"));
+            synchronized (this) {
+                article.put("hot", (Integer) article.getOrDefault("hot", 0) + 1);
+            }
+            return null;
+        });
+        server.on("crm/template/list", (data, caller) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> template : templates) {
+                Map<String, Object> item = new LinkedHashMap<>(template);
+                Map<String, String> diy = caller == null ? null : diyTemplates.get(caller.userId);
+                if (diy != null && diy.containsKey(template.get("id"))) {
+                    item.put("imgUrl", diy.get(template.get("id")));
+                }
+                list.add(item);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("templates", list);
+            return result;
+        });
+        server.on("crm/template/diy", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            String url = ReplacementServer.require(data, "diyUrl");
+            String id = ReplacementServer.require(data, "templateId");
+            if (templates.stream().noneMatch(template -> template.get("id").equals(id))) {
+                throw new ReplacementServer.Failure(404, "模板不存在");
+            }
+            diyTemplates.computeIfAbsent(account.userId, user -> new ConcurrentHashMap<>()).put(id, url);
+            return null;
+        });
+        server.on("crm/template/v2/list", (data, caller) -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> poster : newestFirst(posters)) {
+                list.add(new LinkedHashMap<>(poster));
+            }
+            return page(list, data).get("list");
         });
     }
 
@@ -541,6 +671,16 @@ public class ContentEndpoints implements ReplacementServer.Area {
 
     private boolean read(Map<String, Object> article, ReplacementServer.Account caller) {
         return caller != null && marks.contains("read:" + article.get("id") + ":" + caller.userId);
+    }
+
+    /** An article as LeadBean/LeadListBean read it. */
+    private Map<String, Object> leadItem(Map<String, Object> article) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", article.get("id"));
+        item.put("title", article.get("title"));
+        item.put("type", String.valueOf(article.get("showType")));
+        item.put("time", stamp((Long) article.get("time")));
+        return item;
     }
 
     /** An article as HeadLineBean reads it. */

@@ -176,6 +176,13 @@ public class ReplacementServer {
         return files.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
+    /** Keeps a file the replacement made itself (a share bill) and answers the URL that serves it. */
+    String keepFile(String name, byte[] bytes) {
+        String id = UUID.randomUUID().toString().substring(0, 8) + "-" + name;
+        files.put(id, bytes);
+        return "http://127.0.0.1:" + PORT + "/files/" + id;
+    }
+
     public Account addAccount(String phone, String password) {
         Account account = new Account(String.valueOf(1000 + accountsByPhone.size()), phone, password);
         accountsByPhone.put(phone, account);

@@ -875,7 +875,7 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
 
     /**
      * After a successful delete, scrolls to a neighbour (previous one if this was the last item),
-     * then notifies the removal of the tail range before dropping the item from datas.
+     * then drops the item from the adapter's copy and from datas.
      */
     public void videoDel(String videoId, final int delPOsition) {
         HashMap<String, String> map = new HashMap<>();
@@ -892,7 +892,8 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
                         } else {
                             recyclerView.scrollToPosition(delPOsition + 1);
                         }
-                        adapter.notifyItemRangeRemoved(delPOsition, datas.size() - delPOsition);
+                        adapter.getDatas().remove(delPOsition);
+                        adapter.notifyItemRemoved(delPOsition);
                         datas.remove(datas.get(delPOsition));
                     } else {
                         com.tencent.qcloud.ugckit.utils.ToastUtil.toastShortMessage(response.getMessage());

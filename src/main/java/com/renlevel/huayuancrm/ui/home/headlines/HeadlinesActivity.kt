@@ -176,11 +176,11 @@ class HeadlinesActivity : BasePresenterActivity(), WXAPIEventHandler {
             if (it.code == 200) {
                     fav_zan = false
                     ToastUtil.show("取消成功!")
-                // The count is rebuilt from the like count loaded with the page minus one, never
-                // from the currently shown text, so repeated toggles cannot drift below the loaded
-                // value. If the page never loaded, shareResult is null and the text reads "null"
-                // in each slot.
-                findViewById<TextView>(R.id.tv_desc)?.setText(shareResult?.viewCount.toString() + "浏览|" + shareResult?.forwardCount + "转发|" + (shareResult?.likeCount?.toInt()?.minus(1)) + "点赞")
+                // The kept like count is lowered by one and shown, so repeated toggles stay in step
+                // with the server. If the page never loaded, shareResult is null and the text reads
+                // "null" in each slot.
+                shareResult?.likeCount = shareResult?.likeCount?.toInt()?.minus(1)?.toString()
+                findViewById<TextView>(R.id.tv_desc)?.setText(shareResult?.viewCount.toString() + "浏览|" + shareResult?.forwardCount + "转发|" + shareResult?.likeCount + "点赞")
                 findViewById<ImageView>(R.id.iv_zan)?.setImageResource(R.mipmap.ic_image_zan)
 
             } else {
@@ -198,9 +198,9 @@ class HeadlinesActivity : BasePresenterActivity(), WXAPIEventHandler {
             if (it.code == 200) {
                 ToastUtil.show("点赞成功!")
                     fav_zan = true
-                // Mirrors cancelZan: the loaded like count plus one. If the article was already
-                // liked when loaded, this shows one more than the server holds.
-                findViewById<TextView>(R.id.tv_desc)?.setText(shareResult?.viewCount.toString() + "浏览|" + shareResult?.forwardCount + "转发|" + (shareResult?.likeCount?.toInt()?.plus(1)) + "点赞")
+                // Mirrors cancelZan: the kept like count is raised by one and shown.
+                shareResult?.likeCount = shareResult?.likeCount?.toInt()?.plus(1)?.toString()
+                findViewById<TextView>(R.id.tv_desc)?.setText(shareResult?.viewCount.toString() + "浏览|" + shareResult?.forwardCount + "转发|" + shareResult?.likeCount + "点赞")
                 findViewById<ImageView>(R.id.iv_zan)?.setImageResource(R.mipmap.ic_image_zan_1)
 
                 addScoreOperation(Constants.TASK_THUMBSUP_ARTICLE)
