@@ -32,6 +32,9 @@ import com.renlevel.huayuancrm.ui.home.headlines.HeadLinesImageActivity;
 import com.renlevel.huayuancrm.ui.home.headlines.HeadlinesActivity;
 import com.renlevel.huayuancrm.ui.my.DynamicCreateActivity;
 import com.renlevel.huayuancrm.ui.my.DynamicReleaseActivity;
+import com.renlevel.huayuancrm.ui.data.PrevImgBean;
+import com.renlevel.huayuancrm.ui.my.ScanVideoActivity;
+import com.renlevel.huayuancrm.ui.shopDetails.DynamicInfoActivity;
 import com.renlevel.huayuancrm.ui.shopDetails.DynamicInfoTextActivity;
 import com.yxd.imagepickers.bean.ImageItem;
 
@@ -464,5 +467,53 @@ public class ContentJobsTest {
         sent.fromBundle(toWechat().getExtras());
         assertTrue(sent.message.mediaObject instanceof com.tencent.mm.opensdk.modelmsg.WXImageObject);
         assertEquals(com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.WXSceneSession, sent.scene);
+    }
+
+    @Test
+    public void publishingAVideoPutsItInTheVideoFeed() throws Exception {
+        AppHost.signIn(server, "13800000030");
+        Activity home = dynamicsTab();
+        home.findViewById(R.id.iv_add).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_1).performClick();
+        Activity create = AppHost.next(home);
+        assertEquals("发布视频", text(create, R.id.top_title));
+        row(create.findViewById(R.id.recyclerview_shop_image), 0).findViewById(R.id.imageAdd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        Intent scan = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(ScanVideoActivity.class.getName(), scan.getComponent().getClassName());
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(file.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ImageItem clip = new ImageItem();
+        clip.path = file.getPath();
+        clip.width = 720;
+        clip.height = 1280;
+        PrevImgBean chosen = new PrevImgBean();
+        chosen.mList.add(clip);
+        shadowOf(create).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("bean", chosen));
+        AppHost.idle();
+        ((TextView) create.findViewById(R.id.ed_content)).setText("工厂实拍");
+        create.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the video", create::isFinishing);
+        Map<String, Object> video = server.content.videos.get(1);
+        assertEquals("工厂实拍", video.get("name"));
+        assertEquals(720, video.get("width"));
+        assertEquals(8, server.file((String) video.get("videoUrl")).length);
+    }
+
+    @Test
+    public void aRichPostOpensFromTheFeedWithItsPage() throws Exception {
+        server.content.saveDynamic(author, data("title", "新厂开业", "details", "<p>欢迎参观</p>", "type", "1"));
+        server.content.saveDynamic(author, data("title", "另一条", "type", "2"));
+        AppHost.signIn(server, "13800000031");
+        Activity home = dynamicsTab();
+        home.findViewById(R.id.tv_text).performClick();
+        DynamicRedFragment feed = fragment((FragmentActivity) home, DynamicRedFragment.class);
+        AppHost.waitFor("two posts", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 2);
+        View rich = row(feed.requireView(), 1);
+        assertEquals("新厂开业", text(rich, R.id.tv_name_title));
+        rich.performClick();
+        Activity page = AppHost.next(home);
+        assertEquals(DynamicInfoActivity.class, page.getClass());
+        AppHost.waitFor("the page", () -> "新厂开业".equals(text(page, R.id.tv_head_title)));
     }
 }
