@@ -103,9 +103,24 @@ public final class IMStore {
     private static final Map<String, Map<String, Object>> PROFILES = new HashMap<>();
     private static final Map<String, TIMOfflinePushToken> PUSH_TOKENS = new HashMap<>();
     private static final List<TIMMessageListener> MESSAGE_LISTENERS = new CopyOnWriteArrayList<>();
+    /** The user logged in when each message listener was added: the device it listens on. */
+    private static final Map<TIMMessageListener, String> LISTENER_USERS = new HashMap<>();
     private static final List<Observer> OBSERVERS = new CopyOnWriteArrayList<>();
 
     private IMStore() {
+    }
+
+    /** Forgets every user, conversation, group and message listener, as a fresh service would have none. */
+    public static void reset() {
+        synchronized (LOCK) {
+            loginUser = null;
+            CONVERSATIONS.clear();
+            GROUP_MEMBERS.clear();
+            PROFILES.clear();
+            PUSH_TOKENS.clear();
+            LISTENER_USERS.clear();
+        }
+        MESSAGE_LISTENERS.clear();
     }
 
     public static void post(Runnable r) {
@@ -154,6 +169,9 @@ public final class IMStore {
 
     static void addMessageListener(TIMMessageListener l) {
         if (l != null) {
+            synchronized (LOCK) {
+                LISTENER_USERS.put(l, loginUser);
+            }
             MESSAGE_LISTENERS.add(l);
         }
     }
@@ -259,6 +277,7 @@ public final class IMStore {
         final String user;
         Conv ownConv = null;
         boolean ownNew = false;
+        final Map<String, TIMMessage> received = new HashMap<>();
         int error = 0;
         String desc = null;
         synchronized (LOCK) {
@@ -310,6 +329,7 @@ public final class IMStore {
                     conv.messages.add(copy);
                     if (!r.equals(user)) {
                         conv.unread++;
+                        received.put(r, copy);
                     }
                     if (r.equals(user)) {
                         ownConv = conv;
@@ -343,8 +363,28 @@ public final class IMStore {
                 for (Observer o : OBSERVERS) {
                     o.onNewMessage(conv, msg, isNew);
                 }
+                deliver(received);
             }
         });
+    }
+
+    /**
+     * Hands each recipient's copy to the message listeners added while that recipient was logged
+     * in (another user of this process stands for another device); a listener answering true keeps
+     * the copy from the listeners added after it.
+     */
+    private static void deliver(Map<String, TIMMessage> received) {
+        Set<String> stopped = new java.util.HashSet<>();
+        for (TIMMessageListener l : MESSAGE_LISTENERS) {
+            String owner;
+            synchronized (LOCK) {
+                owner = LISTENER_USERS.get(l);
+            }
+            TIMMessage copy = owner == null || stopped.contains(owner) ? null : received.get(owner);
+            if (copy != null && l.onNewMessages(Collections.singletonList(copy))) {
+                stopped.add(owner);
+            }
+        }
     }
 
     private static String key(TIMConversationType type, String peer) {

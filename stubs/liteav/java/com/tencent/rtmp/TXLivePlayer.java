@@ -50,6 +50,15 @@ public class TXLivePlayer {
         return 0;
     }
 
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    /** Stand-in state: the URL being played, null when stopped. */
+    public String getPlayUrl() {
+        return url;
+    }
+
     /** Stops playing; an explicit stop reports no event. */
     public int stopPlay(boolean clearLastFrame) {
         playing = false;

@@ -75,6 +75,27 @@ public class TXLivePusher {
         return 0;
     }
 
+    public boolean isPushing() {
+        return pushing;
+    }
+
+    /** Stand-in state: the URL being pushed (null when stopped), the camera in use, the quality set. */
+    public String getPushUrl() {
+        return url;
+    }
+
+    public boolean isPreviewing() {
+        return previewView != null;
+    }
+
+    public boolean isFrontCamera() {
+        return frontCamera;
+    }
+
+    public int getVideoQuality() {
+        return videoQuality;
+    }
+
     public void stopPusher() {
         pushing = false;
         url = null;

@@ -42,7 +42,7 @@ object ImageUtil : ImageLoader {
     }
 
     @JvmStatic
-    fun setImageUrl(view: ImageView, url: String) {
+    fun setImageUrl(view: ImageView, url: String?) {
         if (TextUtils.isEmpty(url)) {
             return
         }
@@ -110,7 +110,7 @@ object ImageUtil : ImageLoader {
     }
 
     @JvmStatic
-    fun setImageUrlNoCrop(view: ImageView, url: String) {
+    fun setImageUrlNoCrop(view: ImageView, url: String?) {
         if (TextUtils.isEmpty(url)) {
             return
         }

@@ -1,0 +1,530 @@
+package com.renlevel.huayuancrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.screen.common.utiles.DeviceUtil;
+import com.renlevel.huayuancrm.common.persistence.FastData;
+import com.renlevel.huayuancrm.server.LiveEndpoints;
+import com.renlevel.huayuancrm.server.ReplacementServer;
+import com.renlevel.huayuancrm.ui.live.CreaterLiveActivity;
+import com.renlevel.huayuancrm.ui.live.LiveActivity;
+import com.renlevel.huayuancrm.ui.live.LiveAnnouncementActivity;
+import com.renlevel.huayuancrm.ui.live.LiveAnnouncementPlayActivity;
+import com.renlevel.huayuancrm.ui.live.LivePlayActivity;
+import com.renlevel.huayuancrm.ui.live.LivePreviewActivity;
+import com.renlevel.huayuancrm.ui.live.LiveShopActivity;
+import com.renlevel.huayuancrm.ui.live.LiveTypeActivity;
+import com.renlevel.huayuancrm.ui.live.adapter.NewsLiveMessageAdapter;
+import com.renlevel.huayuancrm.ui.login.bean.LoginBean;
+import com.renlevel.huayuancrm.ui.search.SearchActivity;
+import com.renlevel.huayuancrm.ui.shopData.WorkLiveMyActivity;
+import com.renlevel.huayuancrm.ui.shopData.ProductDetailsActivity;
+import com.tencent.imsdk.IMStore;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+import com.tencent.liteav.demo.videouploader.videopublish.PlayPushVideoActivity;
+import com.tencent.rtmp.TXLivePlayer;
+import com.tencent.rtmp.TXLivePusher;
+import com.yxd.imagepickers.bean.ImageItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The live jobs: live rooms, creating, announcing, broadcasting, watching and my lives. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    /** SuperPlayerView's state while it plays. */
+    private static final int PLAYING = 1;
+
+    private ReplacementServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.server();
+        IMStore.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.live.addLiveType("带货");
+        server.live.addLiveType("探店");
+        server.live.setMiniProgram("gh_live");
+    }
+
+    /** An account the operator lets broadcast, with two goods of its own, signed in. */
+    private ReplacementServer.Account anchor(String phone) throws Exception {
+        ReplacementServer.Account anchor = AppHost.signIn(server, phone);
+        server.live.allowLive(anchor);
+        goods(anchor, "茶具", "88");
+        goods(anchor, "花瓶", "120");
+        use(anchor);
+        return anchor;
+    }
+
+    private void goods(ReplacementServer.Account owner, String name, String price) throws Exception {
+        Map<String, String> request = new HashMap<>();
+        request.put("goodsName", name);
+        request.put("retailPrice", price);
+        request.put("goodsPhotos", "http://127.0.0.1:8089/files/" + name + ".png");
+        server.goods.save(owner, request);
+    }
+
+    /** Signs the app (and its IM) in as this account, the way a login leaves it. */
+    private void use(ReplacementServer.Account account) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        LoginBean user = gson.fromJson(gson.toJson(server.signIn(account)), LoginBean.class);
+        FastData.setToken(user.getToken());
+        FastData.setUser(user);
+        DeviceUtil.loginTim();
+        AppHost.idle();
+    }
+
+    /** A room as liveSave stores it: announced for an hour from now when announced is true. */
+    private LiveEndpoints.Room room(ReplacementServer.Account anchor, String name, boolean announced) throws Exception {
+        Map<String, String> request = new HashMap<>();
+        request.put("name", name);
+        request.put("photo", "http://127.0.0.1:8089/files/" + name + ".jpg");
+        request.put("type", "1");
+        request.put("preFlag", announced ? "1" : "0");
+        request.put("preTime", String.valueOf(System.currentTimeMillis() + 3600_000L));
+        request.put("goodsIds", "[\"" + server.goods.goods.get(server.goods.goods.size() - 1).get("goodsId") + "\"]");
+        return server.live.save(anchor, request);
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) root;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            return rv;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(View root, int position) {
+        RecyclerView rv = list(root);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(View root) {
+        RecyclerView rv = list(root);
+        return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of this text in the dialog on top. */
+    private static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        withText(dialog.getWindow().getDecorView(), text).performClick();
+        AppHost.idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Hands the result the child screen finished with back to the screen that started it. */
+    private static void backTo(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppHost.idle();
+    }
+
+    private static List<String> chat(Activity room) {
+        return ((NewsLiveMessageAdapter) ((RecyclerView) room.findViewById(R.id.live_message_recycler)).getAdapter()).list;
+    }
+
+    /** Types into the room's chat bar and sends. */
+    private static void say(Activity room, String words) {
+        room.findViewById(R.id.btn_start_message).performClick();
+        AppHost.idle();
+        View bar = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) findEdit(bar)).setText(words);
+        withText(bar, "发送").performClick();
+        AppHost.idle();
+    }
+
+    private static View findEdit(View root) {
+        if (root instanceof EditText) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findEdit(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void createLiveFromMyLivesPicksCoverTypeAndGoodsAndGoesOnAir() throws Exception {
+        ReplacementServer.Account anchor = anchor("13800000001");
+        Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
+        AppHost.waitFor("the start button", () -> myLives.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
+        assertEquals("您还未发起过任何直播，请点击右下角开播按钮创建直播", text(myLives, R.id.tv_error));
+        myLives.findViewById(R.id.btn_live).performClick();
+        Activity create = AppHost.next(myLives);
+        assertEquals(CreaterLiveActivity.class, create.getClass());
+        assertEquals("带货", text(create, R.id.tv_name_types));
+
+        create.findViewById(R.id.live_type).performClick();
+        Activity types = AppHost.next(create);
+        assertEquals(LiveTypeActivity.class, types.getClass());
+        assertEquals(2, rows(types.getWindow().getDecorView()));
+        row(types.getWindow().getDecorView(), 1).findViewById(R.id.lin_news).performClick();
+        backTo(create, types);
+        assertEquals("探店", text(create, R.id.tv_name_types));
+
+        create.findViewById(R.id.lin_shop).performClick();
+        Activity shop = AppHost.next(create);
+        assertEquals(LiveShopActivity.class, shop.getClass());
+        AppHost.waitFor("the goods", () -> rows(shop.findViewById(R.id.item_recyclerview)) == 2);
+        shop.findViewById(R.id.bt_get).performClick();
+        assertEquals("请选择要直播的商品", AppHost.lastToast());
+        row(shop.findViewById(R.id.item_recyclerview), 0).findViewById(R.id.lin_item).performClick();
+        row(shop.findViewById(R.id.item_recyclerview), 1).findViewById(R.id.lin_item).performClick();
+        shop.findViewById(R.id.bt_get).performClick();
+        backTo(create, shop);
+        assertEquals("已添加2件商品", text(create, R.id.tv_goodsSize));
+
+        ((EditText) create.findViewById(R.id.ed_name)).setText("春茶上新");
+        create.findViewById(R.id.bt_get).performClick();
+        AppHost.waitFor("the refusal", () -> "请上传直播封面".equals(AppHost.lastToast()));
+
+        create.findViewById(R.id.image_add_live).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        AppHost.idle();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(create).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        AppHost.waitFor("the upload", () -> !ReflectionHelpers.<String>getField(create, "imagePath").isEmpty());
+
+        create.findViewById(R.id.bt_get).performClick();
+        Activity live = AppHost.next(create);
+        assertEquals(LiveActivity.class, live.getClass());
+        LiveEndpoints.Room room = server.live.current(anchor.userId);
+        assertEquals(LiveEndpoints.State.LIVE, room.state);
+        assertEquals("春茶上新", room.name);
+        assertEquals("2", room.typeId);
+        assertEquals(2, room.goods.size());
+        assertEquals(3, server.file(room.photo).length);
+        TXLivePusher pusher = ReflectionHelpers.getField(live, "mLivePusher");
+        assertEquals(room.streamUrl(), pusher.getPushUrl());
+    }
+
+    @Test
+    public void myLivesListsTheCurrentAndEndedRoomsDeletesOneAndTellsWhoMayNotBroadcast() throws Exception {
+        ReplacementServer.Account anchor = anchor("13800000002");
+        for (String name : new String[]{"第一场", "第二场"}) {
+            room(anchor, name, false);
+            server.live.open(anchor);
+            server.live.quit(anchor);
+        }
+        room(anchor, "周末预告", true);
+        Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
+        View pull = myLives.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("my rooms", () -> rows(pull) == 5);
+        assertEquals("周末预告", ((TextView) row(pull, 1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("第二场", ((TextView) row(pull, 3).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("第一场", ((TextView) row(pull, 4).findViewById(R.id.tv_title)).getText().toString());
+
+        row(pull, 4).findViewById(R.id.tv_live_del).performClick();
+        AppHost.idle();
+        tapInDialog("确定");
+        AppHost.waitFor("the row to go", () -> rows(pull) == 4);
+        assertEquals(2, server.live.rooms.size());
+
+        use(AppHost.signIn(server, "13800000003"));
+        Activity other = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
+        AppHost.waitFor("the no-permission notice", () -> "您当前还没有直播权限\n可点击右上角客服咨询".equals(text(other, R.id.tv_error)));
+        assertEquals(View.GONE, other.findViewById(R.id.btn_live).getVisibility());
+    }
+
+    /** The live tab of the search screen, once its grid shows this many rooms. */
+    private static Activity liveTab(String keyword, int rooms) throws Exception {
+        Activity search = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("name", keyword));
+        ((ViewPager) search.findViewById(R.id.viewPager)).setCurrentItem(2);
+        AppHost.waitFor("the rooms", () -> grid(search) != null && rows(grid(search)) == rooms);
+        return search;
+    }
+
+    /** The live tab's own view (the other tabs have lists of the same id). */
+    private static View grid(Activity search) {
+        List<androidx.fragment.app.Fragment> tabs = ReflectionHelpers.getField(search, "fragmentList");
+        return tabs.get(2).getView();
+    }
+
+    private static Activity tapRoom(Activity search, int position) throws Exception {
+        row(grid(search).findViewById(R.id.recyclerview), position).findViewById(R.id.lin_item).performClick();
+        return AppHost.next(search);
+    }
+
+    @Test
+    public void liveTabSearchesRoomsAndOpensEachByItsState() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000011");
+        room(shop, "周末茶会预告", true);
+        ReplacementServer.Account other = anchor("13800000012");
+        room(other, "老街探店", false);
+        server.live.open(other);
+        use(AppHost.signIn(server, "13800000013"));
+
+        Activity search = liveTab("", 2);
+        View tab = grid(search);
+        assertEquals("共2次直播", ((TextView) tab.findViewById(R.id.tv_name_num)).getText().toString());
+        assertEquals("用户0012", ((TextView) row(tab.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_name)).getText().toString());
+        ((EditText) search.findViewById(R.id.ed_search)).setText("  ");
+        search.findViewById(R.id.bt_get_searchShop).performClick();
+        assertEquals("请输入搜索的名称", AppHost.lastToast());
+        ((EditText) search.findViewById(R.id.ed_search)).setText("探店");
+        search.findViewById(R.id.bt_get_searchShop).performClick();
+        AppHost.waitFor("the search", () -> "共1次直播".equals(((TextView) tab.findViewById(R.id.tv_name_num)).getText().toString()));
+        assertEquals("探店", ((TextView) tab.findViewById(R.id.tv_name_type)).getText().toString());
+
+        Activity watch = tapRoom(search, 0);
+        assertEquals(LivePlayActivity.class, watch.getClass());
+        TXLivePlayer player = ReflectionHelpers.getField(watch, "mLivePlayer");
+        assertEquals(server.live.current(other.userId).streamUrl(), player.getPlayUrl());
+        AppHost.waitFor("the picture", () -> watch.findViewById(R.id.im_loading).getVisibility() == View.GONE);
+
+        // the anchor's own announcement opens its management screen, where it goes on air at once
+        use(shop);
+        Activity own = tapRoom(liveTab("", 2), 1);
+        assertEquals(LiveAnnouncementActivity.class, own.getClass());
+        own.findViewById(R.id.bt_get).performClick();
+        assertEquals(LiveActivity.class, AppHost.next(own).getClass());
+        assertEquals(LiveEndpoints.State.LIVE, server.live.current(shop.userId).state);
+    }
+
+    @Test
+    public void viewerAsksToBeRemindedOfAnAnnouncementAndSharesIt() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000021");
+        LiveEndpoints.Room room = room(shop, "周末茶会预告", true);
+        ReplacementServer.Account viewer = AppHost.signIn(server, "13800000022");
+        use(viewer);
+        Activity notice = tapRoom(liveTab("", 1), 0);
+        assertEquals(LiveAnnouncementPlayActivity.class, notice.getClass());
+        assertEquals("周末茶会预告", text(notice, R.id.user_name));
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.bt_get).getVisibility());
+        notice.findViewById(R.id.bt_get).performClick();
+        AppHost.waitFor("the reminder", () -> notice.findViewById(R.id.bt_del).getVisibility() == View.VISIBLE);
+        assertTrue(room.reminded.contains(viewer.userId));
+        notice.findViewById(R.id.bt_share).performClick();
+        AppHost.idle();
+        assertTrue(((FragmentActivity) notice).getSupportFragmentManager().findFragmentByTag("share") != null);
+    }
+
+    @Test
+    public void anchorManagesItsAnnouncementGoodsShareAndDeletesIt() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000031");
+        LiveEndpoints.Room room = room(shop, "周末茶会预告", true);
+        Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
+        View pull = myLives.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("my rooms", () -> rows(pull) == 2);
+        row(pull, 1).performClick();
+        Activity notice = AppHost.next(myLives);
+        assertEquals(LiveAnnouncementActivity.class, notice.getClass());
+        assertEquals("周末茶会预告", text(notice, R.id.user_name));
+        assertEquals("1件宝贝", text(notice, R.id.goodShopSize));
+
+        notice.findViewById(R.id.lin_add_shop).performClick();
+        Activity pick = AppHost.next(notice);
+        AppHost.waitFor("the goods", () -> rows(pick.findViewById(R.id.item_recyclerview)) == 2);
+        row(pick.findViewById(R.id.item_recyclerview), 0).findViewById(R.id.lin_item).performClick();
+        pick.findViewById(R.id.bt_get).performClick();
+        backTo(notice, pick);
+        AppHost.waitFor("the goods count", () -> "2件宝贝".equals(text(notice, R.id.goodShopSize)));
+        assertEquals(2, room.goods.size());
+
+        notice.findViewById(R.id.image_geng).performClick();
+        AppHost.idle();
+        assertTrue(((FragmentActivity) notice).getSupportFragmentManager().findFragmentByTag("share") != null);
+
+        notice.findViewById(R.id.bt_del).performClick();
+        AppHost.idle();
+        tapInDialog("保留预告");
+        assertFalse(notice.isFinishing());
+        notice.findViewById(R.id.bt_del).performClick();
+        AppHost.idle();
+        tapInDialog("确认删除");
+        AppHost.waitFor("the screen to close", notice::isFinishing);
+        assertNull(server.live.current(shop.userId));
+    }
+
+    /** The anchor on air from my lives, and a viewer watching from the live tab. */
+    private Activity[] onAir(ReplacementServer.Account shop, ReplacementServer.Account viewer) throws Exception {
+        room(shop, "春茶直播", false);
+        use(shop);
+        Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
+        AppHost.waitFor("the start button", () -> myLives.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
+        myLives.findViewById(R.id.btn_live).performClick();
+        Activity live = AppHost.next(myLives);
+        assertEquals("开始直播", AppHost.lastToast());
+        use(viewer);
+        Activity watch = tapRoom(liveTab("", 1), 0);
+        AppHost.waitFor("the viewer's arrival", () -> chat(live).contains("用户0002:大家好！我是用户0002"));
+        return new Activity[]{live, watch};
+    }
+
+    @Test
+    public void anchorBroadcastsChatsShelvesGoodsAndEndsTheLive() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000001");
+        ReplacementServer.Account viewer = AppHost.signIn(server, "13800000002");
+        Activity[] both = onAir(shop, viewer);
+        Activity live = both[0];
+        Activity watch = both[1];
+        TXLivePusher pusher = ReflectionHelpers.getField(live, "mLivePusher");
+        assertTrue(pusher.isPushing());
+        assertEquals("2人气", text(live, R.id.viewerNum));
+
+        use(shop);
+        live.findViewById(R.id.lin_videoQuality).performClick();
+        assertEquals("高清", text(live, R.id.tv_videoQuality));
+        assertEquals(2, pusher.getVideoQuality());
+        live.findViewById(R.id.lin_rotate).performClick();
+        assertFalse(pusher.isFrontCamera());
+        say(live, "欢迎光临");
+        AppHost.waitFor("the viewer to read it", () -> chat(watch).contains("用户0001:欢迎光临"));
+
+        live.findViewById(R.id.image_live_shop).performClick();
+        AppHost.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.lin_Lower_shelf).performClick();
+        AppHost.waitFor("the goods off the shelf", () -> rows(sheet.findViewById(R.id.recyclerview)) == 1);
+        row(sheet.findViewById(R.id.recyclerview), 0).findViewById(R.id.bt_get).performClick();
+        AppHost.waitFor("the viewer to see the goods", () -> "花瓶".equals(text(watch, R.id.tv_shop_name)));
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.lin_shop_vis).getVisibility());
+        assertEquals("1", server.live.current(shop.userId).goods.get("2"));
+
+        sheet.dismiss();
+        live.findViewById(R.id.image_live_finish).performClick();
+        AppHost.idle();
+        tapInDialog("确认退出");
+        AppHost.waitFor("the live to end", live::isFinishing);
+        assertNull(server.live.current(shop.userId));
+        assertEquals(1, server.live.rooms.size());
+        assertEquals("直播已经结束，返回桌面", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
+    }
+
+    @Test
+    public void viewerLikesChatsAndOpensTheRoomsGoods() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000001");
+        ReplacementServer.Account viewer = AppHost.signIn(server, "13800000002");
+        Activity[] both = onAir(shop, viewer);
+        Activity live = both[0];
+        Activity watch = both[1];
+        Map<String, String> shelve = new HashMap<>();
+        shelve.put("roomGoodsId", server.live.current(shop.userId).roomId + "-2");
+        shelve.put("status", "1");
+        server.live.goodsUpdate(shelve, shop);
+
+        watch.findViewById(R.id.image_live_guan).performClick();
+        AppHost.waitFor("the like", () -> chat(live).contains("用户0002:赞了直播间"));
+        watch.findViewById(R.id.btn_start_message).performClick();
+        AppHost.idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
+        assertEquals("请输入文字", AppHost.lastToast());
+        ShadowDialog.getLatestDialog().dismiss();
+        say(watch, "这套茶具多少钱");
+        AppHost.waitFor("the anchor to read it", () -> chat(live).contains("用户0002:这套茶具多少钱"));
+
+        watch.findViewById(R.id.image_live_shop).performClick();
+        AppHost.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the goods on the shelf", () -> "共1件商品".equals(((TextView) sheet.findViewById(R.id.tv_Upper_shelf)).getText().toString()));
+        row(sheet.findViewById(R.id.recyclerview), 0).findViewById(R.id.bt_get).performClick();
+        Activity product = AppHost.next(watch);
+        assertEquals(ProductDetailsActivity.class, product.getClass());
+        assertEquals("2", product.getIntent().getStringExtra("goodId"));
+
+        watch.findViewById(R.id.image_live_or).performClick();
+        AppHost.idle();
+        assertTrue(((FragmentActivity) watch).getSupportFragmentManager().findFragmentByTag("share") != null);
+    }
+
+    @Test
+    public void cameraPreviewShowsTheCameraAndSwitchesIt() throws Exception {
+        anchor("13800000041");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LivePreviewActivity.class);
+        Activity preview = AppHost.start(open);
+        TXLivePusher pusher = ReflectionHelpers.getField(preview, "mLivePusher");
+        assertTrue(pusher.isPreviewing());
+        assertFalse(pusher.isPushing());
+        preview.findViewById(R.id.lin_rotate).performClick();
+        assertFalse(pusher.isFrontCamera());
+        preview.findViewById(R.id.tv_finish).performClick();
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void superPlayerPlaysAnUploadedVideo() throws Exception {
+        anchor("13800000051");
+        String url = "http://127.0.0.1:8089/files/live.mp4";
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PlayPushVideoActivity.class)
+                .putExtra("video", url).putExtra("title", "春茶直播回放"));
+        SuperPlayerView player = page.findViewById(R.id.main_super_player_view);
+        assertEquals(PLAYING, player.getPlayState());
+        assertTrue(withText(player, "春茶直播回放") != null);
+        Activity none = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PlayPushVideoActivity.class));
+        assertFalse(((SuperPlayerView) none.findViewById(R.id.main_super_player_view)).getPlayState() == PLAYING);
+    }
+}
