@@ -70,8 +70,9 @@ class MyAddressActivity : BasePresenterActivity() {
                     addressDefault(bean.addressId)
                 }else if(type == "item"){
                     var stringExtra = intent.getStringExtra("type")
-                    if(!TextUtils.isEmpty(stringExtra)){
-                        TextUtils.equals("submit",stringExtra)
+                    if(!TextUtils.isEmpty(stringExtra) && TextUtils.equals("submit",stringExtra)){
+                        setResult(206, Intent().putExtra("address", bean))
+                        finish()
                     }
                 }
             }

@@ -403,4 +403,10 @@ public class ReplacementServer {
             }
         }
     }
+
+    /** Forgets an account and its sessions (an account deletion). */
+    public void removeAccount(Account account) {
+        accountsByPhone.remove(account.phone);
+        accountsByToken.values().removeIf(each -> each == account);
+    }
 }

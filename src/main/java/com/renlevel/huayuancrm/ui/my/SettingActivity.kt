@@ -139,9 +139,9 @@ class SettingActivity : BasePresenterActivity() {
         //微信
         findViewById<LinearLayout>(R.id.layout_wx).setOnClickListener {
             val user = FastData.getUser()
-            // Wherever authPhone is "1", onResume shows WeChat as unbound. In that case this row
+            // Wherever authWx is "1", onResume shows WeChat as unbound. In that case this row
             // does nothing, and only a bound account is offered the unbind dialog.
-            if (!user.authPhone.equals("1")){
+            if (!user.authWx.equals("1")){
                 AlertDialogUtil().showCommndDialog(getCurrentActivity(),
                     "是否解除为微信绑定？",
                     "解除绑定后将无法使用\n微信登录",
@@ -242,7 +242,7 @@ class SettingActivity : BasePresenterActivity() {
         }else{
             findViewById<TextView>(R.id.tv_bind)?.text=user.phone
         }
-        if (user.authPhone=="1"){
+        if (user.authWx=="1"){
             findViewById<TextView>(R.id.tv_bind_wx)?.text="未绑定"
         }else{
             findViewById<TextView>(R.id.tv_bind_wx)?.text="已绑定"
