@@ -25,6 +25,7 @@ import com.renlevel.huayuancrm.ui.shopData.bean.GoodsDetailBean
 import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
 
@@ -97,10 +98,13 @@ class ProductDetailsActivity : BasePresenterActivity() {
         webSettings.defaultTextEncodingName = "utf-8"
 
         image_collection.setOnClickListener(CollectClickListener(this))
+        val shareDialog = ShareShopDialogFragment.newInstance()
+        // The sheet reports a deleted goods ("finish") or a changed main push.
+        shareDialog.setResultItem(Consumer { if (it == "finish") finish() else loadGoods() })
         addDisposable(RxView.clicks(findViewById<TextView>(R.id.top_right_text)!!)
             .throttleFirst(1, TimeUnit.SECONDS)
             .filter { result != null }
-            .subscribe(ShareClickConsumer(this, ShareShopDialogFragment.newInstance()), GoodsDataIgnoreErrorConsumer))
+            .subscribe(ShareClickConsumer(this, shareDialog), GoodsDataIgnoreErrorConsumer))
         tv_attention.setOnClickListener { toggleSubscribe() }
         lin_product_company.setOnClickListener { openShop() }
         tv_product_shop.setOnClickListener { openShop() }
