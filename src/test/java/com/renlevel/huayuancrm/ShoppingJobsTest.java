@@ -204,4 +204,31 @@ public class ShoppingJobsTest {
         List<Map<String, Object>> lines = (List<Map<String, Object>>) submit.getSerializableExtra("data");
         assertEquals(server.shopping.cart.get(0).get("shopCartId"), lines.get(0).get("shopChatId"));
     }
+
+    /** SubmitActivity as the cart opens it, for every row of the buyer's cart. */
+    private Activity checkout() throws Exception {
+        java.util.ArrayList<HashMap<String, Object>> lines = new java.util.ArrayList<>();
+        for (Map<String, String> row : server.shopping.cart) {
+            HashMap<String, Object> line = new HashMap<>();
+            line.put("num", Integer.parseInt(row.get("num")));
+            line.put("specId", row.get("specId"));
+            line.put("shopChatId", row.get("shopCartId"));
+            lines.add(line);
+        }
+        Activity submit = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SubmitActivity.class).putExtra("data", lines));
+        AppHost.waitFor("the confirmation", () -> text(submit, R.id.tv_total).equals("共3件"));
+        return submit;
+    }
+
+    @Test
+    public void checkoutConfirmsTotalsPerSupplierAndRefusesWithoutAnAddress() throws Exception {
+        inCart(chair, 0, 2);
+        inCart(table, 0, 1);
+        SubmitActivity submit = (SubmitActivity) checkout();
+        assertEquals("1041.00", text(submit, R.id.tv_totalPrice));
+        assertEquals(2, submit.getSubmitAdapter().list.size());
+        submit.findViewById(R.id.btn_ok).performClick();
+        assertEquals("请选择收货地址", AppHost.lastToast());
+        assertTrue(server.shopping.orders.isEmpty());
+    }
 }
