@@ -227,6 +227,11 @@ public class ReplacementServer {
             info.put("userId", Integer.parseInt(account.userId));
             info.put("userName", account.userName);
             info.put("name", account.userName);
+            MerchantEndpoints.Company company = merchant.companyOf(account.userId);
+            if (company != null) { // the shop the user belongs to, and the rights the app checks
+                info.put("companyUserId", company.ownerId);
+                info.put("auths", merchant.rightsOf(account.userId));
+            }
             return info;
         });
         endpoints.put("crm/personal/v2/realStatus", (data, caller) -> {
