@@ -131,10 +131,8 @@ class EnterpriseInformationActivity : BasePresenterActivity() {
         }
 
 
-        // Saving is gated by APP_COMPANY_WEBSITE, not by the APP_COMPANY_INFO right that guards
-        // editing.
         top_right_text.setOnClickListener {
-            if(CommonAppConfig.getRight(null,Constants.APP_COMPANY_WEBSITE)){
+            if(CommonAppConfig.getRight(null,Constants.APP_COMPANY_INFO)){
                 save()
             }
         }

@@ -438,6 +438,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
         findViewById<TextView>(R.id.ed_position).setText(staffBean.position)
         findViewById<TextView>(R.id.ed_wx_code).setText(staffBean.personalWx)
         findViewById<TextView>(R.id.et_sign).setText(staffBean.briefIntroduction)
+        findViewById<EditText>(R.id.ed_content).setText(staffBean.briefIntroduction)
         findViewById<TextView>(R.id.ed_email).setText(staffBean.email)
 
         // The QR image is loaded only when wxCode is non-empty, into both the edit thumbnail and
