@@ -15,7 +15,12 @@ import android.widget.TextView;
 
 import com.renlevel.huayuancrm.server.MerchantEndpoints;
 import com.renlevel.huayuancrm.server.ReplacementServer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renlevel.huayuancrm.ui.home.HomeActivity;
 import com.renlevel.huayuancrm.ui.my.AddShopActivity;
+import com.renlevel.huayuancrm.ui.shopData.CreateJoinEnterpriseActivity;
+import com.renlevel.huayuancrm.ui.shopData.ShopDataCreatActivity;
 import com.renlevel.huayuancrm.ui.my.RegisterShopActivity;
 import com.renlevel.huayuancrm.ui.my.RegisterShopOneActivity;
 import com.renlevel.huayuancrm.ui.my.RegisterShopTwoActivity;
@@ -163,5 +168,65 @@ public class MerchantJobsTest {
         assertNotNull(server.file(company.licensePhotos));
         Activity again = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ResShopFirstActivity.class));
         AppHost.waitFor("the review status", () -> "正在审核中".equals(((TextView) again.findViewById(R.id.tv_shop_status)).getText().toString()));
+    }
+
+    /** A shop registered through the app's request and passed by the operator: its owner's record. */
+    private MerchantEndpoints.Supplier shop(String phone, String name) throws Exception {
+        ReplacementServer.Account owner = server.addAccount(phone, "secret");
+        Map<String, String> request = new LinkedHashMap<>();
+        request.put("companyName", name);
+        request.put("companyLogo", "http://127.0.0.1:8089/files/logo-" + phone);
+        request.put("licensePhotos", "http://127.0.0.1:8089/files/licence-" + phone);
+        request.put("companyType", "0");
+        request.put("logo", "http://127.0.0.1:8089/files/head-" + phone);
+        request.put("name", "店主" + phone.substring(7));
+        request.put("phone", phone);
+        request.put("addrArea", "东区");
+        request.put("addrStreet", "一街");
+        request.put("addrNo", "101");
+        MerchantEndpoints.Supplier supplier = server.merchant.register(owner, request);
+        server.merchant.review(supplier.companyId, true, 1, 3);
+        return supplier;
+    }
+
+    @Test
+    public void joinAnEnterpriseFromTheShopDataEntry() throws Exception {
+        shop("13900000011", "花园家具");
+        MerchantEndpoints.Supplier lamps = shop("13900000012", "花园灯饰");
+        shop("13900000013", "木工坊");
+        ReplacementServer.Account account = AppHost.signIn(server, "13900000002");
+        HomeActivity home = (HomeActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        Activity creat = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopDataCreatActivity.class));
+        tap(creat, R.id.lin_package_pieces);
+        tap(creat, R.id.bt_get);
+        assertEquals("请选择企业", AppHost.lastToast());
+        type(creat, R.id.ed_select_supplier, "花园");
+        tap(creat, R.id.bt_get_supplier);
+        RecyclerView rows = creat.findViewById(R.id.recyclerview);
+        AppHost.waitFor("the companies", () -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        View second = rows.getChildAt(1);
+        assertEquals("花园灯饰", ((TextView) second.findViewById(R.id.tv_msg_content)).getText().toString());
+        second.findViewById(R.id.lin_news).performClick();
+        assertEquals("花园灯饰", ((TextView) creat.findViewById(R.id.ed_select_supplier)).getText().toString());
+        tap(creat, R.id.bt_get);
+
+        Activity join = AppHost.next(creat);
+        assertEquals(CreateJoinEnterpriseActivity.class, join.getClass());
+        tap(join, R.id.bt_get);
+        assertEquals("请选择头像", AppHost.lastToast());
+        pickImage(join, R.id.image_header, false);
+        AppHost.waitFor("the head upload", () -> !((CreateJoinEnterpriseActivity) join).getImageHead().isEmpty());
+        type(join, R.id.tv_name, "李四");
+        type(join, R.id.tv_phone, "13900000002");
+        tap(join, R.id.bt_get);
+        AppHost.waitFor("the join screen to close", join::isFinishing);
+        assertEquals(HomeActivity.class, AppHost.next(join).getClass());
+        assertEquals(2, home.getCurrentIndex());
+        MerchantEndpoints.Supplier supplier = server.merchant.supplierOf(account.userId);
+        assertEquals(lamps.companyId, supplier.companyId);
+        assertEquals(1, supplier.status);
+        assertEquals("李四", supplier.name);
     }
 }

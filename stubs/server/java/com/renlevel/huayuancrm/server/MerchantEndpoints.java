@@ -160,6 +160,13 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         return select(s -> s.status == 2 && companyId.equals(s.companyId));
     }
 
+    /** Stores what the app's supplierSave request stores (a test's set-up); answers the supplier. */
+    public synchronized Supplier register(ReplacementServer.Account account, Map<String, String> request)
+            throws ReplacementServer.Failure {
+        supplierSave(account, request);
+        return suppliers.get(account.userId);
+    }
+
     /** The operator's review of a registered company: its owner passes (2) or is refused (3). */
     public synchronized void review(String companyId, boolean pass, int licenseType, int cardQuota) {
         Company company = companies.get(companyId);
