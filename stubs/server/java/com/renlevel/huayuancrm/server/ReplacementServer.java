@@ -365,6 +365,9 @@ public class ReplacementServer {
                     } catch (RuntimeException notAnObject) {
                         map.put("data", raw);
                     }
+                } else if (eq > 0) {
+                    // A plain query parameter (e.g. the "id" of addfollowcompany).
+                    map.putIfAbsent(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }

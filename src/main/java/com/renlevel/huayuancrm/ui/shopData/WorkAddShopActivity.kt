@@ -260,6 +260,7 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
             .subscribe(Consumer<BaseResponse<SupplierGoodsTypeListBean>> { response ->
                 if (response.code == 200) {
                     if ( response.result.types.isNotEmpty()) {
+                        goodsList.clear()
                         goodsList.addAll(response.result.types)
                         for (bean in goodsList){
                             shopChildList.put(bean.id.toString(),bean.child)
@@ -622,7 +623,10 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
                     data!!.getSerializableExtra("list") as MutableList<GoodsInfoBean.GoodSpecModelListBean>
                 shopEditPriceAdapter!!.setData(itemBeans)
             }
-            if (resultCode==2000){
+            // ShopTypeActivity answers 2002 with the picked shop category.
+            if (resultCode==2002 && data != null){
+                goodsTypeId = data.getStringExtra("typeId") ?: ""
+                findViewById<TextView>(R.id.goodShopTypeName)?.text = data.getStringExtra("typeName")
                 goodsListType()
             }
         }

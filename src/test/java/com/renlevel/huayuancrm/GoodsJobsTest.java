@@ -1,0 +1,299 @@
+package com.renlevel.huayuancrm;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.renlevel.huayuancrm.common.base.CommonAppConfig;
+import com.renlevel.huayuancrm.server.ReplacementServer;
+import com.renlevel.huayuancrm.ui.home.fragment.event.UserInforBean;
+import com.renlevel.huayuancrm.ui.my.ScanImgActivity;
+import com.renlevel.huayuancrm.ui.shopData.ShopTypeActivity;
+import com.renlevel.huayuancrm.ui.shopData.WorkAddShopActivity;
+import com.renlevel.huayuancrm.ui.shopData.WorkSearchShopActivity;
+import com.renlevel.huayuancrm.ui.shopData.WorkShopClassActivity;
+import com.yxd.imagepickers.ui.ImageGridActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Goods and shop categories (part 2, jobs 50–55), through the app's screens against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsJobsTest {
+
+    /** The device's media store: the photos and videos a test put on the device. */
+    public static class DeviceMedia extends ContentProvider {
+        static final List<Map<String, Object>> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            boolean video = uri.toString().contains("/video/");
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Map<String, Object> row : rows) {
+                if (video == String.valueOf(row.get(MediaStore.MediaColumns.MIME_TYPE)).startsWith("video")) {
+                    Object[] values = new Object[projection.length];
+                    for (int i = 0; i < projection.length; i++) {
+                        values[i] = row.get(projection[i]);
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private ReplacementServer server;
+    private ReplacementServer.Account me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.server();
+        me = AppHost.signIn(server, "13900000001");
+        // The shop owner's user info, as MyFragment keeps it after userInfo: the owner holds every right.
+        CommonAppConfig.saveUserInfo(new Gson().fromJson(
+                "{\"userId\":" + me.userId + ",\"companyUserId\":\"" + me.userId + "\"}", UserInforBean.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                "android.permission.READ_MEDIA_IMAGES");
+        DeviceMedia.rows.clear();
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+    }
+
+    /** A file on the device, listed in its media store. */
+    private static File media(String name, String mime, long added) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Files.write(file.toPath(), ("bytes of " + name).getBytes());
+        Map<String, Object> row = new HashMap<>();
+        row.put(MediaStore.MediaColumns._ID, (long) DeviceMedia.rows.size() + 1);
+        row.put(MediaStore.MediaColumns.DATA, file.getPath());
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaStore.MediaColumns.MIME_TYPE, mime);
+        row.put(MediaStore.MediaColumns.DATE_ADDED, added);
+        row.put(MediaStore.MediaColumns.SIZE, file.length());
+        row.put(MediaStore.MediaColumns.WIDTH, 800);
+        row.put(MediaStore.MediaColumns.HEIGHT, 600);
+        row.put(MediaStore.Video.VideoColumns.DURATION, mime.startsWith("video") ? 15000L : 0L);
+        DeviceMedia.rows.add(row);
+        return file;
+    }
+
+    private static Map<String, String> map(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    /** A shop category, stored as goodsTypeSave stores it; answers its id. */
+    private String category(String name, String parentId) throws Exception {
+        return server.goods.saveType(me, map("name", name, "parentId", parentId));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Lays a list out so its rows exist, and answers row i. */
+    private static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+        return list.getChildAt(i);
+    }
+
+    /** Types into the latest edit dialog and confirms it. */
+    private static void answerDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (text != null) {
+            ((EditText) dialog.findViewById(R.id.dialog_edittext)).setText(text);
+        }
+        dialog.findViewById(R.id.dialog_sure).performClick();
+        AppHost.idle();
+    }
+
+    /** The result an activity started for a result finished with, handed back to its opener. */
+    private static void returnResult(Activity opener, Activity opened) {
+        AppHost.idle();
+        assertTrue(opened.isFinishing());
+        Intent started = shadowOf(opener).peekNextStartedActivityForResult() == null ? opened.getIntent()
+                : shadowOf(opener).getNextStartedActivityForResult().intent;
+        shadowOf(opener).receiveResult(started, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        AppHost.idle();
+    }
+
+    @Test
+    public void publishGoodsWithMediaCategorySpecAndDetailImages() throws Exception {
+        String sofa = category("沙发", "");
+        category("布艺沙发", sofa);
+        String leather = category("皮沙发", sofa);
+        File video = media("sofa.mp4", "video/mp4", 300);
+        media("sofa.png", "image/png", 200);
+        media("detail1.png", "image/png", 100);
+
+        Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkAddShopActivity.class)
+                .putExtra("goodsId", ""));
+        add.findViewById(R.id.tv_realse).performClick();
+        assertEquals("上传商品主图/视频", AppHost.lastToast());
+
+        // Main photo and video from the device's media.
+        add.findViewById(R.id.layout_add_0).performClick();
+        Activity scan = AppHost.next(add);
+        RecyclerView grid = scan.findViewById(R.id.rv_img);
+        AppHost.waitFor("the device's media", () -> grid.getAdapter().getItemCount() == 3);
+        row(grid, 0).findViewById(R.id.tv_check).performClick();
+        row(grid, 1).findViewById(R.id.tv_check).performClick();
+        assertEquals("2/7", ((TextView) scan.findViewById(R.id.tv_save)).getText().toString());
+        scan.findViewById(R.id.tv_save).performClick();
+        shadowOf(add).receiveResult(new Intent(add, ScanImgActivity.class), shadowOf(scan).getResultCode(),
+                shadowOf(scan).getResultIntent());
+        AppHost.idle();
+        assertEquals(View.GONE, add.findViewById(R.id.layout_add_0).getVisibility());
+
+        // Detail images through the photo sheet and the picker.
+        add.findViewById(R.id.layout_add_1).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick(); // 允许
+        AppHost.idle();
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) add).getSupportFragmentManager()
+                .findFragmentByTag("image_detail");
+        sheet.requireView().findViewById(R.id.album).performClick();
+        Activity picker = AppHost.next(add);
+        GridView images = findGrid(picker);
+        AppHost.waitFor("the picker's images", () -> images.getAdapter().getCount() >= 2);
+        for (int i = 0; i < images.getAdapter().getCount(); i++) {
+            images.getAdapter().getView(i, null, images).performClick();
+        }
+        findDone(picker).performClick();
+        shadowOf(add).receiveResult(new Intent(add, ImageGridActivity.class).putExtra("r", 1001),
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.idle();
+
+        // Shop category from the two-level popups.
+        add.findViewById(R.id.layout_shop).performClick();
+        PopupWindow tops = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(tops.getContentView().findViewById(R.id.recyclerview_info), 0).findViewById(R.id.con_sku).performClick();
+        PopupWindow children = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row(children.getContentView().findViewById(R.id.recyclerview_info), 1).findViewById(R.id.con_sku).performClick();
+        assertEquals("沙发--皮沙发", ((TextView) add.findViewById(R.id.tv_shop_classity)).getText().toString());
+
+        // A spec with its price.
+        add.findViewById(R.id.tv_sku_1).performClick();
+        RecyclerView specs = add.findViewById(R.id.recyclerview_shop_price);
+        row(specs, 0).findViewById(R.id.tv_price_name).performClick();
+        answerDialog("三人位");
+        row(specs, 0).findViewById(R.id.tv_price).performClick();
+        answerDialog("3999");
+        ((Switch) add.findViewById(R.id.switchFlg)).setChecked(true);
+        type(add, R.id.goodShopPrice, "2999");
+        type(add, R.id.goodsDetailsMemo, "头层牛皮");
+
+        // No name: the server refuses it.
+        Thread.sleep(1100);
+        add.findViewById(R.id.tv_realse).performClick();
+        AppHost.waitFor("the refusal", () -> "请输入商品名称".equals(AppHost.lastToast()));
+        assertTrue(server.goods.goods.isEmpty());
+
+        Thread.sleep(1100);
+        type(add, R.id.goodShopName, "真皮沙发");
+        add.findViewById(R.id.tv_realse).performClick();
+        AppHost.waitFor("the goods to be saved", add::isFinishing);
+
+        Map<String, String> saved = server.goods.goods.get(0);
+        assertEquals("真皮沙发", saved.get("goodsName"));
+        assertEquals("2999", saved.get("retailPrice"));
+        assertEquals(leather, saved.get("goodstypeId"));
+        assertEquals("1", saved.get("ispayment"));
+        assertEquals("头层牛皮", saved.get("goodsDetailsMemo"));
+        assertTrue(saved.get("goodSpecRequestList").contains("三人位"));
+        assertTrue(saved.get("goodSpecRequestList").contains("3999"));
+        String[] photos = saved.get("goodsPhotos").split(",");
+        assertEquals(2, photos.length);
+        boolean videoKept = false;
+        for (String url : photos) {
+            videoKept |= java.util.Arrays.equals(Files.readAllBytes(video.toPath()), server.file(url));
+        }
+        assertTrue(videoKept);
+        String[] details = new Gson().fromJson(saved.get("goodsDetailsImgs"), String[].class);
+        assertEquals(2, details.length);
+        assertNotNull(server.file(details[0]));
+    }
+
+    private static GridView findGrid(Activity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof GridView) {
+                return (GridView) root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no grid");
+    }
+
+    private static View findDone(Activity activity) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup bar = (ViewGroup) root.getChildAt(0);
+        return bar.getChildAt(bar.getChildCount() - 1);
+    }
+}
