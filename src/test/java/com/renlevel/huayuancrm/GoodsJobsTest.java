@@ -281,6 +281,137 @@ public class GoodsJobsTest {
         assertNotNull(server.file(details[0]));
     }
 
+    /** The first list inside a view (a PullRefreshView's list, a row's nested list). */
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private Map<String, String> goods(String name, String price, String typeId) throws Exception {
+        return server.goods.save(me, map("goodsName", name, "retailPrice", price, "goodstypeId", typeId,
+                "goodsPhotos", "http://127.0.0.1:8089/files/" + name + ".png,", "ispayment", "0",
+                "goodsDetailsImgs", "[\"http://127.0.0.1:8089/files/" + name + "-detail.png\"]", "goodsDetailsMemo", "", "goodSpecRequestList", "[]", "count", "5"));
+    }
+
+    @Test
+    public void manageShopCategoriesAddNestRenameMoveAndDelete() throws Exception {
+        Activity screen = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkShopClassActivity.class));
+        screen.findViewById(R.id.btn_add_type).performClick();
+        answerDialog("");
+        AppHost.waitFor("the refusal", () -> "请输入分类名称".equals(AppHost.lastToast()));
+        screen.findViewById(R.id.btn_add_type).performClick();
+        answerDialog("沙发");
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        AppHost.waitFor("沙发", () -> rows.getAdapter().getItemCount() == 1);
+        screen.findViewById(R.id.btn_add_type).performClick();
+        answerDialog("床");
+        AppHost.waitFor("床", () -> rows.getAdapter().getItemCount() == 2);
+
+        row(rows, 0).findViewById(R.id.image_add_type_item).performClick();
+        answerDialog("皮沙发");
+        AppHost.waitFor("the child", () -> server.goods.typeTree(me.userId).get(0).get("child").toString().contains("皮沙发"));
+        row(rows, 1).findViewById(R.id.im_type_move).performClick();
+        AppHost.waitFor("床 first", () -> "床".equals(((TextView) row(rows, 0).findViewById(R.id.tv_type_name)).getText().toString()));
+        row(rows, 0).findViewById(R.id.im_type_edit).performClick();
+        answerDialog("儿童床");
+        AppHost.waitFor("the new name", () -> "儿童床".equals(((TextView) row(rows, 0).findViewById(R.id.tv_type_name)).getText().toString()));
+        RecyclerView children = row(rows, 1).findViewById(R.id.recyclerview_item);
+        assertEquals("皮沙发", ((TextView) row(children, 0).findViewById(R.id.tv_type_name)).getText().toString());
+
+        // A category with goods filed in it stays; an empty one goes.
+        goods("真皮沙发", "2999", server.goods.types.get(2).typeId);
+        row(rows, 1).findViewById(R.id.im_type_del).performClick();
+        answerDialog(null);
+        AppHost.waitFor("the refusal", () -> "该分类下还有商品，不能删除".equals(AppHost.lastToast()));
+        row(rows, 0).findViewById(R.id.im_type_del).performClick();
+        answerDialog(null);
+        AppHost.waitFor("儿童床 gone", () -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("沙发", ((TextView) row(rows, 0).findViewById(R.id.tv_type_name)).getText().toString());
+        assertEquals(2, server.goods.types.size());
+    }
+
+    @Test
+    public void goodsTypeScreenAnswersThePickedCategory() throws Exception {
+        String bed = category("床", "");
+        String wooden = category("实木床", bed);
+        Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkAddShopActivity.class)
+                .putExtra("goodsId", ""));
+        add.findViewById(R.id.lin_type).performClick();
+        Activity types = AppHost.next(add);
+        RecyclerView groups = types.findViewById(R.id.item_recyclerview);
+        AppHost.waitFor("the categories", () -> groups.getAdapter().getItemCount() == 1);
+        row(row(groups, 0).findViewById(R.id.recyclerview_item), 0).findViewById(R.id.lin_news).performClick();
+        shadowOf(add).receiveResult(new Intent(add, ShopTypeActivity.class), shadowOf(types).getResultCode(),
+                shadowOf(types).getResultIntent());
+        AppHost.idle();
+        assertEquals("床--实木床", text(add, R.id.goodShopTypeName));
+        assertEquals(wooden, ((WorkAddShopActivity) add).getGoodsTypeId());
+    }
+
+    @Test
+    public void myGoodsByCategoryAndKeywordThenShareAndEditOne() throws Exception {
+        String sofa = category("沙发", "");
+        String leather = category("皮沙发", sofa);
+        String bed = category("床", "");
+        String wooden = category("实木床", bed);
+        goods("真皮沙发", "2999", leather);
+        goods("实木床", "1999", wooden);
+        Map<String, String> cloth = goods("布艺沙发", "999", "");
+
+        Activity search = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkSearchShopActivity.class));
+        AppHost.waitFor("my goods", () -> "共3个商品".equals(text(search, R.id.tv_name_num)));
+        type(search, R.id.ed_shop_name, " 沙发 ");
+        search.findViewById(R.id.bt_get_searchShop).performClick();
+        AppHost.waitFor("the keyword's goods", () -> "共2个商品".equals(text(search, R.id.tv_name_num)));
+        search.findViewById(R.id.im_clenal).performClick();
+        AppHost.waitFor("all goods", () -> "共3个商品".equals(text(search, R.id.tv_name_num)));
+
+        search.findViewById(R.id.rel_message).performClick();
+        RecyclerView drawer = search.findViewById(R.id.recyclerview_type_shop);
+        row(row(drawer, 1).findViewById(R.id.recyclerview_item), 0).findViewById(R.id.lin_news).performClick();
+        AppHost.waitFor("the category's goods", () -> "共1个商品".equals(text(search, R.id.tv_name_num)));
+        assertEquals("床--实木床", text(search, R.id.tv_name_type));
+        search.findViewById(R.id.btn_clear).performClick();
+        AppHost.waitFor("all goods", () -> "共3个商品".equals(text(search, R.id.tv_name_num)));
+
+        RecyclerView rows = list(search.findViewById(R.id.pull_refresh_view));
+        assertEquals("布艺沙发", ((TextView) row(rows, 0).findViewById(R.id.tv_shop_name)).getText().toString());
+        assertEquals("￥999.0", ((TextView) row(rows, 0).findViewById(R.id.tv_shop_price)).getText().toString());
+        row(rows, 0).findViewById(R.id.image_geng).performClick();
+        AppHost.waitFor("the share sheet", () -> ((FragmentActivity) search).getSupportFragmentManager()
+                .findFragmentByTag("shareShop") != null);
+        DialogFragment share = (DialogFragment) ((FragmentActivity) search).getSupportFragmentManager()
+                .findFragmentByTag("shareShop");
+        AppHost.idle();
+        share.requireView().findViewById(R.id.lin_shop_zhu).performClick();
+        AppHost.waitFor("the main push", () -> "1".equals(cloth.get("mainPush")));
+        share.requireView().findViewById(R.id.lin_edit_shop).performClick();
+
+        Activity edit = AppHost.next(search);
+        AppHost.waitFor("the goods' form", () -> "布艺沙发".equals(text(edit, R.id.goodShopName)));
+        assertEquals("999", text(edit, R.id.goodShopPrice));
+        type(edit, R.id.goodShopPrice, "1099");
+        edit.findViewById(R.id.tv_realse).performClick();
+        AppHost.waitFor("the goods to be saved", edit::isFinishing);
+        assertEquals("1099", cloth.get("retailPrice"));
+        assertEquals(3, server.goods.goods.size());
+        assertEquals("http://127.0.0.1:8089/files/布艺沙发.png", cloth.get("goodsPhotos").replaceAll(",$", ""));
+    }
+
     private static GridView findGrid(Activity activity) {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < root.getChildCount(); i++) {
