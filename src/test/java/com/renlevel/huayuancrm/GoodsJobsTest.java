@@ -25,13 +25,16 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.renlevel.huayuancrm.common.base.CommonAppConfig;
 import com.renlevel.huayuancrm.server.ReplacementServer;
+import com.renlevel.huayuancrm.ui.home.HomeActivity;
 import com.renlevel.huayuancrm.ui.home.fragment.event.UserInforBean;
+import com.renlevel.huayuancrm.ui.home.fragment.shopDataFregment.MyShopFragment;
 import com.renlevel.huayuancrm.ui.my.ScanImgActivity;
 import com.renlevel.huayuancrm.ui.shopData.ShopTypeActivity;
 import com.renlevel.huayuancrm.ui.shopData.WorkAddShopActivity;
@@ -410,6 +413,32 @@ public class GoodsJobsTest {
         assertEquals("1099", cloth.get("retailPrice"));
         assertEquals(3, server.goods.goods.size());
         assertEquals("http://127.0.0.1:8089/files/布艺沙发.png", cloth.get("goodsPhotos").replaceAll(",$", ""));
+    }
+
+    @Test
+    public void merchantTabListsMyGoodsAndSearchesThem() throws Exception {
+        goods("真皮沙发", "2999", "");
+        goods("实木床", "1999", "");
+        goods("布艺沙发", "999", "");
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.findViewById(R.id.tab_shop).performClick();
+        AppHost.idle();
+        Fragment tab = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("tab2");
+        MyShopFragment page = null;
+        for (Fragment each : tab.getChildFragmentManager().getFragments()) {
+            if (each instanceof MyShopFragment) {
+                page = (MyShopFragment) each;
+            }
+        }
+        View view = page.requireView();
+        TextView count = view.findViewById(R.id.tv_name_num);
+        AppHost.waitFor("my goods", () -> "共3个商品".equals(count.getText().toString()));
+        RecyclerView rows = list(view.findViewById(R.id.pull_refresh_view));
+        assertEquals("布艺沙发", ((TextView) row(rows, 0).findViewById(R.id.name)).getText().toString());
+        ((TextView) view.findViewById(R.id.ed_shop_name)).setText("沙发");
+        view.findViewById(R.id.bt_get_searchShop).performClick();
+        AppHost.waitFor("the keyword's goods", () -> "共2个商品".equals(count.getText().toString()));
+        assertEquals("真皮沙发", ((TextView) row(rows, 1).findViewById(R.id.name)).getText().toString());
     }
 
     private static GridView findGrid(Activity activity) {
