@@ -353,6 +353,7 @@ public class ReplacementServer {
                         map.put("data", raw);
                     }
                 } else if (eq > 0) {
+                    // A plain query parameter (e.g. the "id" of addfollowcompany).
                     map.putIfAbsent(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
