@@ -210,6 +210,23 @@ public class LiveJobsTest {
         return null;
     }
 
+    /** Picks a cover from the album the way the cover dialog does, and waits for its upload. */
+    private static void cover(Activity create) throws Exception {
+        create.findViewById(R.id.image_add_live).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        AppHost.idle();
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        File photo = File.createTempFile("cover", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(item);
+        shadowOf(create).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
+        AppHost.waitFor("the upload", () -> !ReflectionHelpers.<String>getField(create, "imagePath").isEmpty());
+    }
+
     @Test
     public void createLiveFromMyLivesPicksCoverTypeAndGoodsAndGoesOnAir() throws Exception {
         ReplacementServer.Account anchor = anchor("13800000001");
@@ -245,19 +262,7 @@ public class LiveJobsTest {
         create.findViewById(R.id.bt_get).performClick();
         AppHost.waitFor("the refusal", () -> "请上传直播封面".equals(AppHost.lastToast()));
 
-        create.findViewById(R.id.image_add_live).performClick();
-        AppHost.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
-        AppHost.idle();
-        Intent picker = shadowOf(create).getNextStartedActivity();
-        File photo = File.createTempFile("cover", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        picked.add(item);
-        shadowOf(create).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", picked));
-        AppHost.waitFor("the upload", () -> !ReflectionHelpers.<String>getField(create, "imagePath").isEmpty());
+        cover(create);
 
         create.findViewById(R.id.bt_get).performClick();
         Activity live = AppHost.next(create);
@@ -420,6 +425,9 @@ public class LiveJobsTest {
         Activity live = AppHost.next(myLives);
         assertEquals("开始直播", AppHost.lastToast());
         use(viewer);
+        LoginBean withPhoto = FastData.getUser();
+        withPhoto.setAvatarUrl("http://127.0.0.1:8089/files/viewer.png");
+        FastData.setUser(withPhoto);
         Activity watch = tapRoom(liveTab("", 1), 0);
         AppHost.waitFor("the viewer's arrival", () -> chat(live).contains("用户0002:大家好！我是用户0002"));
         return new Activity[]{live, watch};
@@ -435,6 +443,7 @@ public class LiveJobsTest {
         TXLivePusher pusher = ReflectionHelpers.getField(live, "mLivePusher");
         assertTrue(pusher.isPushing());
         assertEquals("2人气", text(live, R.id.viewerNum));
+        assertEquals(1, rows(live.findViewById(R.id.fruitRecyclerView)));
 
         use(shop);
         live.findViewById(R.id.lin_videoQuality).performClick();
@@ -526,5 +535,51 @@ public class LiveJobsTest {
         assertTrue(withText(player, "春茶直播回放") != null);
         Activity none = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PlayPushVideoActivity.class));
         assertFalse(((SuperPlayerView) none.findViewById(R.id.main_super_player_view)).getPlayState() == PLAYING);
+    }
+
+    /** Taps the live tab's start button and its "开直播" choice; answers the screen that opens. */
+    private static Activity startLive(Activity search) throws Exception {
+        Thread.sleep(300);
+        AppHost.idle();
+        grid(search).findViewById(R.id.btn_live).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photograph).performClick();
+        return AppHost.next(search);
+    }
+
+    @Test
+    public void liveTabStartButtonGoesWhereTheAccountsLiveStateSays() throws Exception {
+        use(AppHost.signIn(server, "13800000061"));
+        assertEquals(WorkLiveMyActivity.class, startLive(liveTab("", 0)).getClass());
+        ReplacementServer.Account shop = anchor("13800000062");
+        assertEquals(CreaterLiveActivity.class, startLive(liveTab("", 0)).getClass());
+        room(shop, "春茶直播", false);
+        assertEquals(LiveActivity.class, startLive(liveTab("", 0)).getClass());
+    }
+
+    @Test
+    public void scheduledLiveIsAnnouncedForThePickedTime() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000071");
+        Activity create = startLive(liveTab("", 0));
+        ((EditText) create.findViewById(R.id.ed_name)).setText("周末茶会");
+        cover(create);
+        ((android.widget.CompoundButton) create.findViewById(R.id.switchFlg)).setChecked(true);
+        View picker = create.findViewById(R.id.timePickerOrderView);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        create.findViewById(R.id.bt_get).performClick();
+        AppHost.waitFor("the refusal", () -> "预告时间须晚于当前时间".equals(AppHost.lastToast()));
+
+        android.widget.NumberPicker year = (android.widget.NumberPicker) ((ViewGroup) picker).getChildAt(0);
+        ReflectionHelpers.callInstanceMethod(year, "setValueInternal",
+                ReflectionHelpers.ClassParameter.from(int.class, year.getValue() + 1),
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        create.findViewById(R.id.bt_get).performClick();
+        Activity notice = AppHost.next(create);
+        assertEquals(LiveAnnouncementActivity.class, notice.getClass());
+        assertEquals("周末茶会", text(notice, R.id.user_name));
+        LiveEndpoints.Room room = server.live.current(shop.userId);
+        assertEquals(LiveEndpoints.State.ANNOUNCED, room.state);
+        assertTrue(room.preTime > System.currentTimeMillis() + 300L * 24 * 3600_000L);
+        assertFalse(text(notice, R.id.tv_day).isEmpty());
     }
 }
