@@ -31,6 +31,8 @@ import com.renlevel.huayuancrm.ui.live.LivePlayActivity;
 import com.renlevel.huayuancrm.ui.live.LivePreviewActivity;
 import com.renlevel.huayuancrm.ui.live.LiveShopActivity;
 import com.renlevel.huayuancrm.ui.live.LiveTypeActivity;
+import com.renlevel.huayuancrm.ui.live.RecommendLiveActivity;
+import com.renlevel.huayuancrm.ui.shopData.WorkVideoActivity;
 import com.renlevel.huayuancrm.ui.live.adapter.NewsLiveMessageAdapter;
 import com.renlevel.huayuancrm.ui.login.bean.LoginBean;
 import com.renlevel.huayuancrm.ui.search.SearchActivity;
@@ -117,6 +119,15 @@ public class LiveJobsTest {
         request.put("preTime", String.valueOf(System.currentTimeMillis() + 3600_000L));
         request.put("goodsIds", "[\"" + server.goods.goods.get(server.goods.goods.size() - 1).get("goodsId") + "\"]");
         return server.live.save(anchor, request);
+    }
+
+    /** A short video as saveVideo stores it. */
+    private void video(ReplacementServer.Account owner, String name) throws Exception {
+        Map<String, String> request = new HashMap<>();
+        request.put("replayUrl", "http://127.0.0.1:8089/files/" + name + ".mp4");
+        request.put("name", name);
+        request.put("photo", "http://127.0.0.1:8089/files/" + name + ".jpg");
+        server.content.saveVideo(owner, request);
     }
 
     private static RecyclerView list(View root) {
@@ -331,11 +342,13 @@ public class LiveJobsTest {
         ReplacementServer.Account other = anchor("13800000012");
         room(other, "老街探店", false);
         server.live.open(other);
+        video(other, "茶园短片");
         use(AppHost.signIn(server, "13800000013"));
 
-        Activity search = liveTab("", 2);
+        Activity search = liveTab("", 3);
         View tab = grid(search);
-        assertEquals("共2次直播", ((TextView) tab.findViewById(R.id.tv_name_num)).getText().toString());
+        assertEquals(RecommendLiveActivity.class, tapRoom(search, 2).getClass());
+        assertEquals("共3次直播", ((TextView) tab.findViewById(R.id.tv_name_num)).getText().toString());
         assertEquals("用户0012", ((TextView) row(tab.findViewById(R.id.recyclerview), 0).findViewById(R.id.tv_name)).getText().toString());
         ((EditText) search.findViewById(R.id.ed_search)).setText("  ");
         search.findViewById(R.id.bt_get_searchShop).performClick();
@@ -353,7 +366,7 @@ public class LiveJobsTest {
 
         // the anchor's own announcement opens its management screen, where it goes on air at once
         use(shop);
-        Activity own = tapRoom(liveTab("", 2), 1);
+        Activity own = tapRoom(liveTab("", 3), 1);
         assertEquals(LiveAnnouncementActivity.class, own.getClass());
         own.findViewById(R.id.bt_get).performClick();
         assertEquals(LiveActivity.class, AppHost.next(own).getClass());
@@ -488,6 +501,9 @@ public class LiveJobsTest {
 
         watch.findViewById(R.id.image_live_guan).performClick();
         AppHost.waitFor("the like", () -> chat(live).contains("用户0002:赞了直播间"));
+        watch.findViewById(R.id.image_live_followFlag).performClick();
+        AppHost.waitFor("the follow", () -> chat(live).contains("用户0002:关注了直播间"));
+        assertTrue(server.mine.follows.get(viewer.userId).contains(shop.userId));
         watch.findViewById(R.id.btn_start_message).performClick();
         AppHost.idle();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送").performClick();
@@ -581,5 +597,32 @@ public class LiveJobsTest {
         assertEquals(LiveEndpoints.State.ANNOUNCED, room.state);
         assertTrue(room.preTime > System.currentTimeMillis() + 300L * 24 * 3600_000L);
         assertFalse(text(notice, R.id.tv_day).isEmpty());
+    }
+
+    @Test
+    public void myVideosAreListedSharedDeletedAndPlayed() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000081");
+        video(shop, "茶园短片");
+        video(shop, "制茶工艺");
+        Activity videos = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkVideoActivity.class));
+        View pull = videos.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("my videos", () -> rows(pull) == 2);
+        assertEquals("制茶工艺", ((TextView) row(pull, 0).findViewById(R.id.tv_title)).getText().toString());
+
+        row(pull, 0).findViewById(R.id.image_share).performClick();
+        AppHost.waitFor("the share", () -> ((FragmentActivity) videos).getSupportFragmentManager().findFragmentByTag("shareVideo") != null);
+
+        row(pull, 1).findViewById(R.id.image_del).performClick();
+        AppHost.idle();
+        tapInDialog("取消");
+        row(pull, 1).findViewById(R.id.image_del).performClick();
+        AppHost.idle();
+        tapInDialog("确定");
+        AppHost.waitFor("the row to go", () -> rows(pull) == 1);
+        assertEquals(1, server.content.videos.size());
+        assertEquals("制茶工艺", server.content.videos.get(0).get("name"));
+
+        row(pull, 0).performClick();
+        assertEquals(RecommendLiveActivity.class, AppHost.next(videos).getClass());
     }
 }

@@ -6,6 +6,8 @@
  * ended (liveQuit). An anchor has at most one room that is not ended: the calls without a room id
  * (liveInfo, liveOpen, liveRemove, liveQuit, liveGoodsAdd, the anchor's liveGoods) act on it.
  * Who may broadcast, and the live types, are the operator's: allowLive() and addLiveType().
+ * Short videos are the content area's; they share the room-id space of the live calls (liveList
+ * shows them as video tiles, liveShare and liveMyRemove take their ids), so room ids are "r1", "r2"…
  */
 package com.renlevel.huayuancrm.server;
 
@@ -168,13 +170,39 @@ public class LiveEndpoints implements ReplacementServer.Area {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("roomId", room.roomId);
             item.put("userName", anchor == null ? "" : anchor.userName);
+            item.put("userImg", server.mine.avatars.get(room.userId));
             item.put("photo", room.photo);
             item.put("viewNum", String.valueOf(room.viewCount));
             item.put("videoType", 0);
             found.add(item);
         }
+        for (int i = server.content.videos.size() - 1; i >= 0; i--) {
+            Map<String, Object> video = server.content.videos.get(i);
+            ReplacementServer.Account owner = server.accountById((String) video.get("userId"));
+            String anchorName = owner == null ? "" : owner.userName;
+            if (keyword.isEmpty() || String.valueOf(video.get("name")).contains(keyword) || anchorName.contains(keyword)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("roomId", video.get("roomId"));
+                item.put("userName", anchorName);
+                item.put("photo", video.get("photo"));
+                item.put("viewNum", String.valueOf(video.get("viewNum")));
+                item.put("videoType", 1);
+                item.put("video", server.content.videoView(video, caller));
+                found.add(item);
+            }
+        }
         result.put("livePage", page(found, data));
         return result;
+    }
+
+    /** The content area's short video with this id, or null. */
+    private Map<String, Object> video(String roomId) {
+        for (Map<String, Object> video : server.content.videos) {
+            if (video.get("roomId").equals(roomId)) {
+                return video;
+            }
+        }
+        return null;
     }
 
     /** One page of rows: pageNum from 1, pageSize from the request; a size of 0 gives no rows. */
@@ -299,7 +327,7 @@ public class LiveEndpoints implements ReplacementServer.Area {
         if (announced && preTime <= System.currentTimeMillis()) {
             throw new ReplacementServer.Failure(400, "预告时间须晚于当前时间");
         }
-        Room room = new Room(String.valueOf(nextRoom++), caller.userId);
+        Room room = new Room("r" + nextRoom++, caller.userId);
         room.name = name;
         room.photo = photo;
         room.typeId = type;
@@ -356,7 +384,15 @@ public class LiveEndpoints implements ReplacementServer.Area {
         bean.put("pullUrl", room.streamUrl());
         bean.put("selfFlag", room.userId.equals(caller.userId) ? 1 : 0);
         bean.put("preFollow", room.reminded.contains(caller.userId) ? 1 : 0);
+        java.util.Set<String> follows = server.mine.follows.get(caller.userId);
+        bean.put("followUserFlag", follows != null && follows.contains(room.userId) ? 1 : 0);
         bean.put("viewerNum", room.viewers.size());
+        MerchantEndpoints.Company company = server.merchant.companyOf(room.userId);
+        if (company != null) {
+            bean.put("companyId", company.companyId);
+            bean.put("companyName", company.companyName);
+            bean.put("companyLogo", company.companyLogo);
+        }
         return bean;
     }
 
@@ -396,6 +432,11 @@ public class LiveEndpoints implements ReplacementServer.Area {
 
     private synchronized Object removeMine(Map<String, String> data, ReplacementServer.Account caller) throws ReplacementServer.Failure {
         Room room = room(ReplacementServer.require(data, "roomId"));
+        Map<String, Object> video = room == null ? video(data.get("roomId")) : null;
+        if (video != null && caller.userId.equals(video.get("userId"))) {
+            server.content.videos.remove(video);
+            return null;
+        }
         if (room == null || !room.userId.equals(caller.userId)) {
             throw new ReplacementServer.Failure(404, "直播不存在");
         }
@@ -416,15 +457,18 @@ public class LiveEndpoints implements ReplacementServer.Area {
     }
 
     private synchronized Object share(Map<String, String> data) throws ReplacementServer.Failure {
-        Room room = room(ReplacementServer.require(data, "roomId"));
-        if (room == null) {
+        String roomId = ReplacementServer.require(data, "roomId");
+        Room room = room(roomId);
+        Map<String, Object> video = room == null ? video(roomId) : null;
+        if (room == null && video == null) {
             throw new ReplacementServer.Failure(404, "直播不存在");
         }
+        String photo = room != null ? room.photo : (String) video.get("photo");
         Map<String, Object> share = new LinkedHashMap<>();
-        share.put("title", room.name);
-        share.put("photo", room.photo);
-        share.put("path", "pages/live/live?roomId=" + room.roomId);
-        share.put("cardUrl", room.photo);
+        share.put("title", room != null ? room.name : video.get("name"));
+        share.put("photo", photo);
+        share.put("path", (room != null ? "pages/live/live?roomId=" : "pages/video/video?roomId=") + roomId);
+        share.put("cardUrl", photo);
         share.put("wechatId", miniProgram);
         return share;
     }
