@@ -152,6 +152,52 @@ public final class IMStore {
         }
     }
 
+    private static final List<Runnable> FORCE_OFFLINE_LISTENERS = new CopyOnWriteArrayList<>();
+
+    /** Told, on the main Looper, when the logged-in user is signed out by a login elsewhere. */
+    public static void addForceOfflineListener(Runnable listener) {
+        FORCE_OFFLINE_LISTENERS.add(listener);
+    }
+
+    /**
+     * The user signs in on another terminal: when that user is logged in here, this terminal is
+     * signed out and the force-offline listeners are told.
+     */
+    public static void loginElsewhere(String user) {
+        synchronized (LOCK) {
+            if (loginUser == null || !loginUser.equals(user)) {
+                return;
+            }
+            loginUser = null;
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (Runnable l : FORCE_OFFLINE_LISTENERS) {
+                    l.run();
+                }
+            }
+        });
+    }
+
+    /** Forgets every login, conversation, group, profile and push token (a fresh service, for a new test). */
+    public static void reset() {
+        synchronized (LOCK) {
+            loginUser = null;
+            CONVERSATIONS.clear();
+            GROUP_MEMBERS.clear();
+            PROFILES.clear();
+            PUSH_TOKENS.clear();
+        }
+    }
+
+    /** The offline push token registered for the user, or null. */
+    public static TIMOfflinePushToken pushToken(String user) {
+        synchronized (LOCK) {
+            return PUSH_TOKENS.get(user);
+        }
+    }
+
     static void addMessageListener(TIMMessageListener l) {
         if (l != null) {
             MESSAGE_LISTENERS.add(l);

@@ -43,6 +43,16 @@ public class V2TIMMessage {
         return message.timestamp();
     }
 
+    /** True when the logged-in user sent this message. */
+    public boolean isSelf() {
+        return message.isSelf();
+    }
+
+    /** The IM message this view is of (the UI kit's MessageInfo wraps it). */
+    public TIMMessage getTIMMessage() {
+        return message;
+    }
+
     /** The text element when the message is a text message, else null. */
     public V2TIMTextElem getTextElem() {
         return message.getElement(0) instanceof V2TIMTextElem ? (V2TIMTextElem) message.getElement(0) : null;

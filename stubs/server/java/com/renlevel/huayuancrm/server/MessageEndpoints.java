@@ -1,17 +1,255 @@
 /*
  * Part of the replacement for the app's server (see ReplacementServer): the endpoints of messages, notices and chat.
+ * Notices (type 1 official announcements, type 2 service notices), report types and the customer
+ * service account are operator content: a test puts them in through addNotice, addReportType and
+ * setCustomerService. Each account keeps its own read marks; reports are kept as reportUser
+ * stores them. A user's chat (IM) id is the chatUserId the login answers ("im" + user id).
  */
 package com.renlevel.huayuancrm.server;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class MessageEndpoints implements ReplacementServer.Area {
 
+    /** A notice as the operator published it; to is null for a notice to every account. */
+    public static class Notice {
+        public final String id;
+        public final int type;
+        public final String title;
+        public final String content;
+        public final String to;
+        public final long createTime;
+        final Set<String> readBy = new HashSet<>();
+
+        Notice(String id, int type, String title, String content, String to, long createTime) {
+            this.id = id;
+            this.type = type;
+            this.title = title;
+            this.content = content;
+            this.to = to;
+            this.createTime = createTime;
+        }
+    }
+
     private final ReplacementServer server;
+    private final List<Notice> notices = new CopyOnWriteArrayList<>();
+    private final List<Map<String, String>> reportTypes = new CopyOnWriteArrayList<>();
+    /** Every report, oldest first: describe, report_type_id, user_id (the reported) and reporter. */
+    public final List<Map<String, String>> reports = new CopyOnWriteArrayList<>();
+    private ReplacementServer.Account customerService;
+    private long clock;
 
     MessageEndpoints(ReplacementServer server) {
         this.server = server;
+        server.on("crm/notice/list", (data, caller) -> noticeList(ReplacementServer.signedIn(caller), data));
+        server.on("crm/notice/read", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            Notice notice = find(ReplacementServer.require(data, "id"), account);
+            if (notice == null) {
+                throw new ReplacementServer.Failure(404, "通知不存在");
+            }
+            synchronized (this) {
+                notice.readBy.add(account.userId);
+            }
+            return null;
+        });
+        server.on("crm/notice/notReadCount", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("messageCount", unread(account, 2));
+            counts.put("noticeCount", unread(account, 1));
+            return counts;
+        });
+        server.on("crm/im/kf", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            Map<String, Object> kf = new LinkedHashMap<>();
+            kf.put("kfChatId", customerService == null ? "" : chatId(customerService));
+            return kf;
+        });
+        server.on("crm/im/info", (data, caller) -> imInfo(ReplacementServer.signedIn(caller),
+                ReplacementServer.require(data, "toId")));
+        server.on("crm/personal/v2/reporttype", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            return new ArrayList<>(reportTypes);
+        });
+        server.on("crm/personal/v2/report", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            String type = data.get("report_type_id");
+            if (type == null || type.isEmpty() || reportType(type) == null) {
+                throw new ReplacementServer.Failure(400, "请选择举报理由");
+            }
+            String reported = ReplacementServer.require(data, "user_id");
+            if (server.accountById(reported) == null) {
+                throw new ReplacementServer.Failure(404, "被举报的用户不存在");
+            }
+            Map<String, String> report = new LinkedHashMap<>();
+            report.put("describe", data.get("describe") == null ? "" : data.get("describe"));
+            report.put("report_type_id", type);
+            report.put("user_id", reported);
+            report.put("reporter", account.userId);
+            reports.add(report);
+            return null;
+        });
     }
 
     @Override
     public synchronized void reset() {
+        notices.clear();
+        reportTypes.clear();
+        reports.clear();
+        customerService = null;
+        clock = 0;
+    }
+
+    /** Publishes a notice (type 1 announcement, 2 service notice) to one account, or to all when to is null. */
+    public synchronized Notice addNotice(int type, String title, String content, ReplacementServer.Account to) {
+        long now = Math.max(System.currentTimeMillis(), clock + 1000);
+        clock = now;
+        Notice notice = new Notice(String.valueOf(notices.size() + 1), type, title, content,
+                to == null ? null : to.userId, now);
+        notices.add(notice);
+        return notice;
+    }
+
+    /** Adds a reason a user can be reported for; answers its id. */
+    public synchronized String addReportType(String detail) {
+        Map<String, String> type = new LinkedHashMap<>();
+        type.put("id", "rt" + (reportTypes.size() + 1));
+        type.put("type", "rt" + (reportTypes.size() + 1));
+        type.put("detail", detail);
+        reportTypes.add(type);
+        return type.get("id");
+    }
+
+    /** The account that answers as customer service. */
+    public synchronized void setCustomerService(ReplacementServer.Account account) {
+        customerService = account;
+    }
+
+    /** The chat (IM) id of an account, as its login answers it. */
+    public static String chatId(ReplacementServer.Account account) {
+        return "im" + account.userId;
+    }
+
+    private ReplacementServer.Account byChatId(String chatId) {
+        for (ReplacementServer.Account each : server.accounts()) {
+            if (chatId(each).equals(chatId)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, String> reportType(String id) {
+        for (Map<String, String> type : reportTypes) {
+            if (type.get("id").equals(id)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    private static boolean visible(Notice notice, ReplacementServer.Account account) {
+        return notice.to == null || notice.to.equals(account.userId);
+    }
+
+    private Notice find(String id, ReplacementServer.Account account) {
+        for (Notice notice : notices) {
+            if (notice.id.equals(id) && visible(notice, account)) {
+                return notice;
+            }
+        }
+        return null;
+    }
+
+    private synchronized int unread(ReplacementServer.Account account, int type) {
+        int count = 0;
+        for (Notice notice : notices) {
+            if (notice.type == type && visible(notice, account) && !notice.readBy.contains(account.userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The caller's notices of the requested type, newest first, one page of them. */
+    private synchronized Map<String, Object> noticeList(ReplacementServer.Account account, Map<String, String> data)
+            throws ReplacementServer.Failure {
+        int type = number(ReplacementServer.require(data, "type"), "type");
+        int page = Math.max(1, data.get("pageNum") == null ? 1 : number(data.get("pageNum"), "pageNum"));
+        int size = Math.max(1, data.get("pageSize") == null ? 10 : number(data.get("pageSize"), "pageSize"));
+        List<Notice> mine = new ArrayList<>();
+        for (Notice notice : notices) {
+            if (notice.type == type && visible(notice, account)) {
+                mine.add(0, notice);
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            Notice notice = mine.get(i);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", notice.id);
+            row.put("type", notice.type);
+            row.put("title", notice.title);
+            row.put("content", notice.content);
+            row.put("createTime", notice.createTime);
+            row.put("read", notice.readBy.contains(account.userId));
+            row.put("expire", false);
+            rows.add(row);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("total", mine.size());
+        result.put("pages", (mine.size() + size - 1) / size);
+        result.put("list", rows);
+        return result;
+    }
+
+    private static int number(String text, String name) throws ReplacementServer.Failure {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            throw new ReplacementServer.Failure(400, "参数 " + name + " 不是数字");
+        }
+    }
+
+    /** The chat peer: name, phone, the user id behind the chat id, and the company rows of both. */
+    private Map<String, Object> imInfo(ReplacementServer.Account caller, String toChatId) throws ReplacementServer.Failure {
+        ReplacementServer.Account peer = byChatId(toChatId);
+        if (peer == null) {
+            throw new ReplacementServer.Failure(404, "用户不存在");
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("toId", peer.userId);
+        info.put("name", peer.userName);
+        info.put("phone", peer.phone);
+        info.put("isApp", 1);
+        Map<?, ?> company = companyOf(peer.userId);
+        if (company != null) {
+            info.put("companyId", company.get("companyId"));
+            for (String key : new String[]{"addrStreet", "addrArea", "addrNo"}) {
+                info.put(key, company.get(key));
+            }
+        }
+        Map<?, ?> mine = companyOf(caller.userId);
+        info.put("myCompanyId", mine == null ? null : mine.get("companyId"));
+        return info;
+    }
+
+    /** The company row the merchant area keeps for a user (its companyOf), or null. */
+    private Map<?, ?> companyOf(String userId) {
+        try {
+            Method method = server.merchant.getClass().getMethod("companyOf", String.class);
+            Object row = method.invoke(server.merchant, userId);
+            return row instanceof Map ? (Map<?, ?>) row : null;
+        } catch (ReflectiveOperationException notThereYet) {
+            return null;
+        }
     }
 }

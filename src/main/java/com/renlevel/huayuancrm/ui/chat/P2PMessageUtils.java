@@ -23,6 +23,27 @@ public class P2PMessageUtils {
     private C2CChatManagerKit mC2CChatManager;
     private GroupChatManagerKit mGroupChatManager;
     private boolean isGroup = false;
+    private OnMessageListener messageListener;
+
+    /** Told about each message once it has been sent. */
+    public void setOnMessageListener(OnMessageListener listener) {
+        messageListener = listener;
+    }
+
+    public void sendTextMessage(String text) {
+        sendMessage(messageInfo(createTextMessage(text)), false);
+    }
+
+    /** Sends data (JSON the chat's CustomMessageDraw reads) as a custom message. */
+    public void sendCustomMessage(String data, String desc) {
+        sendMessage(messageInfo(createCustomMessage(data, desc, null)), false);
+    }
+
+    private static MessageInfo messageInfo(V2TIMMessage message) {
+        MessageInfo info = new MessageInfo();
+        info.setTimMessage(message);
+        return info;
+    }
 
     /**
      * A null chatInfo leaves the earlier state untouched; any type other than C2C is treated as a
@@ -87,13 +108,16 @@ public class P2PMessageUtils {
     /**
      * Call setChatInfo first, otherwise getChatManager returns null and this throws.
      */
-    public void sendMessage(MessageInfo info, boolean resend) {
+    public void sendMessage(final MessageInfo info, boolean resend) {
         getChatManager().sendMessage(info, resend, new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
                 BackgroundTasks.getInstance().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (messageListener != null) {
+                            messageListener.addMessage(info.getTimMessage());
+                        }
                     }
                 });
             }

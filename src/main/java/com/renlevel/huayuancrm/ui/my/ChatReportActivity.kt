@@ -81,9 +81,9 @@ class ChatReportActivity : BasePresenterActivity() {
                 // An empty result leaves the adapter unchanged, so no reason is shown or
                 // selectable.
                 if (it.result.isNotEmpty()) {
-                    // The first reason is preselected, but report_type_id is not set here, so a
-                    // submit before any tap sends a null report_type_id.
+                    // The first reason is preselected, so a submit before any tap sends its id.
                     it.result.get(0).isSelect = true
+                    report_type_id = it.result.get(0).id
                     mAdapter?.setNewData(it.result)
                 }
             } else {

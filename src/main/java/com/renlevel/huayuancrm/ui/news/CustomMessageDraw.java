@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm.ui.news;
 
+import android.app.Activity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.renlevel.huayuancrm.HuaYuanCrmApplication;
 import com.renlevel.huayuancrm.R;
-import com.renlevel.huayuancrm.ui.chat.ui.ChatActivity;
 import com.renlevel.huayuancrm.ui.live.bean.SendMessageBean;
 import com.renlevel.huayuancrm.ui.my.StaffManageActivity;
 import com.renlevel.huayuancrm.ui.news.evnet.ShopChatBean;
@@ -28,11 +28,12 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 public class CustomMessageDraw implements IOnCustomMessageDrawListener {
 
 
-    public CustomMessageDraw(ChatActivity chatActivity) {
+    /** chatActivity is the chat screen the messages are drawn in. */
+    public CustomMessageDraw(Activity chatActivity) {
         this.chatActivity = chatActivity;
     }
 
-    ChatActivity chatActivity;
+    Activity chatActivity;
 
     @Override
     public void onDraw(ICustomMessageViewGroup parent, MessageInfo info) {

@@ -1,7 +1,7 @@
 package com.renlevel.huayuancrm.ui.chat.interface_
 
 /**
- * Callback for choosing a photo source: camera or album.
+ * Callback for the chat's more panel: a photo source (camera or album), or goods to send.
  */
 interface OnActionListener {
 
@@ -11,5 +11,8 @@ interface OnActionListener {
 
     //点击相册
     fun OnphotoAlbumClick()
+
+    //点击产品
+    fun OnGoodsClick()
 
 }

@@ -18,7 +18,9 @@ import com.renlevel.huayuancrm.R
 import com.renlevel.huayuancrm.common.base.BaseActivity
 import com.renlevel.huayuancrm.common.utiles.Util
 import com.renlevel.huayuancrm.ui.chat.P2PMessageUtils
+import com.renlevel.huayuancrm.ui.chat.view.P2PInputMsgView
 import com.renlevel.huayuancrm.ui.my.ChatReportActivity
+import com.renlevel.huayuancrm.ui.search.SearchClassifyChatActivity
 import com.renlevel.huayuancrm.ui.news.evnet.ShopChatBean
 import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity
 import com.renlevel.huayuancrm.ui.view.SystemBarPlaceHolder
@@ -61,9 +63,8 @@ class P2PMessageActivity : BaseActivity(), View.OnClickListener {
         reportView =
             LayoutInflater.from(mContext).inflate(R.layout.pop_to_report, null)
 
-        // phone, personalWx and userId are still null here, because initView does not set them and
-        // getData has not answered yet. The fragment reads them from its arguments, so it never
-        // sees the values that getData fills in later.
+        // phone, personalWx and userId are still null here; getData hands them to the fragment
+        // when it answers.
         p2PMessageFragment = P2PMessageFragment().apply {
             arguments = Bundle().apply {
                 putString("chatId", im_Id)
@@ -86,14 +87,31 @@ class P2PMessageActivity : BaseActivity(), View.OnClickListener {
         transaction.commit()
 
         // This ChatInfo is always built as C2C and pinned to the top. It is passed to
-        // P2PMessageUtils and is separate from the fragment arguments.
+        // P2PMessageUtils, which the input view sends through, and is separate from the fragment
+        // arguments.
         val info = ChatInfo()
         info.type = (TIMConversationType.C2C)
         info.chatName = intent.getStringExtra("name")
         info.id = intent.getStringExtra("chatId")
         info.isTopChat = true
 
-        P2PMessageUtils().setChatInfo(info)
+        messageUtils.setChatInfo(info)
+    }
+
+    val messageUtils = P2PMessageUtils()
+
+    /** Picks goods to send as a card: the peer's shop's goods, or this user's own shop's. */
+    fun chooseGoods() {
+        val company = if (TextUtils.isEmpty(companyId)) myCompanyId else companyId
+        SearchClassifyChatActivity.open(this, "", company ?: "", intent.getStringExtra("cardId") ?: "")
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val goods = data?.getStringExtra("goods")
+        if (requestCode == 200 && resultCode == 2001 && !TextUtils.isEmpty(goods)) {
+            messageUtils.sendCustomMessage(goods!!, "商品消息")
+        }
     }
 
     var phone: String? = null
@@ -175,6 +193,11 @@ class P2PMessageActivity : BaseActivity(), View.OnClickListener {
                     personalWx = it.result.personalWx
                     companyId = it.result.companyId
                     myCompanyId = it.result.myCompanyId
+                    p2PMessageFragment?.userId = userId
+                    findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.let { input ->
+                        input.phone = phone
+                        input.personalWx = personalWx
+                    }
                     // The address is street, then area, then number, joined with no separator. For
                     // example "A" + "B" + "" gives "B"-less "AB", shown as "name(AB)"; when all
                     // three parts are empty, only the name is shown.

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.renlevel.huayuancrm.R
 import com.renlevel.huayuancrm.common.base.BaseFragmentV2
+import com.renlevel.huayuancrm.ui.chat.P2PMessageUtils
+import com.renlevel.huayuancrm.ui.news.CustomMessageDraw
 import com.renlevel.huayuancrm.ui.chat.interface_.OnActionListener
 import com.renlevel.huayuancrm.ui.chat.view.P2PInputMsgView
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener
@@ -14,12 +16,17 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMMessageReceipt
 import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo
 
 /**
  * Reads its peer data only once, from arguments, in initView. Message loading and read marks go
  * through V2TIMManager, keyed by chatId.
  */
-class P2PMessageFragment : BaseFragmentV2(), OnActionListener, P2PInputMsgView.OnUserDataListener {
+class P2PMessageFragment : BaseFragmentV2(), OnActionListener, P2PInputMsgView.OnUserDataListener,
+    P2PMessageUtils.OnMessageListener {
+
+    var messageLayout: MessageLayout? = null
 
     var phone: String? = null
     var personalWx: String? = null
@@ -37,6 +44,14 @@ class P2PMessageFragment : BaseFragmentV2(), OnActionListener, P2PInputMsgView.O
         requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.personalWx = personalWx
         requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.phone = phone
         requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.setListener(this)
+        requireView().findViewById<P2PInputMsgView>(R.id.p2p_input_msg)?.let {
+            it.activity = requireActivity() as P2PMessageActivity
+            it.fragmentManager = childFragmentManager
+            it.setViewMoreListener(this)
+        }
+        messageLayout = requireView().findViewById(R.id.chat_message_layout)
+        messageLayout?.setOnCustomMessageDrawListener(CustomMessageDraw(requireActivity()))
+        (requireActivity() as P2PMessageActivity).messageUtils.setOnMessageListener(this)
 
         // The listener is registered before history is loaded, so messages arriving during the
         // load still mark the chat as read.
@@ -63,7 +78,24 @@ class P2PMessageFragment : BaseFragmentV2(), OnActionListener, P2PInputMsgView.O
     override fun OnPhotographClick() {
     }
 
+    override fun OnGoodsClick() {
+        (requireActivity() as P2PMessageActivity).chooseGoods()
+    }
+
     override fun scrollMsg() {
+    }
+
+    override fun addMessage(timMessage: V2TIMMessage?) {
+        messageLayout?.addMessage(MessageInfo().apply { setTimMessage(timMessage) })
+    }
+
+    override fun updateMessageStatus(timMessage: V2TIMMessage?) {
+        messageLayout?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun onDestroyView() {
+        removeAdvancedMsgListener()
+        super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -93,6 +125,8 @@ class P2PMessageFragment : BaseFragmentV2(), OnActionListener, P2PInputMsgView.O
                             // An empty or null page leaves the cursor unchanged.
                             lastMsg = v2TIMMessages.get(v2TIMMessages.size - 1)
                         }
+                        // The page is newest first; the list shows the oldest first.
+                        v2TIMMessages?.reversed()?.forEach { addMessage(it) }
                     }
 
                     override fun onError(code: Int, desc: String) {}
@@ -115,6 +149,7 @@ class P2PMessageFragment : BaseFragmentV2(), OnActionListener, P2PInputMsgView.O
                     return
                 }
                 lastMsg = msg
+                addMessage(msg)
                 markC2CMessageAsRead()
             }
 

@@ -121,6 +121,7 @@ class P2PInputMsgView @JvmOverloads constructor(context: Context, attrs: Attribu
                         ToastUtil.show("请输入内容~")
                         return true
                     } else {
+                        activity.messageUtils.sendTextMessage(content)
                         et_input?.setText("")
                     }
 
@@ -179,6 +180,7 @@ class P2PInputMsgView @JvmOverloads constructor(context: Context, attrs: Attribu
                     ToastUtil.show("请输入内容~")
                     return
                 } else {
+                    activity.messageUtils.sendTextMessage(content)
                     et_input?.setText("")
                 }
             }

@@ -23,11 +23,11 @@ class P2PMoreView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         findViewById<RecyclerView>(R.id.rv)?.adapter = P2PMoreAdapter(list).also {
             it.setListener(object : P2PMoreAdapter.OnItemClickListener{
                 override fun onItemClick(action: MoreAction) {
-                    // Only ids 1 and 2 are routed to the listener; taps on ids 3 and 4 do nothing
-                    // here.
+                    // Ids 1, 2 and 4 are routed to the listener; a tap on id 3 does nothing here.
                     when (action.actionId) {
                         1 -> listener?.OnphotoAlbumClick()
                         2 -> listener?.OnPhotographClick()
+                        4 -> listener?.OnGoodsClick()
                     }
                 }
             })

@@ -8,12 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The table of known faces. The face images and their codes come with the vendor's UI kit
- * resources, which are not part of this build, so the table is empty: no text is a face code and
- * text is shown as it is.
+ * The table of known faces: the UI kit's default face codes. Their images come with the vendor's
+ * UI kit resources, which are not part of this build, so a face shows as its code and text is
+ * shown as it is.
  */
 public class FaceManager {
     private static final List<Emoji> EMOJIS = new ArrayList<>();
+
+    static {
+        for (String code : new String[]{"[微笑]", "[大笑]", "[呲牙]", "[可爱]", "[得意]", "[流泪]", "[惊讶]", "[再见]"}) {
+            EMOJIS.add(new Emoji(code));
+        }
+    }
 
     static List<Emoji> getEmojis() {
         return EMOJIS;

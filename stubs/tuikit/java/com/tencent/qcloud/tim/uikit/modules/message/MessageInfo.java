@@ -2,10 +2,12 @@
 package com.tencent.qcloud.tim.uikit.modules.message;
 
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 /** A chat message as the UI kit handles it: wraps the IM message. */
 public class MessageInfo {
     private TIMMessage timMessage;
+    private V2TIMMessage v2Message;
 
     public MessageInfo() {
     }
@@ -16,5 +18,20 @@ public class MessageInfo {
 
     public void setTIMMessage(TIMMessage timMessage) {
         this.timMessage = timMessage;
+    }
+
+    /** The V2 view of the wrapped message. */
+    public V2TIMMessage getTimMessage() {
+        return v2Message;
+    }
+
+    public void setTimMessage(V2TIMMessage message) {
+        this.v2Message = message;
+        this.timMessage = message == null ? null : message.getTIMMessage();
+    }
+
+    /** True when the logged-in user sent the message. */
+    public boolean isSelf() {
+        return timMessage != null && timMessage.isSelf();
     }
 }
