@@ -203,30 +203,17 @@ public class ReplacementServer {
         });
         endpoints.put("crm/home/v2/login", (data, caller) -> login(data));
         endpoints.put("file/upload", (data, caller) -> require(data, "file"));
-        // The home page: this replacement keeps no goods or home sections, so both report an empty store.
-        endpoints.put("crm/index/v2", (data, caller) -> {
-            Map<String, Object> index = new LinkedHashMap<>();
-            for (String section : new String[]{"bannerList", "subjectList", "verticalScreenList", "iconList",
-                    "articleTypeList", "articleList", "liveList"}) {
-                index.put(section, new ArrayList<>());
-            }
-            return index;
-        });
-        endpoints.put("crm/index/goods", (data, caller) -> {
-            Map<String, Object> page = new LinkedHashMap<>();
-            page.put("pages", 0);
-            page.put("total", 0);
-            page.put("list", new ArrayList<>());
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("goodsList", page);
-            return result;
-        });
         endpoints.put("crm/user/info", (data, caller) -> {
             Account account = signedIn(caller);
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("userId", Integer.parseInt(account.userId));
             info.put("userName", account.userName);
             info.put("name", account.userName);
+            MerchantEndpoints.Company company = merchant.companyOf(account.userId);
+            if (company != null) { // the shop the user belongs to, and the rights the app checks
+                info.put("companyUserId", company.ownerId);
+                info.put("auths", merchant.rightsOf(account.userId));
+            }
             return info;
         });
         endpoints.put("crm/personal/v2/realStatus", (data, caller) -> {
@@ -345,7 +332,7 @@ public class ReplacementServer {
     /**
      * The request's "data" parameter: Base64 of a JSON object. Its values come as strings (nested
      * arrays and objects as their JSON text); a "data" that is no such object (a raw id) is kept
-     * whole under "data".
+     * whole under "data". Other query parameters (addlike's "id") are kept under their own names.
      */
     private Map<String, String> data(String query) throws IOException {
         Map<String, String> map = new HashMap<>();
@@ -365,6 +352,9 @@ public class ReplacementServer {
                     } catch (RuntimeException notAnObject) {
                         map.put("data", raw);
                     }
+                } else if (eq > 0) {
+                    // A plain query parameter (e.g. the "id" of addfollowcompany).
+                    map.putIfAbsent(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }
@@ -402,5 +392,11 @@ public class ReplacementServer {
                 out.write(body);
             }
         }
+    }
+
+    /** Forgets an account and its sessions (an account deletion). */
+    public void removeAccount(Account account) {
+        accountsByPhone.remove(account.phone);
+        accountsByToken.values().removeIf(each -> each == account);
     }
 }
