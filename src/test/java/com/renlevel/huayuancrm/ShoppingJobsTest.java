@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
 import com.renlevel.huayuancrm.server.ReplacementServer;
+import com.renlevel.huayuancrm.server.ShoppingEndpoints;
+import com.renlevel.huayuancrm.ui.my.MyOrderActivity;
+import com.renlevel.huayuancrm.ui.my.PayActivity;
 import com.renlevel.huayuancrm.ui.my.ShopCarActivity;
 import com.renlevel.huayuancrm.ui.my.SubmitActivity;
+import com.renlevel.huayuancrm.ui.shopData.GroupBuyingDetailActivity;
 import com.renlevel.huayuancrm.ui.shopData.ProductDetailsActivity;
 
 import java.util.HashMap;
@@ -111,6 +120,7 @@ public class ShoppingJobsTest {
         assertEquals("用户0001", text(page, R.id.companyName));
         assertEquals("100", text(page, R.id.shop_price));
         assertEquals("立即购买", text(page, R.id.tv_sku));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_sku).getVisibility());
 
         page.findViewById(R.id.image_collection).performClick();
         AppHost.waitFor("the collection", () -> server.shopping.collectedGoods(buyer.userId).contains(chair));
@@ -134,7 +144,7 @@ public class ShoppingJobsTest {
         sheet.findViewById(R.id.tv_car_add).performClick();
         assertEquals("无法增加数量", AppHost.lastToast());
         sheet.findViewById(R.id.addShopSkuCart).performClick();
-        AppHost.waitFor("the cart row", () -> server.shopping.cart.size() == 1);
+        AppHost.waitFor("the sheet to close", () -> ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("shopSku") == null);
         assertEquals("2", server.shopping.cart.get(0).get("num"));
 
         sheet = skuSheet(page);
@@ -230,5 +240,286 @@ public class ShoppingJobsTest {
         submit.findViewById(R.id.btn_ok).performClick();
         assertEquals("请选择收货地址", AppHost.lastToast());
         assertTrue(server.shopping.orders.isEmpty());
+    }
+
+    @Test
+    public void goodsRulesMissingGoodsPriceInquiryAndStock() throws Exception {
+        Activity missing = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra("goodId", "99"));
+        AppHost.waitFor("the refusal", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertEquals("商品不存在或已下架", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(R.id.dialog_content)).getText().toString());
+
+        server.goods.find(table).put("ispayment", "0");
+        Activity inquiry = product(table);
+        assertEquals("咨询价格", text(inquiry, R.id.tv_sku));
+        inquiry.findViewById(R.id.tv_sku).performClick();
+        Intent chat = shadowOf(inquiry).getNextStartedActivity();
+        assertEquals("im" + server.account("13900000002").userId, chat.getStringExtra("chatId"));
+
+        inCart(chair, 1, 2);
+        Activity page = product(chair);
+        page.findViewById(R.id.tv_product_car).performClick();
+        ShopCarActivity cart = (ShopCarActivity) AppHost.next(page);
+        AppHost.waitFor("the cart", () -> cart.getShopCartAdapter().getItemCount() == 1);
+        list(cart.findViewById(R.id.pull_refresh_view)).getChildAt(0).findViewById(R.id.tv_cart_goods_plus).performClick();
+        AppHost.waitFor("the stock refusal", () -> "库存不足".equals(AppHost.lastToast()));
+        assertEquals("2", server.shopping.cart.get(0).get("num"));
+    }
+
+    /** The buyer's address, saved through the app's own addressSave request. */
+    private void address() {
+        Map<String, String> address = new HashMap<>();
+        address.put("receiveName", "张三");
+        address.put("receivePhone", "13800000009");
+        address.put("locationAddress", "广东省中山市");
+        address.put("detailedAddress", "红木街1号");
+        address.put("defaultFlag", "1");
+        assertEquals(200, new com.android.screen.common.http.Api().getInstanceGson()
+                .addressSave(com.renlevel.huayuancrm.common.utiles.Util.encodeGson(address)).blockingFirst().getCode());
+    }
+
+    /** Two orders of two suppliers, placed through checkout; answers the PayActivity it opens. */
+    private Activity placeOrders() throws Exception {
+        address();
+        inCart(chair, 0, 2);
+        inCart(table, 0, 1);
+        Activity submit = checkout();
+        AppHost.waitFor("the default address", () -> text(submit, R.id.receiveName).equals("张三"));
+        submit.findViewById(R.id.btn_ok).performClick();
+        return AppHost.next(submit);
+    }
+
+    @Test
+    public void checkoutSavesOneOrderPerSupplierWithTheAddressAndOpensPay() throws Exception {
+        Activity pay = placeOrders();
+        assertEquals(PayActivity.class, pay.getClass());
+        assertEquals("¥1041.00", text(pay, R.id.tv_pay));
+        assertEquals(2, server.shopping.orders.size());
+        assertEquals("红木街1号", server.shopping.orders.get(0).address.replace("广东省中山市", ""));
+        assertEquals(241.0, server.shopping.orders.get(0).orderPrice, 0.001);
+        assertTrue(server.shopping.cart.isEmpty());
+    }
+
+    /** WeChat answers the pay request by starting the app's WXPayEntryActivity with its response. */
+    private static void wechatAnswers(Activity pay, int errCode, String prepayId) throws Exception {
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = pay.getPackageName();
+        args.targetClassName = pay.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(pay, args);
+        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        AppHost.start(fromWechat);
+    }
+
+    /** WeChat installed, with the pay entry its build names. */
+    private static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        // signed with WeChat's certificate, which the SDK checks before it sends a pay request
+        java.util.regex.Matcher certificate = java.util.regex.Pattern.compile("308202eb[0-9a-f]+").matcher(new java.util.Scanner(
+                com.tencent.mm.opensdk.openapi.WXAPIFactory.class.getResourceAsStream("WXApiImplComm.class"), "ISO-8859-1")
+                .useDelimiter("\\A").next());
+        assertTrue(certificate.find());
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(certificate.group())};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    private String payRequestToWechat(Activity pay) throws Exception {
+        pay.findViewById(R.id.tv_pay_ok).performClick();
+        Intent[] toWechat = new Intent[1];
+        AppHost.waitFor("the pay request to WeChat", () -> (toWechat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", toWechat[0].getComponent().getPackageName());
+        PayReq req = new PayReq();
+        req.fromBundle(toWechat[0].getExtras());
+        return req.prepayId;
+    }
+
+    @Test
+    public void wechatPayCancelledLeavesTheOrdersUnpaidAndPaidClosesTheCashier() throws Exception {
+        installWechat();
+        Activity pay = placeOrders();
+
+        wechatAnswers(pay, -2, payRequestToWechat(pay));
+        assertEquals("用户取消了支付！", AppHost.lastToast());
+        assertFalse(pay.isFinishing());
+        assertEquals(ShoppingEndpoints.UNPAID, server.shopping.orders.get(1).status);
+
+        String prepayId = payRequestToWechat(pay);
+        server.shopping.wechatPaid(prepayId);
+        wechatAnswers(pay, 0, prepayId);
+        assertEquals("支付成功！", AppHost.lastToast());
+        AppHost.waitFor("the cashier to close", pay::isFinishing);
+        assertEquals(ShoppingEndpoints.TO_SHIP, server.shopping.orders.get(0).status);
+        assertEquals(ShoppingEndpoints.TO_SHIP, server.shopping.orders.get(1).status);
+    }
+
+    private static RecyclerView orderRows(Activity orders, int count) throws Exception {
+        AppHost.waitFor(count + " orders", () -> list(orders.findViewById(R.id.pull_refresh)).getAdapter().getItemCount() == count);
+        return list(orders.findViewById(R.id.pull_refresh));
+    }
+
+    private static Activity myOrders(int tab) throws Exception {
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("index", tab));
+    }
+
+    @Test
+    public void myOrdersFilterBySearchAndCancelOrPayAnUnpaidOrder() throws Exception {
+        placeOrders();
+        Activity orders = myOrders(1);
+        orderRows(orders, 2);
+        ((TextView) orders.findViewById(R.id.ed_search)).setText("石桌");
+        orders.findViewById(R.id.bt_get_searchShop).performClick();
+        RecyclerView rows = orderRows(orders, 1);
+        assertEquals("用户0002", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_shop_name)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.tv_status_1).performClick();
+        AppHost.waitFor("the cancellation", () -> ShoppingEndpoints.CANCELLED.equals(server.shopping.orders.get(1).status));
+        orderRows(orders, 0);
+
+        orders.findViewById(R.id.im_clenal).performClick();
+        rows = orderRows(orders, 1);
+        rows.getChildAt(0).findViewById(R.id.tv_status_2).performClick();
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(server.shopping.orders.get(0).orderId, pay.getStringArrayExtra("orderIds")[0]);
+    }
+
+    private static void refundReason(String reason) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_edittext)).setText(reason);
+        dialog.findViewById(R.id.dialog_sure).performClick();
+    }
+
+    @Test
+    public void paidOrderIsRemindedRefundedAndReceived() throws Exception {
+        installWechat();
+        server.shopping.wechatPaid(payRequestToWechat(placeOrders()));
+        ShoppingEndpoints.Order order = server.shopping.orders.get(1);
+        Activity orders = myOrders(2);
+        RecyclerView rows = orderRows(orders, 2);
+        rows.getChildAt(0).findViewById(R.id.tv_status_5).performClick();
+        AppHost.waitFor("the reminder", () -> "提醒发货成功".equals(AppHost.lastToast()));
+        assertEquals(order.orderId, server.shopping.reminders.get(0));
+
+        orderRows(orders, 2).getChildAt(0).findViewById(R.id.tv_status_4).performClick();
+        refundReason("");
+        AppHost.waitFor("the refusal", () -> "请输入退款原因".equals(AppHost.lastToast()));
+        orderRows(orders, 2).getChildAt(0).findViewById(R.id.tv_status_4).performClick();
+        refundReason("尺寸不合适");
+        AppHost.waitFor("the refund", () -> ShoppingEndpoints.REFUND.equals(order.status));
+        orderRows(orders, 1);
+
+        rows = orderRows(myOrders(5), 1);
+        rows.getChildAt(0).findViewById(R.id.tv_status_3).performClick();
+        AppHost.waitFor("the refund cancelled", () -> ShoppingEndpoints.TO_SHIP.equals(order.status));
+
+        server.shopping.ship(order.orderId);
+        rows = orderRows(myOrders(3), 1);
+        rows.getChildAt(0).findViewById(R.id.tv_status_6).performClick();
+        AppHost.waitFor("the receipt", () -> ShoppingEndpoints.DONE.equals(order.status));
+    }
+
+    @Test
+    public void orderDetailShowsTheOrderAndCancelsIt() throws Exception {
+        placeOrders();
+        Activity orders = myOrders(0);
+        orderRows(orders, 2).getChildAt(1).performClick();
+        Activity detail = AppHost.next(orders);
+        AppHost.waitFor("the order", () -> text(detail, R.id.tv_order_status).equals("待付款"));
+        assertEquals("合计：￥241.00", text(detail, R.id.tv_order_price));
+        assertEquals("用户0001", text(detail, R.id.tv_detail_shop_name));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_order_goods)).getAdapter().getItemCount());
+        detail.findViewById(R.id.tv_action_cancel).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        AppHost.waitFor("the cancelled order", () -> text(detail, R.id.tv_order_status).equals("已取消"));
+        assertEquals(View.GONE, detail.findViewById(R.id.lin_order_actions).getVisibility());
+    }
+
+    @Test
+    public void ownerSharesHisGoodsFromItsPageAndDeletesItFromTheSheet() throws Exception {
+        ReplacementServer.Account owner = server.account("13900000001");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.renlevel.huayuancrm.ui.login.bean.LoginBean user = gson.fromJson(gson.toJson(server.signIn(owner)),
+                com.renlevel.huayuancrm.ui.login.bean.LoginBean.class);
+        com.renlevel.huayuancrm.common.persistence.FastData.setToken(user.getToken());
+        com.renlevel.huayuancrm.common.persistence.FastData.setUser(user);
+        com.renlevel.huayuancrm.common.base.CommonAppConfig.saveUserInfo(gson.fromJson("{\"userId\":" + owner.userId
+                + ",\"companyUserId\":\"" + owner.userId + "\"}", com.renlevel.huayuancrm.ui.home.fragment.event.UserInforBean.class));
+        Activity page = product(chair);
+        page.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the share sheet", () -> ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("shareShop") != null);
+        AppHost.idle();
+        View sheet = ((DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("shareShop")).requireView();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.lin_edit_shop).getVisibility());
+        assertEquals("设置主推", ((TextView) sheet.findViewById(R.id.tv_shop_zhu)).getText().toString());
+        sheet.findViewById(R.id.lin_del_shop).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        AppHost.waitFor("the page to close", page::isFinishing);
+        assertEquals(null, server.goods.find(chair));
+        assertEquals(table, server.goods.goods.get(0).get("goodsId"));
+    }
+
+    private Activity groupBuy() throws Exception {
+        Map<String, Object> offer = server.home.addGroupBuy(chair, "红木椅拼团", "150", "99", System.currentTimeMillis() + 86400000L);
+        Activity group = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), GroupBuyingDetailActivity.class)
+                .putExtra("groupId", (String) offer.get("groupId")));
+        AppHost.waitFor("the offer", () -> text(group, R.id.shop_name).equals("红木椅"));
+        return group;
+    }
+
+    @Test
+    public void groupBuyShowsTheOfferAndBuysASpecAtTheGroupPrice() throws Exception {
+        address();
+        Activity group = groupBuy();
+        assertEquals("￥99.00", text(group, R.id.groupBuyingPrice));
+        assertEquals("￥100.00", text(group, R.id.retailPrice));
+        assertEquals("￥150.00", text(group, R.id.wholesalePrice));
+        group.findViewById(R.id.pay_sku).performClick();
+        AppHost.idle();
+        View sheet = layout(((DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().findFragmentByTag("shopSkuGroup")).requireView());
+        assertEquals(View.GONE, sheet.findViewById(R.id.addShopSkuCart).getVisibility());
+        sheet.findViewById(R.id.shopSkuSubmit).performClick();
+        assertEquals("请选择规格属性", AppHost.lastToast());
+        pick(sheet, "单椅");
+        sheet.findViewById(R.id.shopSkuSubmit).performClick();
+        Activity submit = AppHost.next(group);
+        AppHost.waitFor("the group price", () -> text(submit, R.id.tv_totalPrice).equals("99.00"));
+        assertEquals("张三", text(submit, R.id.receiveName));
+        submit.findViewById(R.id.btn_ok).performClick();
+        assertEquals(PayActivity.class, AppHost.next(submit).getClass());
+        assertEquals(99.0, server.shopping.orders.get(0).orderPrice, 0.001);
+        assertEquals(1, ((Number) server.home.groupBuys.get(0).get("num")).intValue());
+    }
+
+    @Test
+    public void groupShareCarriesTheRetailPriceTheUserSets() throws Exception {
+        Activity group = groupBuy();
+        group.findViewById(R.id.tv_share).performClick();
+        AppHost.waitFor("the share", () -> server.shopping.groupShares.size() == 1);
+        assertEquals("100.0", server.shopping.groupShares.get(0).get("price"));
+        View sheet = ((DialogFragment) ((FragmentActivity) group).getSupportFragmentManager().findFragmentByTag("shop")).requireView();
+        sheet.findViewById(R.id.update).performClick();
+        android.app.Dialog price = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.dialog_edittext)).setText("12a");
+        price.findViewById(R.id.dialog_sure).performClick();
+        assertEquals("请输入正确的价格", AppHost.lastToast());
+        sheet.findViewById(R.id.update).performClick();
+        price = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) price.findViewById(R.id.dialog_edittext)).setText("128");
+        price.findViewById(R.id.dialog_sure).performClick();
+        AppHost.waitFor("the new share", () -> server.shopping.groupShares.size() == 2);
+        assertEquals("128.0", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("128.0", server.shopping.groupShares.get(1).get("price"));
     }
 }

@@ -80,6 +80,8 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
         server.on("crm/order/remind/send", (data, caller) -> remind(own(caller, data)));
         server.on("crm/order/refund/apply", (data, caller) -> refundApply(own(caller, data), data));
         server.on("crm/order/refund/cancel", (data, caller) -> refundCancel(own(caller, data)));
+        server.on("crm/goods/group/info", (data, caller) -> groupInfo(data));
+        server.on("crm/goods/group/share", (data, caller) -> groupShare(ReplacementServer.signedIn(caller), data));
     }
 
     @Override
@@ -90,6 +92,7 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
         orders.clear();
         prepays.clear();
         reminders.clear();
+        groupShares.clear();
         nextSpec = 1;
         nextCart = 1;
         nextOrder = 1;
@@ -187,14 +190,15 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
         return photos.contains(",") ? photos.substring(0, photos.indexOf(',')) : photos;
     }
 
-    /** The supplier a goods row belongs to: companyId, companyName, companyLogo, userId. */
+    /** The supplier a goods row belongs to: its owner's company, else the owner (companyId, companyName, companyLogo, userId). */
     Map<String, String> supplier(String ownerUserId) {
         Map<String, String> supplier = new LinkedHashMap<>();
+        MerchantEndpoints.Company company = server.merchant.companyOf(ownerUserId);
         ReplacementServer.Account owner = server.accountById(ownerUserId);
         supplier.put("userId", ownerUserId);
-        supplier.put("companyId", ownerUserId);
-        supplier.put("companyName", owner == null ? "" : owner.userName);
-        supplier.put("companyLogo", "");
+        supplier.put("companyId", company != null ? company.companyId : ownerUserId);
+        supplier.put("companyName", company != null ? company.companyName : owner == null ? "" : owner.userName);
+        supplier.put("companyLogo", company != null && company.companyLogo != null ? company.companyLogo : "");
         return supplier;
     }
 
@@ -222,6 +226,10 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
         detail.put("companyLogo", supplier.get("companyLogo"));
         detail.put("kfChatId", owner == null ? "" : "im" + owner.userId);
         detail.put("kfTel", owner == null ? "" : owner.phone);
+        detail.put("kfImg", "");
+        detail.put("qjVrUrl", "");
+        detail.put("videoUrl", "");
+        detail.put("cardId", "");
         detail.put("collectFlag", caller != null && collectedGoods(caller.userId).contains(goodsId) ? 1 : 0);
         detail.put("editFlag", mine ? "1" : "0");
         detail.put("editAble", mine ? "1" : "0");
@@ -380,6 +388,17 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
 
     /** The caller's address with this id (or the default one for null): addressId, receiveName, receivePhone, address. */
     Map<String, String> address(ReplacementServer.Account caller, String addressId) {
+        for (Map<String, Object> row : server.mine.addressesOf(caller.userId)) {
+            if (addressId == null ? "1".equals(String.valueOf(row.get("defaultFlag"))) : addressId.equals(row.get("addressId"))) {
+                Map<String, String> address = new LinkedHashMap<>();
+                address.put("addressId", String.valueOf(row.get("addressId")));
+                address.put("receiveName", String.valueOf(row.get("receiveName")));
+                address.put("receivePhone", String.valueOf(row.get("receivePhone")));
+                address.put("address", (row.get("locationAddress") == null ? "" : row.get("locationAddress"))
+                        + (row.get("detailedAddress") == null ? "" : String.valueOf(row.get("detailedAddress"))));
+                return address;
+            }
+        }
         return null;
     }
 
@@ -406,6 +425,16 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
         line.put("photo", firstPhoto(goods));
         line.put("specName", text(spec, "specAttribute"));
         line.put("price", number(text(spec, "price")));
+        if (!text(request, "groupId").isEmpty()) {
+            Map<String, Object> offer = offer(text(request, "groupId"));
+            if (!goods.get("goodsId").equals(String.valueOf(offer.get("goodsId")))) {
+                throw new ReplacementServer.Failure(400, "商品不属于该拼团");
+            }
+            if (((Number) offer.get("time")).longValue() <= System.currentTimeMillis()) {
+                throw new ReplacementServer.Failure(500, "拼团已结束");
+            }
+            line.put("price", number(String.valueOf(offer.get("groupBuyingPrice"))));
+        }
         line.put("companyId", supplier(goods.get("userId")).get("companyId"));
         line.put("ownerId", goods.get("userId"));
         return line;
@@ -510,6 +539,14 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
             order.orderNo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(order.createTime)) + order.orderId;
             orders.add(order);
             ids.add(order.orderId);
+            if (order.groupId != null) {
+                Map<String, Object> offer = offer(order.groupId);
+                int bought = ((Number) offer.get("num")).intValue();
+                for (Map<String, Object> kept : order.goods) {
+                    bought += (Integer) kept.get("skuNum");
+                }
+                offer.put("num", bought);
+            }
             for (Map<String, Object> kept : order.goods) {
                 String cartId = (String) kept.get("shopChatId");
                 cart.removeIf(row -> row.get("shopCartId").equals(cartId) && row.get("userId").equals(caller.userId));
@@ -728,5 +765,71 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
         order.status = order.statusBeforeRefund;
         order.refundRemark = null;
         return null;
+    }
+
+    // ---- group buying (offers are the home area's) ----
+
+    /** A group-buy shares made: userId, groupId, price. */
+    public final List<Map<String, String>> groupShares = new CopyOnWriteArrayList<>();
+
+    private Map<String, Object> offer(String groupId) throws ReplacementServer.Failure {
+        Map<String, Object> offer = groupId == null ? null : server.home.groupBuy(groupId);
+        if (offer == null) {
+            throw new ReplacementServer.Failure(500, "拼团活动不存在");
+        }
+        return offer;
+    }
+
+    private static String groupIdOf(Map<String, String> data) {
+        return data.containsKey("groupId") ? data.get("groupId") : data.get("data");
+    }
+
+    private Object groupInfo(Map<String, String> data) throws ReplacementServer.Failure {
+        Map<String, Object> offer = offer(groupIdOf(data));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> goods = (Map<String, Object>) detail(null, String.valueOf(offer.get("goodsId")));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("goodsId", String.valueOf(goods.get("goodsId")));
+        info.put("goodsName", goods.get("goodsName"));
+        List<String> photos = new ArrayList<>();
+        for (String photo : ((String) goods.get("goodsPhotos")).split(",")) {
+            if (!photo.isEmpty()) {
+                photos.add(photo);
+            }
+        }
+        info.put("goodsPhotos", photos);
+        info.put("bannerList", server.home.banners.getOrDefault(HomeEndpoints.GROUP, new ArrayList<>()));
+        info.put("hidePhotos", "");
+        info.put("videoUrl", "");
+        info.put("goodsDetails", goods.get("goodsDetails"));
+        info.put("goodSpecModelList", goods.get("goodSpecModelList"));
+        info.put("retailPrice", number((String) goods.get("price")));
+        info.put("wholesalePrice", number(String.valueOf(offer.get("removePrice"))));
+        info.put("groupBuyingPrice", number(String.valueOf(offer.get("groupBuyingPrice"))));
+        Object start = offer.get("startTime");
+        info.put("startTime", start instanceof Number ? ((Number) start).longValue() : 0L);
+        info.put("time", ((Number) offer.get("time")).longValue());
+        return info;
+    }
+
+    private Object groupShare(ReplacementServer.Account caller, Map<String, String> data) throws ReplacementServer.Failure {
+        String groupId = ReplacementServer.require(data, "groupId");
+        Map<String, Object> offer = offer(groupId);
+        String price = ReplacementServer.require(data, "price");
+        if (number(price) <= 0) {
+            throw new ReplacementServer.Failure(400, "请输入正确的价格");
+        }
+        Map<String, String> share = new LinkedHashMap<>();
+        share.put("userId", caller.userId);
+        share.put("groupId", groupId);
+        share.put("price", price);
+        groupShares.add(share);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("shareTitle", offer.get("title"));
+        result.put("shareSubTitle", "零售价￥" + price);
+        result.put("shareImg", offer.get("photo"));
+        result.put("cardUrl", offer.get("photo"));
+        result.put("shareUrl", "http://127.0.0.1:" + ReplacementServer.PORT + "/group/" + groupId + "?price=" + price + "&userId=" + caller.userId);
+        return result;
     }
 }
