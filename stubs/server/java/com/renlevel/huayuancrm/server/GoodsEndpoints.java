@@ -4,7 +4,9 @@
  * request's fields (goodSpecRequestList and the like as their JSON text) plus goodsId and userId,
  * the account that saved them, and mainPush once goodsMainPush set it; other areas read them from
  * here. A shop's goods categories (goodsTypeSave) are kept per account, two levels deep, in the
- * order the shop arranged them (goodsTypeMove).
+ * order the shop arranged them (goodsTypeMove). A shop's pages read its company and members from
+ * the merchant area and its members' posts and videos from the content area; follows of shops and
+ * the demands left on them are kept here.
  */
 package com.renlevel.huayuancrm.server;
 
@@ -44,6 +46,12 @@ public class GoodsEndpoints implements ReplacementServer.Area {
     /** Every goods category, in the order the shops arranged them. */
     public final List<GoodsType> types = new CopyOnWriteArrayList<>();
 
+    /** The demands left on shops' official sites (supplierDemand), oldest first. */
+    public final List<Map<String, String>> demands = new CopyOnWriteArrayList<>();
+
+    /** The shops each user follows (addfollowcompany), by userId, in the order followed. */
+    public final Map<String, List<String>> follows = new LinkedHashMap<>();
+
     /** How often each goods was shared (goodsShare), by goodsId: its popularity. */
     private final Map<String, Integer> shares = new LinkedHashMap<>();
 
@@ -78,6 +86,14 @@ public class GoodsEndpoints implements ReplacementServer.Area {
         server.on("crm/goods/type/save", (data, caller) -> saveType(ReplacementServer.signedIn(caller), data));
         server.on("crm/goods/type/remove", (data, caller) -> removeType(ReplacementServer.signedIn(caller), data));
         server.on("crm/goods/type/move", (data, caller) -> moveType(ReplacementServer.signedIn(caller), data));
+        server.on("crm/supplier/goods", (data, caller) -> shopGoods(data));
+        server.on("crm/supplier/website", (data, caller) -> website(caller, data));
+        server.on("crm/supplier/demand", (data, caller) -> demand(caller, data));
+        server.on("crm/supplier/dynamic", (data, caller) -> shopDynamics(caller, data));
+        server.on("crm/supplier/live", (data, caller) -> shopVideos(caller, data));
+        server.on("crm/goods/v2/addfollowcompany", (data, caller) -> follow(ReplacementServer.signedIn(caller), data, true));
+        server.on("crm/goods/v2/delfollowcompany", (data, caller) -> follow(ReplacementServer.signedIn(caller), data, false));
+        server.on("crm/personal/v2/followcompany", (data, caller) -> followedShops(ReplacementServer.signedIn(caller), data));
     }
 
     @Override
@@ -85,6 +101,8 @@ public class GoodsEndpoints implements ReplacementServer.Area {
         goods.clear();
         types.clear();
         shares.clear();
+        demands.clear();
+        follows.clear();
         nextId = 1;
         nextTypeId = 1;
     }
@@ -374,6 +392,240 @@ public class GoodsEndpoints implements ReplacementServer.Area {
         types.clear();
         types.addAll(ordered);
         return null;
+    }
+
+    // ---- a supplier's shop pages -----------------------------------------------------------
+
+    /** The shop (company) named by the request's companyId. */
+    private MerchantEndpoints.Company company(Map<String, String> data) throws ReplacementServer.Failure {
+        MerchantEndpoints.Company company = server.merchant.companies.get(ReplacementServer.require(data, "companyId"));
+        if (company == null) {
+            throw new ReplacementServer.Failure(400, "店铺不存在");
+        }
+        return company;
+    }
+
+    /** Whether a user belongs to the company (its owner or an admitted member). */
+    private boolean member(MerchantEndpoints.Company company, String userId) {
+        MerchantEndpoints.Company of = server.merchant.companyOf(userId);
+        return of != null && of.companyId.equals(company.companyId);
+    }
+
+    /** The goods of the company's members, main goods first, then newest first. */
+    private List<Map<String, String>> goodsOf(MerchantEndpoints.Company company) {
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : goods) {
+            if (member(company, row.get("userId"))) {
+                found.add(0, row);
+            }
+        }
+        found.sort((a, b) -> Boolean.compare("1".equals(b.get("mainPush")), "1".equals(a.get("mainPush"))));
+        return found;
+    }
+
+    /** supplierGoodsDetail: a shop's goods by category (goodstypeId) and name, a page as SearchGoodsBean reads it. */
+    private Map<String, Object> shopGoods(Map<String, String> data) throws ReplacementServer.Failure {
+        MerchantEndpoints.Company company = company(data);
+        List<Map<String, String>> found = new ArrayList<>();
+        for (Map<String, String> row : goodsOf(company)) {
+            if (inType(row, data.get("goodstypeId")) && named(row, data.get("goodsName"))) {
+                found.add(row);
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, String> row : page(found, data)) {
+            List<String> photos = photos(row.get("goodsPhotos"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("goodsId", row.get("goodsId"));
+            item.put("goodsName", row.get("goodsName"));
+            item.put("companyId", company.companyId);
+            item.put("companyName", company.companyName);
+            item.put("companyLogo", text(company.companyLogo));
+            item.put("licensePhotosFlag", blank(company.licensePhotos) ? 0 : 1);
+            item.put("photo", photos.isEmpty() ? "" : photos.get(0));
+            item.put("price", row.get("retailPrice"));
+            item.put("popularityNum", String.valueOf(popularity(row)));
+            item.put("labels", new ArrayList<>());
+            item.put("newLabels", new ArrayList<>());
+            rows.add(item);
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("pages", pages(found.size(), data));
+        page.put("total", found.size());
+        page.put("list", rows);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("goodsList", page);
+        return result;
+    }
+
+    /**
+     * supplierWebsite: the shop's official site: its photos and introduction (saveWebsite), its
+     * members' videos, its main goods, phone and address.
+     */
+    private Map<String, Object> website(ReplacementServer.Account caller, Map<String, String> data)
+            throws ReplacementServer.Failure {
+        MerchantEndpoints.Company company = company(data);
+        Map<String, Object> site = new LinkedHashMap<>();
+        site.put("photos", String.join(",", company.websitePhotos));
+        site.put("companyIntroduce", text(company.websiteIntroduce));
+        site.put("phone", text(company.contactPhone));
+        String address = text(company.addrArea) + text(company.addrStreet) + text(company.addrNo);
+        site.put("address", address.isEmpty() ? text(company.address) : address);
+        List<Object> videos = new ArrayList<>();
+        for (Map<String, Object> video : server.content.videos) {
+            if (member(company, (String) video.get("userId"))) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("cover", video.get("photo"));
+                item.put("url", video.get("videoUrl"));
+                item.put("describes", video.get("name"));
+                videos.add(item);
+            }
+        }
+        site.put("companyVideoModelList", videos);
+        List<Object> main = new ArrayList<>();
+        for (Map<String, String> row : goodsOf(company)) {
+            if ("1".equals(row.get("mainPush"))) {
+                List<String> photos = photos(row.get("goodsPhotos"));
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("goodsId", row.get("goodsId"));
+                item.put("name", row.get("goodsName"));
+                item.put("pic", photos.isEmpty() ? "" : photos.get(0));
+                main.add(item);
+            }
+        }
+        site.put("mainGoodsList", main);
+        return site;
+    }
+
+    /** supplierDemand: a visitor's demand left on the shop's site: a name, a phone and what they need. */
+    private synchronized Object demand(ReplacementServer.Account caller, Map<String, String> data)
+            throws ReplacementServer.Failure {
+        MerchantEndpoints.Company company = company(data);
+        if (blank(data.get("name"))) {
+            throw new ReplacementServer.Failure(400, "请输入您的姓名");
+        }
+        if (data.get("phone") == null || !data.get("phone").matches("1\\d{10}")) {
+            throw new ReplacementServer.Failure(400, "请输入正确的手机号");
+        }
+        if (blank(data.get("text"))) {
+            throw new ReplacementServer.Failure(400, "请输入您的需求");
+        }
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("companyId", company.companyId);
+        row.put("userId", caller == null ? "" : caller.userId);
+        row.put("name", data.get("name").trim());
+        row.put("phone", data.get("phone"));
+        row.put("text", data.get("text").trim());
+        row.put("time", String.valueOf(System.currentTimeMillis()));
+        demands.add(row);
+        return null;
+    }
+
+    /** supplierDynamic: the posts of the shop's members, newest first, one page. */
+    private Map<String, Object> shopDynamics(ReplacementServer.Account caller, Map<String, String> data)
+            throws ReplacementServer.Failure {
+        MerchantEndpoints.Company company = company(data);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : server.content.dynamics) {
+            if (member(company, (String) row.get("userId"))) {
+                Map<String, Object> view = server.content.dynamicView(row, caller);
+                view.put("companyId", company.companyId);
+                view.put("companyName", company.companyName);
+                found.add(0, view);
+            }
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("pages", pages(found.size(), data));
+        page.put("list", page(found, data));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("dynamics", page);
+        return result;
+    }
+
+    /**
+     * supplierLive: the live rooms of the shop's members on air or announced (videoType 0), then
+     * their videos (videoType 1), newest first, one page.
+     */
+    private Map<String, Object> shopVideos(ReplacementServer.Account caller, Map<String, String> data)
+            throws ReplacementServer.Failure {
+        MerchantEndpoints.Company company = company(data);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (LiveEndpoints.Room room : server.live.rooms) {
+            if (member(company, room.userId)
+                    && (room.state == LiveEndpoints.State.LIVE || room.state == LiveEndpoints.State.ANNOUNCED)) {
+                ReplacementServer.Account anchor = server.accountById(room.userId);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("roomId", room.roomId);
+                item.put("userName", anchor == null ? "" : anchor.userName);
+                item.put("photo", room.photo);
+                item.put("viewNum", String.valueOf(room.viewCount));
+                item.put("videoType", 0);
+                found.add(0, item);
+            }
+        }
+        int lives = found.size();
+        for (Map<String, Object> row : server.content.videos) {
+            String userId = (String) row.get("userId");
+            if (member(company, userId)) {
+                ReplacementServer.Account owner = server.accountById(userId);
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("roomId", row.get("roomId"));
+                item.put("userName", owner == null ? "" : owner.userName);
+                item.put("photo", row.get("photo"));
+                item.put("viewNum", String.valueOf(row.get("viewNum")));
+                item.put("videoType", 1);
+                item.put("video", server.content.videoView(row, caller));
+                found.add(lives, item);
+            }
+        }
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("pages", pages(found.size(), data));
+        page.put("total", found.size());
+        page.put("list", page(found, data));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("livePage", page);
+        return result;
+    }
+
+    /** addfollowcompany / delfollowcompany: the caller follows or stops following the shop "id". */
+    private synchronized Object follow(ReplacementServer.Account caller, Map<String, String> data, boolean on)
+            throws ReplacementServer.Failure {
+        String companyId = ReplacementServer.require(data, "id");
+        if (!server.merchant.companies.containsKey(companyId)) {
+            throw new ReplacementServer.Failure(400, "店铺不存在");
+        }
+        List<String> mine = follows.computeIfAbsent(caller.userId, k -> new ArrayList<>());
+        if (!on && !mine.contains(companyId)) {
+            throw new ReplacementServer.Failure(400, "您未关注该店铺");
+        }
+        mine.remove(companyId);
+        if (on) {
+            mine.add(companyId);
+        }
+        return null;
+    }
+
+    /** Whether the user follows the shop: for the shop page's follow button. */
+    public synchronized boolean follows(String userId, String companyId) {
+        return follows.getOrDefault(userId, new ArrayList<>()).contains(companyId);
+    }
+
+    /** shopFollow: the shops the caller follows, last followed first, as LivePageBean's list. */
+    private synchronized Map<String, Object> followedShops(ReplacementServer.Account caller, Map<String, String> data) {
+        List<Map<String, Object>> shops = new ArrayList<>();
+        for (String companyId : follows.getOrDefault(caller.userId, new ArrayList<>())) {
+            MerchantEndpoints.Company company = server.merchant.companies.get(companyId);
+            if (company != null) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("companyId", companyId);
+                item.put("companyName", company.companyName);
+                item.put("companyLogo", text(company.companyLogo));
+                shops.add(0, item);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("list", page(shops, data));
+        return result;
     }
 
     // ---- helpers ---------------------------------------------------------------------------

@@ -1,0 +1,251 @@
+package com.renlevel.huayuancrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.renlevel.huayuancrm.server.MerchantEndpoints;
+import com.renlevel.huayuancrm.server.ReplacementServer;
+import com.renlevel.huayuancrm.ui.my.ShopAttentionActivity;
+import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity;
+import com.renlevel.huayuancrm.ui.shopData.PhotoViewActivity;
+import com.renlevel.huayuancrm.ui.shopDetails.PlayVideoActivity;
+import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicAllFragment;
+import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicFragment;
+import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicLiveFragment;
+import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicTextFragment;
+import com.renlevel.huayuancrm.ui.shopDetails.fragment.OfficialWebsiteFragment;
+import com.renlevel.huayuancrm.ui.shopDetails.fragment.ShopDetailsGoodFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+
+/** A supplier's shop pages (part 2, jobs 73–78): goods, site and demand, follows, from ShopDetailsActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SupplierPagesTest {
+
+    private ReplacementServer server;
+    private ReplacementServer.Account owner;
+    private MerchantEndpoints.Company shop;
+    private ReplacementServer.Account visitor;
+
+    /** A request of the app, sent as the app sends it (data=Base64 JSON, the login's token). */
+    private Map<?, ?> request(ReplacementServer.Account account, String path, Map<String, String> data) throws Exception {
+        String json = Base64.getEncoder().encodeToString(new Gson().toJson(data).getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ReplacementServer.PORT + "/" + path
+                + "?data=" + URLEncoder.encode(json, "UTF-8")).openConnection();
+        http.setRequestProperty("token", (String) server.signIn(account).get("token"));
+        try (InputStream in = http.getInputStream()) {
+            Map<?, ?> answer = new Gson().fromJson(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next(), Map.class);
+            assertEquals(answer.toString(), 200.0, answer.get("code"));
+            return answer;
+        }
+    }
+
+    private static Map<String, String> map(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    /** A shop registered by its owner and passed by the operator, with its site and goods. */
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.server();
+        owner = server.addAccount("13700000001", "secret");
+        request(owner, "crm/supplier/my/save", map("logo", "http://127.0.0.1:8089/files/me.png", "name", "王经理",
+                "phone", "13700000001", "companyName", "华源家具", "companyLogo", "http://127.0.0.1:8089/files/logo.png",
+                "licensePhotos", "http://127.0.0.1:8089/files/licence.png", "companyType", "0",
+                "addrArea", "东区", "addrStreet", "一街", "addrNo", "101"));
+        shop = server.merchant.companies.values().iterator().next();
+        server.merchant.review(shop.companyId, true, 1, 5);
+        request(owner, "crm/company/v2/saveWebsite", map("companyIntroduce", "<p>专注实木家具</p>",
+                "photos", "http://127.0.0.1:8089/files/hall1.png,http://127.0.0.1:8089/files/hall2.png"));
+        String sofa = server.goods.saveType(owner, map("name", "沙发"));
+        goods("真皮沙发", "2999", server.goods.saveType(owner, map("name", "皮沙发", "parentId", sofa)));
+        goods("布艺沙发", "999", sofa);
+        Map<String, String> bed = goods("实木床", "1999", "");
+        request(owner, "crm/goods/main/push", map("goodsId", bed.get("goodsId"), "mainPush", "1"));
+        visitor = AppHost.signIn(server, "13900000002");
+    }
+
+    private Map<String, String> goods(String name, String price, String typeId) throws Exception {
+        return server.goods.save(owner, map("goodsName", name, "retailPrice", price, "goodstypeId", typeId,
+                "goodsPhotos", "http://127.0.0.1:8089/files/" + name + ".png,", "goodsDetailsImgs", "[]"));
+    }
+
+    private Activity shopPage() throws Exception {
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class)
+                .putExtra("companyId", shop.companyId));
+        ViewGroup tabs = page.findViewById(R.id.lin_detail_tabs);
+        AppHost.waitFor("the shop's pages", () -> tabs.getChildCount() > 0);
+        layout(page);
+        return page;
+    }
+
+    private static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        AppHost.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T page(Activity activity, Class<T> type) {
+        for (Fragment each : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(each)) {
+                return (T) each;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + ((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+    }
+
+    private static RecyclerView list(View root) {
+        if (root instanceof RecyclerView) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void shopGoodsPageFindsTheShopsGoodsByName() throws Exception {
+        Activity page = shopPage();
+        assertEquals("华源家具", text(page.getWindow().getDecorView(), R.id.tv_detail_company));
+        ((ViewGroup) page.findViewById(R.id.lin_detail_tabs)).getChildAt(1).performClick(); // 商品
+        View goods = page(page, ShopDetailsGoodFragment.class).requireView();
+        AppHost.waitFor("the shop's goods", () -> "共3个商品".equals(text(goods, R.id.tv_name_num)));
+        RecyclerView rows = list(goods.findViewById(R.id.pull_refresh_view));
+        assertEquals(3, rows.getAdapter().getItemCount());
+        ((TextView) goods.findViewById(R.id.ed_shop_name)).setText("沙发");
+        goods.findViewById(R.id.bt_get_searchShop).performClick();
+        AppHost.waitFor("the named goods", () -> "共2个商品".equals(text(goods, R.id.tv_name_num)));
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void officialSiteShowsPhoneAddressAndMainGoodsAndTakesADemand() throws Exception {
+        Activity page = shopPage();
+        View site = page(page, OfficialWebsiteFragment.class).requireView();
+        AppHost.waitFor("the site", () -> "13700000001".equals(text(site, R.id.tv_phone)));
+        assertEquals("东区一街101", text(site, R.id.tv_address));
+        assertEquals(View.VISIBLE, site.findViewById(R.id.lin_shop).getVisibility());
+
+        site.findViewById(R.id.btn_ok).performClick();
+        AppHost.waitFor("the refusal", () -> "请输入您的姓名".equals(AppHost.lastToast()));
+        ((TextView) site.findViewById(R.id.ed_name)).setText("李女士");
+        ((TextView) site.findViewById(R.id.ed_phone)).setText("13900000002");
+        ((TextView) site.findViewById(R.id.ed_content)).setText("想看三人位真皮沙发");
+        site.findViewById(R.id.btn_ok).performClick();
+        AppHost.waitFor("the demand", () -> server.goods.demands.size() == 1);
+        assertEquals("想看三人位真皮沙发", server.goods.demands.get(0).get("text"));
+        assertEquals(shop.companyId, server.goods.demands.get(0).get("companyId"));
+        AppHost.waitFor("the form cleared", () -> text(site, R.id.ed_content).isEmpty());
+    }
+
+    @Test
+    public void followTheShopThenUnfollowItFromTheFollowedShops() throws Exception {
+        Activity page = shopPage();
+        TextView follow = page.findViewById(R.id.tv_detail_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        AppHost.waitFor("the follow", () -> "已关注".equals(follow.getText().toString()));
+        assertTrue(server.goods.follows(visitor.userId, shop.companyId));
+
+        Activity followed = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopAttentionActivity.class));
+        RecyclerView rows = list(followed.findViewById(R.id.pull_refresh_view));
+        AppHost.waitFor("the followed shop", () -> rows.getAdapter().getItemCount() == 1);
+        layout(followed);
+        assertEquals("华源家具", text(rows.getChildAt(0), R.id.tv_shop_name));
+        rows.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_sure).performClick();
+        AppHost.waitFor("the unfollow", () -> "已取消关注".equals(AppHost.lastToast()));
+        assertFalse(server.goods.follows(visitor.userId, shop.companyId));
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+    @Test
+    public void dynamicsTabListsTheShopsPostsAndVideos() throws Exception {
+        server.content.saveDynamic(owner, map("title", "新品上市", "photos", "http://127.0.0.1:8089/files/new.png", "type", "2"));
+        server.content.saveDynamic(owner, map("title", "工厂开放日", "photos", "", "type", "2"));
+        server.content.saveDynamic(visitor, map("title", "别人的动态", "photos", "", "type", "2"));
+        server.content.saveVideo(owner, map("replayUrl", "http://127.0.0.1:8089/files/factory.mp4", "name", "工厂实拍",
+                "photo", "http://127.0.0.1:8089/files/cover.png"));
+        Activity page = shopPage();
+        ((ViewGroup) page.findViewById(R.id.lin_detail_tabs)).getChildAt(2).performClick(); // 动态
+        layout(page);
+        RecyclerView all = list(page(page, DynamicAllFragment.class).requireView().findViewById(R.id.recyclerview));
+        RecyclerView videos = list(page(page, DynamicLiveFragment.class).requireView().findViewById(R.id.recyclerview));
+        AppHost.waitFor("posts and videos together", () -> all.getAdapter().getItemCount() == 3);
+        AppHost.waitFor("the shop's videos", () -> videos.getAdapter().getItemCount() == 1);
+        ArrayList<View> titles = new ArrayList<>();
+        page(page, DynamicFragment.class).requireView().findViewsWithText(titles, "动态", View.FIND_VIEWS_WITH_TEXT);
+        titles.get(0).performClick();
+        layout(page);
+        RecyclerView posts = list(page(page, DynamicTextFragment.class).requireView().findViewById(R.id.recyclerview));
+        AppHost.waitFor("the shop's posts", () -> posts.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void siteVideoPlaysAndLicencePhotoShowsFullScreen() throws Exception {
+        server.content.saveVideo(owner, map("replayUrl", "http://127.0.0.1:8089/files/factory.mp4", "name", "工厂实拍",
+                "photo", "http://127.0.0.1:8089/files/cover.png"));
+        Activity page = shopPage();
+        View site = page(page, OfficialWebsiteFragment.class).requireView();
+        AppHost.waitFor("the site's videos", () -> site.findViewById(R.id.lin_video).getVisibility() == View.VISIBLE);
+        layout(page);
+        View video = list(site.findViewById(R.id.video_banner)).getChildAt(0).findViewById(R.id.image_banner);
+        video.performClick();
+        Activity player = AppHost.next(page);
+        assertEquals(PlayVideoActivity.class, player.getClass());
+        assertEquals("http://127.0.0.1:8089/files/factory.mp4", player.getIntent().getStringExtra("video"));
+        assertEquals("工厂实拍", player.getIntent().getStringExtra("title"));
+
+        page.findViewById(R.id.tv_detail_license).performClick();
+        Activity photo = AppHost.next(page);
+        assertEquals(PhotoViewActivity.class, photo.getClass());
+        androidx.viewpager.widget.ViewPager pager = photo.findViewById(R.id.dotViewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+}
