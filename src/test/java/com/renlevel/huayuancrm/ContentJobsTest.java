@@ -220,6 +220,9 @@ public class ContentJobsTest {
         assertTrue(server.content.marks.contains("video:" + video.get("roomId") + ":" + me.userId));
         item.findViewById(R.id.layout_share).performClick();
         AppHost.waitFor("the forward", () -> "1".equals(String.valueOf(video.get("forwardNum"))));
+        item.findViewById(R.id.image_collect).performClick();
+        AppHost.waitFor("the follow", () -> item.findViewById(R.id.image_collect).getVisibility() == View.GONE);
+        assertTrue(server.mine.follows.get(me.userId).contains(author.userId));
 
         item.findViewById(R.id.lin_item_com).performClick();
         AppHost.waitFor("the comments", () -> fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class) != null
@@ -515,5 +518,31 @@ public class ContentJobsTest {
         Activity page = AppHost.next(home);
         assertEquals(DynamicInfoActivity.class, page.getClass());
         AppHost.waitFor("the page", () -> "新厂开业".equals(text(page, R.id.tv_head_title)));
+    }
+
+    @Test
+    public void theReplacementRefusesOthersDeletesAndEmptyPostsAndPagesAsAsked() throws Exception {
+        AppHost.signIn(server, "13800000032");
+        com.android.screen.ApiService api = new com.android.screen.common.http.Api().getInstanceGson();
+        Map<String, Object> others = server.content.saveDynamic(author, data("title", "作者的", "type", "2"));
+        HashMap<String, Object> remove = new HashMap<>();
+        remove.put("dynamicId", others.get("dynamicId"));
+        assertEquals(403, api.dynamicRemove(com.renlevel.huayuancrm.common.utiles.Util.encodeGson(remove)).blockingFirst().getCode());
+        HashMap<String, Object> empty = new HashMap<>();
+        empty.put("title", " ");
+        empty.put("photos", "");
+        assertEquals(400, api.dynamicSave(com.renlevel.huayuancrm.common.utiles.Util.encodeGson(empty)).blockingFirst().getCode());
+        assertEquals(1, server.content.dynamics.size());
+
+        for (int i = 0; i < 4; i++) {
+            server.content.saveDynamic(author, data("title", "第" + i + "条", "type", "2"));
+        }
+        HashMap<String, Object> page = new HashMap<>();
+        page.put("pageSize", 2);
+        page.put("pageNum", 3);
+        com.renlevel.huayuancrm.ui.shopDetails.bean.SupplierDynamicBean.DynamicsBean last =
+                api.dynamicList(com.renlevel.huayuancrm.common.utiles.Util.encodeGson(page)).blockingFirst().getResult().getDynamics();
+        assertEquals(3, last.getPages());
+        assertEquals("作者的", last.getList().get(0).getTitle());
     }
 }

@@ -181,7 +181,7 @@ public class ContentEndpoints implements ReplacementServer.Area {
         view.put("companyLevel", 0);
         view.put("isZk", 0);
         view.put("userSelfFlag", caller != null && caller.userId.equals(row.get("userId")) ? 1 : 0);
-        view.put("followFlag", 0);
+        view.put("followFlag", caller != null && followed(caller.userId, (String) row.get("userId")) ? 1 : 0);
         List<String> likers = likers("dynamic", id);
         view.put("thumbsFlag", caller != null && likers.contains(caller.userId) ? 1 : 0);
         view.put("doThumbsNum", likers.size());
@@ -286,7 +286,7 @@ public class ContentEndpoints implements ReplacementServer.Area {
         server.on("crm/follow/user", (data, caller) -> {
             ReplacementServer.Account account = ReplacementServer.signedIn(caller);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> item : content(account, userId -> followed.test(account.userId, userId))) {
+            for (Map<String, Object> item : content(account, userId -> followed(account.userId, userId))) {
                 list.add(item);
             }
             Map<String, Object> result = new LinkedHashMap<>();
@@ -295,11 +295,11 @@ public class ContentEndpoints implements ReplacementServer.Area {
         });
     }
 
-    /**
-     * Whether the first user follows the second. Following is the mine area's (personalCollect);
-     * it sets this to its own follows.
-     */
-    public java.util.function.BiPredicate<String, String> followed = (follower, userId) -> false;
+    /** Whether the first user follows the second (the mine area keeps follows: personalCollect). */
+    private boolean followed(String follower, String userId) {
+        Set<String> followed = server.mine.follows.get(follower);
+        return followed != null && followed.contains(userId);
+    }
 
     /**
      * The dynamics (type 2) and videos (type 3) of the users the filter takes, newest first, as
@@ -380,7 +380,7 @@ public class ContentEndpoints implements ReplacementServer.Area {
         view.put("commentNum", String.valueOf(comments("video", id).size()));
         view.put("collectFlag", caller != null && likers.contains(caller.userId) ? 1 : 0);
         view.put("userCollectFlag", caller != null && (caller.userId.equals(row.get("userId"))
-                || followed.test(caller.userId, (String) row.get("userId"))) ? 1 : 0);
+                || followed(caller.userId, (String) row.get("userId"))) ? 1 : 0);
         return view;
     }
 
@@ -762,7 +762,8 @@ public class ContentEndpoints implements ReplacementServer.Area {
         person.put("userId", account == null ? "" : account.userId);
         person.put("userName", account == null ? "" : account.userName);
         person.put("userChatId", account == null ? "" : "im" + account.userId);
-        person.put(imageKey, "");
+        String image = account == null ? null : server.mine.avatars.get(account.userId);
+        person.put(imageKey, image == null ? "" : image);
         return person;
     }
 
