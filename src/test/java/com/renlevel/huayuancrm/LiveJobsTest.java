@@ -625,4 +625,20 @@ public class LiveJobsTest {
         row(pull, 0).performClick();
         assertEquals(RecommendLiveActivity.class, AppHost.next(videos).getClass());
     }
+
+    @Test
+    public void aLiveOnAirCannotBeDeletedFromMyLives() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000101");
+        room(shop, "春茶直播", false);
+        server.live.open(shop);
+        Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
+        View pull = myLives.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("my rooms", () -> rows(pull) == 2);
+        assertEquals("直播中", ((TextView) row(pull, 1).findViewById(R.id.tv_timer_live)).getText().toString());
+        row(pull, 1).findViewById(R.id.tv_live_del).performClick();
+        AppHost.idle();
+        tapInDialog("确定");
+        AppHost.waitFor("the refusal", () -> "直播进行中，不能删除".equals(AppHost.lastToast()));
+        assertEquals(LiveEndpoints.State.LIVE, server.live.current(shop.userId).state);
+    }
 }

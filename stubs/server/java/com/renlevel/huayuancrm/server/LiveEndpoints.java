@@ -147,11 +147,12 @@ public class LiveEndpoints implements ReplacementServer.Area {
         return room != null && (room.state == State.LIVE || room.state == State.READY) ? 2 : 1;
     }
 
-    private synchronized Object list(Map<String, String> data, ReplacementServer.Account caller) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("status", caller == null ? -1 : liveStatus(caller));
-        result.put("videoStatus", caller != null && allowed.contains(caller.userId) ? 1 : 0);
-        String keyword = data.get("keyword") == null ? "" : data.get("keyword").trim();
+    /**
+     * The tiles of the live grid (and of the home page's live section): the rooms on air, then the
+     * announced ones, the newest first within each, then the short videos, newest first; those
+     * whose name or anchor holds the keyword.
+     */
+    public synchronized List<Map<String, Object>> tiles(ReplacementServer.Account caller, String keyword) {
         List<Map<String, Object>> found = new ArrayList<>();
         List<Room> shown = new ArrayList<>();
         for (int i = rooms.size() - 1; i >= 0; i--) {
@@ -191,6 +192,15 @@ public class LiveEndpoints implements ReplacementServer.Area {
                 found.add(item);
             }
         }
+        return found;
+    }
+
+    private synchronized Object list(Map<String, String> data, ReplacementServer.Account caller) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("status", caller == null ? -1 : liveStatus(caller));
+        result.put("videoStatus", caller != null && allowed.contains(caller.userId) ? 1 : 0);
+        String keyword = data.get("keyword") == null ? "" : data.get("keyword").trim();
+        List<Map<String, Object>> found = tiles(caller, keyword);
         result.put("livePage", page(found, data));
         return result;
     }
