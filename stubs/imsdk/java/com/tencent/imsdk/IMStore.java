@@ -110,7 +110,7 @@ public final class IMStore {
     private IMStore() {
     }
 
-    /** Forgets every user, conversation, group and message listener, as a fresh service would have none. */
+    /** Forgets every login, conversation, group, profile, push token and message listener (a fresh service, for a new test). */
     public static void reset() {
         synchronized (LOCK) {
             loginUser = null;
@@ -193,17 +193,6 @@ public final class IMStore {
                 }
             }
         });
-    }
-
-    /** Forgets every login, conversation, group, profile and push token (a fresh service, for a new test). */
-    public static void reset() {
-        synchronized (LOCK) {
-            loginUser = null;
-            CONVERSATIONS.clear();
-            GROUP_MEMBERS.clear();
-            PROFILES.clear();
-            PUSH_TOKENS.clear();
-        }
     }
 
     /** The offline push token registered for the user, or null. */
