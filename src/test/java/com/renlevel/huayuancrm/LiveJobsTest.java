@@ -297,6 +297,7 @@ public class LiveJobsTest {
             server.live.quit(anchor);
         }
         room(anchor, "周末预告", true);
+        server.messages.setCustomerService(server.addAccount("13800000009", "secret"));
         Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
         View pull = myLives.findViewById(R.id.pull_refresh_view);
         AppHost.waitFor("my rooms", () -> rows(pull) == 5);
@@ -309,6 +310,9 @@ public class LiveJobsTest {
         tapInDialog("确定");
         AppHost.waitFor("the row to go", () -> rows(pull) == 4);
         assertEquals(2, server.live.rooms.size());
+        assertEquals(View.VISIBLE, myLives.findViewById(R.id.top_right_text).getVisibility());
+        myLives.findViewById(R.id.top_right_text).performClick();
+        assertEquals(com.renlevel.huayuancrm.ui.chat.ui.P2PMessageActivity.class, AppHost.next(myLives).getClass());
 
         use(AppHost.signIn(server, "13800000003"));
         Activity other = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
