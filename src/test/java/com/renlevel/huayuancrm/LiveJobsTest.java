@@ -297,6 +297,7 @@ public class LiveJobsTest {
             server.live.quit(anchor);
         }
         room(anchor, "周末预告", true);
+        server.messages.setCustomerService(server.addAccount("13800000009", "secret"));
         Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
         View pull = myLives.findViewById(R.id.pull_refresh_view);
         AppHost.waitFor("my rooms", () -> rows(pull) == 5);
@@ -309,6 +310,9 @@ public class LiveJobsTest {
         tapInDialog("确定");
         AppHost.waitFor("the row to go", () -> rows(pull) == 4);
         assertEquals(2, server.live.rooms.size());
+        assertEquals(View.VISIBLE, myLives.findViewById(R.id.top_right_text).getVisibility());
+        myLives.findViewById(R.id.top_right_text).performClick();
+        assertEquals(com.renlevel.huayuancrm.ui.chat.ui.P2PMessageActivity.class, AppHost.next(myLives).getClass());
 
         use(AppHost.signIn(server, "13800000003"));
         Activity other = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
@@ -624,5 +628,21 @@ public class LiveJobsTest {
 
         row(pull, 0).performClick();
         assertEquals(RecommendLiveActivity.class, AppHost.next(videos).getClass());
+    }
+
+    @Test
+    public void aLiveOnAirCannotBeDeletedFromMyLives() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000101");
+        room(shop, "春茶直播", false);
+        server.live.open(shop);
+        Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
+        View pull = myLives.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("my rooms", () -> rows(pull) == 2);
+        assertEquals("直播中", ((TextView) row(pull, 1).findViewById(R.id.tv_timer_live)).getText().toString());
+        row(pull, 1).findViewById(R.id.tv_live_del).performClick();
+        AppHost.idle();
+        tapInDialog("确定");
+        AppHost.waitFor("the refusal", () -> "直播进行中，不能删除".equals(AppHost.lastToast()));
+        assertEquals(LiveEndpoints.State.LIVE, server.live.current(shop.userId).state);
     }
 }

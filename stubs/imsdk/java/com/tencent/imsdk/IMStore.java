@@ -110,7 +110,7 @@ public final class IMStore {
     private IMStore() {
     }
 
-    /** Forgets every user, conversation, group and message listener, as a fresh service would have none. */
+    /** Forgets every login, conversation, group, profile, push token and message listener (a fresh service, for a new test). */
     public static void reset() {
         synchronized (LOCK) {
             loginUser = null;
