@@ -26,6 +26,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.renlevel.huayuancrm.common.persistence.FastData;
 import com.renlevel.huayuancrm.common.push.GeTuiIntentService;
 import com.renlevel.huayuancrm.common.push.HMSPushHelper;
+import com.renlevel.huayuancrm.server.MerchantEndpoints;
 import com.renlevel.huayuancrm.server.MessageEndpoints;
 import com.renlevel.huayuancrm.server.ReplacementServer;
 import com.renlevel.huayuancrm.ui.chat.ui.ChatActivity;
@@ -37,7 +38,9 @@ import com.renlevel.huayuancrm.ui.login.bean.LoginBean;
 import com.renlevel.huayuancrm.ui.my.ChatReportActivity;
 import com.renlevel.huayuancrm.ui.my.ReportSuccessActivity;
 import com.renlevel.huayuancrm.ui.my.SettingActivity;
+import com.renlevel.huayuancrm.ui.live.bean.SendMessageBean;
 import com.renlevel.huayuancrm.ui.news.NewListActivity;
+import com.renlevel.huayuancrm.ui.news.evnet.ShopChatBean;
 import com.renlevel.huayuancrm.ui.search.SearchClassifyChatActivity;
 import com.renlevel.huayuancrm.ui.shopData.ProductDetailsActivity;
 import com.tencent.imsdk.IMStore;
@@ -55,7 +58,9 @@ import org.robolectric.shadows.ShadowBuild;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The messages jobs: IM login and push, the message centre, notices, chat, custom messages, reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +98,7 @@ public class MessageJobsTest {
                 .putExtra("chatId", MessageEndpoints.chatId(peer)).putExtra("name", peer.userName));
         Activity chat = AppHost.next(forward);
         assertEquals(P2PMessageActivity.class, chat.getClass());
-        AppHost.waitFor("the peer's name", () -> text(chat, R.id.tv_name).startsWith(peer.userName));
+        AppHost.waitFor("the peer's name", () -> !text(chat, R.id.tv_name).isEmpty());
         return chat;
     }
 
@@ -363,24 +368,60 @@ public class MessageJobsTest {
         assertEquals("客服", kf.getIntent().getStringExtra("name"));
     }
 
+    /** A shop registered through the app's request and passed by the operator, with two goods categories. */
+    private MerchantEndpoints.Supplier shop(String phone) throws Exception {
+        ReplacementServer.Account owner = server.addAccount(phone, "secret");
+        Map<String, String> request = new LinkedHashMap<>();
+        request.put("companyName", "花园家具");
+        request.put("companyLogo", "http://127.0.0.1:8089/files/logo");
+        request.put("licensePhotos", "http://127.0.0.1:8089/files/licence");
+        request.put("companyType", "0");
+        request.put("logo", "http://127.0.0.1:8089/files/head");
+        request.put("name", "王店主");
+        request.put("phone", phone);
+        request.put("personalWx", "wang-furniture");
+        request.put("addrArea", "东区");
+        request.put("addrStreet", "一街");
+        request.put("addrNo", "101");
+        MerchantEndpoints.Supplier supplier = server.merchant.register(owner, request);
+        server.merchant.review(supplier.companyId, true, 1, 3);
+        for (String type : new String[]{"沙发", "床"}) {
+            Map<String, String> save = new LinkedHashMap<>();
+            save.put("name", type);
+            server.goods.saveType(owner, save);
+        }
+        return supplier;
+    }
+
     @Test
-    public void aGoodsCardSentFromTheGoodsPickerShowsAsACardThatOpensTheProduct() throws Exception {
-        ReplacementServer.Account peer = server.addAccount("13800000082", "secret");
+    public void aShopsChatShowsItsAddressAndAGoodsCardFromThePickerOpensTheProduct() throws Exception {
+        MerchantEndpoints.Supplier seller = shop("13800000082");
         imUser("13800000081");
-        Activity chat = chatWith(peer);
+        Activity chat = chatWith(server.accountById(seller.userId));
+        assertEquals("王店主(一街东区101)", text(chat, R.id.tv_name));
+        chat.findViewById(R.id.lin_add_wx).performClick();
+        assertEquals("wang-furniture", ((android.content.ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        chat.findViewById(R.id.lin_company).performClick();
+        assertEquals(seller.companyId, shadowOf(chat).getNextStartedActivity().getStringExtra("companyId"));
+
         send(chat, "看看这个");
         chat.findViewById(R.id.more_btn).performClick();
         RecyclerView actions = chat.findViewById(R.id.view_more).findViewById(R.id.rv);
         List<View> rows = rows(actions);
         assertEquals("产品", rowText(rows.get(3), R.id.textView));
         rows.get(3).performClick();
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(SearchClassifyChatActivity.class.getName(), picker.getComponent().getClassName());
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity picker = AppHost.start(pick);
+        assertEquals(SearchClassifyChatActivity.class, picker.getClass());
+        RecyclerView types = picker.findViewById(R.id.recyclerview_type_shop_detail);
+        AppHost.waitFor("the shop's two categories", () -> types.getAdapter().getItemCount() == 2);
 
         // the picker answers as SearchShopChatAdapter builds a picked goods card
-        String card = "{\"messageType\":\"sendGoods\",\"messageData\":\"{\\\"price\\\":\\\"1999\\\",\\\"goodsId\\\":\\\"7\\\","
-                + "\\\"name\\\":\\\"布艺沙发\\\",\\\"photo\\\":\\\"\\\"}\",\"messageText\":\"商品消息\"}";
-        shadowOf(chat).receiveResult(picker, 2001, new Intent(picker).putExtra("goods", card));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String card = gson.toJson(new SendMessageBean("sendGoods",
+                gson.toJson(new ShopChatBean("1999", "7", "布艺沙发", "")), "商品消息", "买家", ""));
+        shadowOf(chat).receiveResult(pick, 2001, new Intent(pick).putExtra("goods", card));
         MessageLayout messages = chat.findViewById(R.id.chat_message_layout);
         AppHost.waitFor("the card", () -> messages.getMessages().size() == 2);
         View cardRow = rows(messages).get(1);

@@ -195,17 +195,6 @@ public final class IMStore {
         });
     }
 
-    /** Forgets every login, conversation, group, profile and push token (a fresh service, for a new test). */
-    public static void reset() {
-        synchronized (LOCK) {
-            loginUser = null;
-            CONVERSATIONS.clear();
-            GROUP_MEMBERS.clear();
-            PROFILES.clear();
-            PUSH_TOKENS.clear();
-        }
-    }
-
     /** The offline push token registered for the user, or null. */
     public static TIMOfflinePushToken pushToken(String user) {
         synchronized (LOCK) {

@@ -7,7 +7,6 @@
  */
 package com.renlevel.huayuancrm.server;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -75,6 +74,8 @@ public class MessageEndpoints implements ReplacementServer.Area {
         });
         server.on("crm/im/info", (data, caller) -> imInfo(ReplacementServer.signedIn(caller),
                 ReplacementServer.require(data, "toId")));
+        server.on("crm/supplier/my/goods/type", (data, caller) ->
+                supplierGoodsTypes(ReplacementServer.signedIn(caller), data.get("companyId")));
         server.on("crm/personal/v2/reporttype", (data, caller) -> {
             ReplacementServer.signedIn(caller);
             return new ArrayList<>(reportTypes);
@@ -219,37 +220,49 @@ public class MessageEndpoints implements ReplacementServer.Area {
         }
     }
 
-    /** The chat peer: name, phone, the user id behind the chat id, and the company rows of both. */
+    /**
+     * The chat peer: name, phone and WeChat (its supplier card's, else the account's phone), the
+     * user id behind the chat id, and the company (with its address) of the peer and the caller.
+     */
     private Map<String, Object> imInfo(ReplacementServer.Account caller, String toChatId) throws ReplacementServer.Failure {
         ReplacementServer.Account peer = byChatId(toChatId);
         if (peer == null) {
             throw new ReplacementServer.Failure(404, "用户不存在");
         }
+        MerchantEndpoints.Supplier card = server.merchant.supplierOf(peer.userId);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("toId", peer.userId);
-        info.put("name", peer.userName);
-        info.put("phone", peer.phone);
+        info.put("name", card != null && card.name != null && !card.name.isEmpty() ? card.name : peer.userName);
+        info.put("phone", card != null && card.phone != null && !card.phone.isEmpty() ? card.phone : peer.phone);
+        info.put("personalWx", card == null ? null : card.personalWx);
         info.put("isApp", 1);
-        Map<?, ?> company = companyOf(peer.userId);
+        MerchantEndpoints.Company company = server.merchant.companyOf(peer.userId);
         if (company != null) {
-            info.put("companyId", company.get("companyId"));
-            for (String key : new String[]{"addrStreet", "addrArea", "addrNo"}) {
-                info.put(key, company.get(key));
-            }
+            info.put("companyId", company.companyId);
+            info.put("addrStreet", company.addrStreet);
+            info.put("addrArea", company.addrArea);
+            info.put("addrNo", company.addrNo);
         }
-        Map<?, ?> mine = companyOf(caller.userId);
-        info.put("myCompanyId", mine == null ? null : mine.get("companyId"));
+        MerchantEndpoints.Company mine = server.merchant.companyOf(caller.userId);
+        info.put("myCompanyId", mine == null ? null : mine.companyId);
         return info;
     }
 
-    /** The company row the merchant area keeps for a user (its companyOf), or null. */
-    private Map<?, ?> companyOf(String userId) {
-        try {
-            Method method = server.merchant.getClass().getMethod("companyOf", String.class);
-            Object row = method.invoke(server.merchant, userId);
-            return row instanceof Map ? (Map<?, ?>) row : null;
-        } catch (ReflectiveOperationException notThereYet) {
-            return null;
+    /**
+     * A company's goods categories (its owner's, as the goods area keeps them): the company asked
+     * for (supplierGoodstype, the chat's goods picker), or without one the caller's own shop's
+     * (supplierGoodsType, the same path).
+     */
+    private Map<String, Object> supplierGoodsTypes(ReplacementServer.Account caller, String companyId)
+            throws ReplacementServer.Failure {
+        boolean asked = companyId != null && !companyId.isEmpty();
+        MerchantEndpoints.Company company = asked ? server.merchant.companies.get(companyId)
+                : server.merchant.companyOf(caller.userId);
+        if (asked && company == null) {
+            throw new ReplacementServer.Failure(404, "店铺不存在");
         }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("types", server.goods.typeTree(company == null ? caller.userId : company.ownerId));
+        return result;
     }
 }
