@@ -41,8 +41,19 @@ public class MineJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppHost.server();
+        // other checkouts on this machine may hold the replacement's port for a while
+        for (long end = System.currentTimeMillis() + 900000; server == null; Thread.sleep(1000)) {
+            try {
+                server = AppHost.server();
+            } catch (java.net.BindException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+            }
+        }
         me = AppHost.signIn(server, "13800000010");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -114,5 +125,392 @@ public class MineJobsTest {
         assertEquals(206, shadowOf(picker).getResultCode());
         AddressListBean.ListBean picked = (AddressListBean.ListBean) shadowOf(picker).getResultIntent().getSerializableExtra("address");
         assertEquals("李四", picked.getReceiveName());
+    }
+
+    private Activity settings() throws Exception {
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+    }
+
+    /** Taps its album entry and answers as the image picker does. */
+    private static void pickPhotos(Activity activity, String... names) throws Exception {
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        AppHost.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(com.yxd.imagepickers.ui.ImageGridActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(activity).getNextStartedActivity();
+        java.util.ArrayList<com.yxd.imagepickers.bean.ImageItem> items = new java.util.ArrayList<>();
+        for (String name : names) {
+            java.io.File file = new java.io.File(activity.getCacheDir(), name);
+            java.nio.file.Files.write(file.toPath(), ("photo " + name).getBytes());
+            com.yxd.imagepickers.bean.ImageItem item = new com.yxd.imagepickers.bean.ImageItem();
+            item.path = file.getAbsolutePath();
+            item.name = name;
+            items.add(item);
+        }
+        shadowOf(activity).receiveResult(picker.intent, 1004, new Intent().putExtra("extra_result_items", items));
+        AppHost.idle();
+    }
+
+    @Test
+    public void logoutEndsTheImSessionAndClearsTheSavedUser() throws Exception {
+        com.tencent.imsdk.TIMManager.getInstance().login("im" + me.userId, "sig", null);
+        AppHost.idle();
+        Activity settings = settings();
+        settings.findViewById(R.id.btn_login_out).performClick();
+        confirm();
+        Activity login = AppHost.next(settings);
+        assertEquals(com.renlevel.huayuancrm.ui.login.LoginActivity.class, login.getClass());
+        assertNull(com.tencent.imsdk.IMStore.loginUser());
+        assertEquals("", com.renlevel.huayuancrm.common.persistence.FastData.getToken());
+    }
+
+    @Test
+    public void deletingTheAccountRemovesItAndItsLoginIsRefused() throws Exception {
+        Activity settings = settings();
+        settings.findViewById(R.id.lin_unres).performClick();
+        confirm();
+        Activity login = AppHost.next(settings);
+        assertNull(server.account("13800000010"));
+        ((android.widget.CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        login.findViewById(R.id.tv_type_login).performClick();
+        type(login, R.id.et_phone, "13800000010");
+        type(login, R.id.et_pwd, "secret");
+        login.findViewById(R.id.bt_login).performClick();
+        AppHost.waitFor("the refusal", () -> "账号或密码错误".equals(AppHost.lastToast()));
+    }
+
+    @Test
+    public void unbindingWechatForgetsTheWechatAccountOnceOnly() throws Exception {
+        me.wxAccount = "wx-code";
+        Activity settings = settings();
+        assertEquals("已绑定", text(settings, R.id.tv_bind_wx));
+        settings.findViewById(R.id.layout_wx).performClick();
+        confirm();
+        Activity login = AppHost.next(settings);
+        assertEquals(com.renlevel.huayuancrm.ui.login.LoginActivity.class, login.getClass());
+        assertEquals("解绑成功！", AppHost.lastToast());
+        assertNull(me.wxAccount);
+
+        AppHost.signIn(server, "13800000011");
+        Activity again = settings();
+        again.findViewById(R.id.layout_wx).performClick();
+        confirm();
+        AppHost.waitFor("the refusal", () -> "未绑定微信".equals(AppHost.lastToast()));
+    }
+
+    @Test
+    public void feedbackWithPhotosAndPhoneIsStoredAndThanked() throws Exception {
+        Activity settings = settings();
+        settings.findViewById(R.id.lin_suggest).performClick();
+        Activity form = AppHost.next(settings);
+        RecyclerView types = rows(form, R.id.rv_report, 3);
+        types.getChildAt(1).findViewById(R.id.tv_type).performClick();
+        type(form, R.id.et_desc, "列表加载太慢");
+        type(form, R.id.et_phone, "12345");
+        form.findViewById(R.id.layout_add).performClick();
+        pickPhotos(form, "a.webp", "b.webp");
+        form.findViewById(R.id.tv_submit).performClick();
+        AppHost.waitFor("the refusal", () -> "请输入正确的手机号".equals(AppHost.lastToast()));
+        assertTrue(server.mine.feedback.isEmpty());
+
+        type(form, R.id.et_phone, "13900000009");
+        form.findViewById(R.id.tv_submit).performClick();
+        Activity thanks = AppHost.next(form);
+        assertEquals(com.renlevel.huayuancrm.ui.my.ReportSuccessActivity.class, thanks.getClass());
+        Map<String, String> stored = server.mine.feedback.get(0);
+        assertEquals("列表加载太慢", stored.get("detail"));
+        assertEquals("2", stored.get("type"));
+        assertEquals("13900000009", stored.get("phone"));
+        String[] photos = stored.get("photos").split(",");
+        assertEquals(2, photos.length);
+        assertTrue(new String(server.file(photos[0])).startsWith("photo "));
+    }
+
+    /** The first RecyclerView under a view, laid out with its rows once it holds count items. */
+    private static RecyclerView recycler(View root, int count) throws InterruptedException {
+        RecyclerView[] found = new RecyclerView[1];
+        AppHost.waitFor(count + " rows", () -> {
+            found[0] = firstRecycler(root);
+            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == count;
+        });
+        found[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        found[0].layout(0, 0, 1080, 1920);
+        return found[0];
+    }
+
+    private static RecyclerView firstRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstRecycler(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pointsSignInOnceADayTasksCountOnceAndTheHistoryListsThem() throws Exception {
+        server.mine.addTask("观看视频", "TASK_VIEW_VIDEO", 5, true);
+        server.mine.addTask("转发名片", "TASK_FORWARD_CARD", 5, true);
+        server.mine.addTask("邀请好友注册", "TASK_INVITATION_REGISTER", 30, false);
+        server.mine.addTask("实名认证", "TASK_REAL_USER", 20, false);
+        com.renlevel.huayuancrm.ui.my.IntegralActivity points = (com.renlevel.huayuancrm.ui.my.IntegralActivity)
+                AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.renlevel.huayuancrm.ui.my.IntegralActivity.class));
+        AppHost.waitFor("the total", () -> "0".equals(text(points, R.id.tv_inter)));
+        assertEquals("签到 +50积分", text(points, R.id.tv_sign));
+        com.renlevel.huayuancrm.ui.fragment.IntegralFragment daily =
+                (com.renlevel.huayuancrm.ui.fragment.IntegralFragment) points.getFragmentList().get(0);
+        RecyclerView dailyRows = recycler(daily.requireView(), 2);
+        assertEquals("观看视频", rowText(dailyRows, 0, R.id.tv_title));
+        com.renlevel.huayuancrm.ui.fragment.IntegralFragment newUser =
+                (com.renlevel.huayuancrm.ui.fragment.IntegralFragment) points.getFragmentList().get(1);
+        recycler(newUser.requireView(), 2);
+
+        points.findViewById(R.id.tv_sign).performClick();
+        AppHost.waitFor("the sign-in", () -> "已签到".equals(text(points, R.id.tv_sign)));
+        assertEquals("50", text(points, R.id.tv_inter));
+        points.findViewById(R.id.tv_sign).performClick();
+        AppHost.waitFor("the second sign-in refused", () -> "今日已签到".equals(AppHost.lastToast()));
+
+        // WeChat answers the invitation share twice: the new-user task counts once
+        newUser.onResp(new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp());
+        newUser.onResp(new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp());
+        AppHost.waitFor("the task", () -> server.mine.points.get(me.userId).size() == 2);
+        Thread.sleep(300);
+        assertEquals(80, server.mine.totalPoints(me.userId));
+
+        points.findViewById(R.id.iv_more).performClick();
+        ((android.widget.PopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow())
+                .getContentView().findViewById(R.id.tv_detail).performClick();
+        Activity history = AppHost.next(points);
+        RecyclerView rows = recycler(history.getWindow().getDecorView(), 2);
+        assertEquals("邀请好友注册", rowText(rows, 0, R.id.tv_title));
+        assertEquals("+30", rowText(rows, 0, R.id.tv_num));
+        assertEquals("每日签到", rowText(rows, 1, R.id.tv_title));
+    }
+
+    @Test
+    public void certificationReadsBothIdCardPhotosSavesThemAndShowsTheMaskedRecord() throws Exception {
+        server.mine.addTask("实名认证", "TASK_REAL_USER", 20, false);
+        server.mine.registerIdCard("photo front.jpg".getBytes(), "front", "王五", "110101199001011234", "北京市东城区");
+        server.mine.registerIdCard("photo back.jpg".getBytes(), "back", null, null, null);
+        Activity settings = settings();
+        AppHost.waitFor("the status", () -> "未认证".equals(text(settings, R.id.tv_auth)));
+        settings.findViewById(R.id.layout_auth).performClick();
+        Activity cert = AppHost.next(settings);
+        cert.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入姓名!", AppHost.lastToast());
+
+        cert.findViewById(R.id.iv_front).performClick();
+        confirm();
+        pickPhotos(cert, "unknown.jpg");
+        AppHost.waitFor("the unread photo refused", () -> "无法识别身份证照片".equals(AppHost.lastToast()));
+        cert.findViewById(R.id.iv_front).performClick();
+        confirm();
+        pickPhotos(cert, "front.jpg");
+        AppHost.waitFor("the front read", () -> "王五".equals(text(cert, R.id.et_name)));
+        cert.findViewById(R.id.iv_back).performClick();
+        confirm();
+        pickPhotos(cert, "back.jpg");
+        AppHost.waitFor("the back uploaded", () -> !((com.renlevel.huayuancrm.ui.my.CertAuthActivity) cert).getImagePath_1().isEmpty());
+        assertEquals("110101199001011234", text(cert, R.id.et_card));
+
+        cert.findViewById(R.id.tv_submit).performClick();
+        Activity done = AppHost.next(cert);
+        assertTrue(cert.isFinishing());
+        AppHost.waitFor("the record", () -> "110***********1234".equals(text(done, R.id.et_card)));
+        assertEquals("王五", text(done, R.id.et_name));
+        assertEquals("北京市东城区", text(done, R.id.et_address));
+        assertTrue(new String(server.file((String) server.mine.certifications.get(me.userId).get("idcardBackUrl"))).endsWith("back.jpg"));
+        AppHost.waitFor("the task's points", () -> server.mine.totalPoints(me.userId) == 20);
+    }
+
+    private Activity myTab() throws Exception {
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.renlevel.huayuancrm.ui.home.HomeActivity.class));
+        home.findViewById(R.id.tab_my).performClick();
+        AppHost.idle();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            AppHost.idle(); // what the home screen opened by itself
+        }
+        return home;
+    }
+
+    @Test
+    public void myTabShowsTheProfileAndTheEditedAvatarAndName() throws Exception {
+        server.mine.addTask("完善资料", "TASK_EDIT_USERINFO", 10, false);
+        Activity home = myTab();
+        AppHost.waitFor("the name", () -> "用户0010".equals(text(home, R.id.my_tv_name)));
+        assertEquals("用户ID:" + me.userId, text(home, R.id.my_tv_user_id));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_sign).getVisibility());
+        home.findViewById(R.id.layout_4).performClick();
+        assertEquals(com.renlevel.huayuancrm.ui.my.FollowActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.findViewById(R.id.lin_user_update).performClick();
+        com.renlevel.huayuancrm.ui.my.PersonalInformationActivity profile =
+                (com.renlevel.huayuancrm.ui.my.PersonalInformationActivity) AppHost.next(home);
+        type(profile, R.id.ed_data_name, " ");
+        profile.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the refusal", () -> "请输入昵称".equals(AppHost.lastToast()));
+        profile.findViewById(R.id.im_logo_data).performClick();
+        confirm();
+        pickPhotos(profile, "avatar.jpg");
+        AppHost.waitFor("the avatar upload", () -> profile.getImagePath().startsWith("http://127.0.0.1"));
+        type(profile, R.id.ed_data_name, "花园小王");
+        profile.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the save", profile::isFinishing);
+        assertEquals("花园小王", me.userName);
+        assertEquals("photo avatar.jpg", new String(server.file(server.mine.avatars.get(me.userId))));
+        AppHost.waitFor("the task's points", () -> server.mine.totalPoints(me.userId) == 10);
+
+        Activity again = myTab();
+        AppHost.waitFor("the new name", () -> "花园小王".equals(text(again, R.id.my_tv_name)));
+    }
+
+    @Test
+    public void aPersonsPageFollowsAndTheFollowListUnfollows() throws Exception {
+        ReplacementServer.Account shop = server.addAccount("13800000021", "x");
+        ReplacementServer.Account maker = server.addAccount("13800000022", "x");
+        for (ReplacementServer.Account person : new ReplacementServer.Account[]{shop, maker}) {
+            Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                    com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", person.userId).putExtra("type", 0));
+            AppHost.waitFor("the person", () -> person.userName.equals(text(page, R.id.userName)));
+            assertEquals("关注", text(page, R.id.icon_company_uset_guan));
+            page.findViewById(R.id.icon_company_uset_guan).performClick();
+            AppHost.waitFor("the follow", () -> "已关注".equals(text(page, R.id.icon_company_uset_guan)));
+            assertEquals("1", text(page, R.id.countLeadNum));
+        }
+        Activity own = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", me.userId).putExtra("type", 1));
+        AppHost.waitFor("my page", () -> "2".equals(text(own, R.id.countFollowNum)));
+        own.findViewById(R.id.icon_company_uset_guan).performClick();
+        AppHost.waitFor("the refusal", () -> "不能关注自己".equals(AppHost.lastToast()));
+
+        Activity follows = AppHost.start(new Intent(own, com.renlevel.huayuancrm.ui.my.FollowActivity.class));
+        RecyclerView rows = recycler(follows.getWindow().getDecorView(), 2);
+        assertEquals(shop.userName, rowText(rows, 0, R.id.companyName));
+        rows.getChildAt(0).findViewById(R.id.tv_follow).performClick();
+        recycler(follows.getWindow().getDecorView(), 1);
+        assertEquals(java.util.Collections.singleton(maker.userId), server.mine.follows.get(me.userId));
+        rows = recycler(follows.getWindow().getDecorView(), 1);
+        rows.getChildAt(0).performClick();
+        assertEquals(maker.userId, shadowOf(follows).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    /** Sends one of the app's own requests as the signed-in user. */
+    private static int request(java.util.function.Function<com.android.screen.ApiService,
+            io.reactivex.Observable<? extends com.renlevel.huayuancrm.common.base.BaseResponse<?>>> call) {
+        return call.apply(new com.android.screen.common.http.Api().getInstanceGson()).blockingFirst().getCode();
+    }
+
+    private static String json(String... pairs) {
+        Map<String, String> map = new java.util.HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return com.renlevel.huayuancrm.common.utiles.Util.encodeGson(map);
+    }
+
+    @Test
+    public void myCommentsListNewestFirstOpenTheirPostAndAreDeletedBySelection() throws Exception {
+        ReplacementServer.Account author = server.addAccount("13800000031", "x");
+        Map<String, String> post = new java.util.HashMap<>();
+        post.put("title", "新到的红木沙发");
+        post.put("photos", "http://127.0.0.1:8089/files/sofa.jpg");
+        String dynamicId = (String) server.content.saveDynamic(author, post).get("dynamicId");
+        assertEquals(200, request(api -> api.dynamicCommentSave(json("dynamicId", dynamicId, "content", "做工不错"))));
+        assertEquals(200, request(api -> api.dynamicCommentSave(json("dynamicId", dynamicId, "content", "价格多少"))));
+
+        Activity comments = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.renlevel.huayuancrm.ui.my.CommentActivity.class));
+        RecyclerView rows = recycler(comments.getWindow().getDecorView(), 2);
+        assertEquals("价格多少", rowText(rows, 0, R.id.tv_comment_name));
+        assertEquals("我评论了动态", rowText(rows, 0, R.id.tv_comment_type));
+        rows.getChildAt(1).performClick();
+        assertEquals(dynamicId, shadowOf(comments).getNextStartedActivity().getStringExtra("dynamicId"));
+
+        comments.findViewById(R.id.bt_get).performClick();
+        AppHost.waitFor("the refusal", () -> "请选择要删除的评论".equals(AppHost.lastToast()));
+        rows.getChildAt(0).findViewById(R.id.image_check).performClick();
+        comments.findViewById(R.id.bt_get).performClick();
+        rows = recycler(comments.getWindow().getDecorView(), 1);
+        assertEquals("做工不错", rowText(rows, 0, R.id.tv_comment_name));
+        assertEquals(1, server.content.comments.size());
+    }
+
+    @Test
+    public void collectionsListByCategoryUncollectAndOpenTheProduct() throws Exception {
+        ReplacementServer.Account seller = server.addAccount("13800000041", "x");
+        Map<String, String> type = new java.util.HashMap<>();
+        type.put("name", "沙发");
+        String sofas = server.goods.saveType(seller, type);
+        String[] ids = new String[3];
+        String[][] goods = {{"红木沙发", sofas}, {"圈椅", ""}, {"茶台", ""}};
+        for (int i = 0; i < goods.length; i++) {
+            Map<String, String> row = new java.util.HashMap<>();
+            row.put("goodsName", goods[i][0]);
+            row.put("retailPrice", "100" + i);
+            row.put("goodsPhotos", "http://127.0.0.1:8089/files/g" + i + ".jpg");
+            row.put("goodstypeId", goods[i][1]);
+            ids[i] = server.goods.save(seller, row).get("goodsId");
+            String id = ids[i];
+            assertEquals(200, request(api -> api.goodsCollect(json("goodsId", id))));
+        }
+
+        com.renlevel.huayuancrm.ui.my.MyCollectionActivity collected = (com.renlevel.huayuancrm.ui.my.MyCollectionActivity)
+                AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.renlevel.huayuancrm.ui.my.MyCollectionActivity.class));
+        RecyclerView rows = recycler(collected.getWindow().getDecorView(), 3);
+        assertEquals("茶台", rowText(rows, 0, R.id.tv_name_shop_title));
+        assertEquals("￥1002", rowText(rows, 0, R.id.tv_shop_price));
+        assertEquals(java.util.Arrays.asList("全部", "沙发"), collected.getMTitleDataList());
+
+        rows.getChildAt(0).findViewById(R.id.lin_item_del).performClick();
+        rows = recycler(collected.getWindow().getDecorView(), 2);
+        assertFalse(server.shopping.collectedGoods(me.userId).contains(ids[2]));
+        rows.getChildAt(0).performClick();
+        assertEquals(ids[1], shadowOf(collected).getNextStartedActivity().getStringExtra("goodId"));
+    }
+
+    @Test
+    public void aPersonsPageListsTheirPostsAndVideos() throws Exception {
+        ReplacementServer.Account author = server.addAccount("13800000051", "x");
+        for (String title : new String[]{"第一条动态", "第二条动态"}) {
+            Map<String, String> post = new java.util.HashMap<>();
+            post.put("title", title);
+            server.content.saveDynamic(author, post);
+        }
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", author.userId).putExtra("type", 0));
+        androidx.fragment.app.Fragment posts = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof com.renlevel.huayuancrm.ui.shopData.fragment.MainRedFragment)
+                .findFirst().get();
+        RecyclerView rows = recycler(posts.requireView(), 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCityPickerListsTheCitiesByPinyinAndAnswersTheChosenOne() throws Exception {
+        for (String city : new String[]{"上海", "北京", "广州"}) {
+            server.mine.addCity(city);
+        }
+        Activity picker = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.renlevel.huayuancrm.ui.shopData.AddressCityActivity.class)
+                .putExtra("city", "北京").putExtra("latitude", "39.9").putExtra("longitude", "116.4"));
+        android.widget.ListView cities = picker.findViewById(R.id.sortListView);
+        AppHost.waitFor("the cities", () -> cities.getAdapter() != null && cities.getAdapter().getCount() == 3);
+        cities.performItemClick(null, 1, 1);
+        assertTrue(picker.isFinishing());
+        assertEquals(26, shadowOf(picker).getResultCode());
+        assertEquals("广州", shadowOf(picker).getResultIntent().getStringExtra("logistic"));
     }
 }

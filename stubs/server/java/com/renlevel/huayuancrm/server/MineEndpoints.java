@@ -147,7 +147,7 @@ public class MineEndpoints implements ReplacementServer.Area {
                 ReplacementServer.Account followed = server.accountById(userId);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("userId", userId);
-                row.put("userImg", avatars.get(userId));
+                row.put("userImg", avatars.getOrDefault(userId, ""));
                 row.put("userName", followed.userName);
                 row.put("companyLevel", 0);
                 rows.add(row);
@@ -161,12 +161,123 @@ public class MineEndpoints implements ReplacementServer.Area {
             ReplacementServer.signedIn(caller);
             ReplacementServer.Account person = person(data);
             Map<String, Object> share = new LinkedHashMap<>();
-            share.put("cardUrl", avatars.get(person.userId));
+            share.put("cardUrl", avatars.getOrDefault(person.userId, ""));
             share.put("path", "pages/personal/index?userId=" + person.userId);
             share.put("wechatId", person.wxAccount);
-            share.put("wechatImgUrl", avatars.get(person.userId));
+            share.put("wechatImgUrl", avatars.getOrDefault(person.userId, ""));
             return share;
         });
+        registerReaders();
+    }
+
+    /** The answers that read other areas' data: collections, comments, a person's content; the follow flag content shows. */
+    private void registerReaders() {
+        server.content.followed = (follower, userId) -> followsOf(follower).contains(userId);
+        server.on("crm/user/collect", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<String, Map<String, Object>> types = new LinkedHashMap<>();
+            for (String goodsId : new ArrayList<>(server.shopping.collectedGoods(account.userId))) {
+                Map<String, String> goods = server.goods.find(goodsId);
+                if (goods == null) {
+                    continue;
+                }
+                GoodsEndpoints.GoodsType type = server.goods.type(goods.get("userId"), goods.get("goodstypeId"));
+                if (type != null && !types.containsKey(type.typeId)) {
+                    Map<String, Object> each = new LinkedHashMap<>();
+                    each.put("typeId", type.typeId);
+                    each.put("typeName", type.name);
+                    types.put(type.typeId, each);
+                }
+                String typeId = data.get("typeId");
+                if (typeId == null || typeId.isEmpty() || (type != null && type.typeId.equals(typeId))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("goodsId", goodsId);
+                    row.put("goodsName", goods.get("goodsName"));
+                    row.put("photo", firstPhoto(goods.get("goodsPhotos")));
+                    row.put("price", goods.get("retailPrice"));
+                    rows.add(row);
+                }
+            }
+            Collections.reverse(rows);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("goodsPage", pageOf(rows, data.get("page"), data.get("pageSize")));
+            result.put("typeList", new ArrayList<>(types.values()));
+            return result;
+        });
+        server.on("crm/user/comment", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> comment : myComments(account)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                boolean article = "article".equals(comment.get("kind"));
+                row.put("commentId", comment.get("commentId"));
+                row.put("dynamicId", comment.get("target"));
+                row.put("dynamicPhoto", article ? "" : firstPhoto(dynamicPhotos((String) comment.get("target"))));
+                row.put("content", comment.get("content"));
+                row.put("userImg", avatars.getOrDefault(account.userId, ""));
+                row.put("type", article ? 1 : 2);
+                row.put("time", comment.get("time"));
+                rows.add(0, row);
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("commentPage", pageOf(rows, data.get("pageNum"), data.get("pageSize")));
+            return result;
+        });
+        server.on("crm/user/comment/remove", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            String ids = data.get("commentIds") == null ? "" : data.get("commentIds").replaceAll("[\\[\\]\"\\s]", "");
+            if (ids.isEmpty()) {
+                throw new ReplacementServer.Failure(400, "请选择要删除的评论");
+            }
+            Set<String> chosen = new LinkedHashSet<>(Arrays.asList(ids.split(",")));
+            for (Map<String, Object> comment : myComments(account)) {
+                if (chosen.contains(comment.get("commentId"))) {
+                    server.content.comments.remove(comment);
+                }
+            }
+            return null;
+        });
+        server.on("crm/personal/list", (data, caller) -> {
+            ReplacementServer.Account person = person(data);
+            String type = data.get("type") == null ? "0" : data.get("type");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> item : server.content.content(caller, person.userId::equals)) {
+                Object kind = item.get("type");
+                if ("0".equals(type) || (Integer.valueOf(2).equals(kind) ? "2".equals(type) : "1".equals(type) || "3".equals(type))) {
+                    rows.add(item);
+                }
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("contentPage", pageOf(rows, data.get("pageNum"), data.get("pageSize")));
+            return result;
+        });
+    }
+
+    /** The caller's comments on dynamics and articles, oldest first, each given an id once. */
+    private synchronized List<Map<String, Object>> myComments(ReplacementServer.Account account) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> comment : server.content.comments) {
+            if (account.userId.equals(comment.get("userId")) && !"video".equals(comment.get("kind"))) {
+                comment.computeIfAbsent("commentId", key -> "c" + nextId++);
+                mine.add(comment);
+            }
+        }
+        return mine;
+    }
+
+    private String dynamicPhotos(String dynamicId) {
+        for (Map<String, Object> row : server.content.dynamics) {
+            if (dynamicId.equals(row.get("dynamicId"))) {
+                return (String) row.get("photos");
+            }
+        }
+        return null;
+    }
+
+    private static String firstPhoto(String photos) {
+        String list = photos == null ? "" : photos.replaceAll("[\\[\\]\"\\s]", "");
+        return list.isEmpty() ? "" : list.split(",")[0];
     }
 
     @Override
@@ -242,8 +353,25 @@ public class MineEndpoints implements ReplacementServer.Area {
         info.put("userId", Integer.parseInt(account.userId));
         info.put("userName", account.userName);
         info.put("name", account.userName);
-        info.put("userImg", avatars.get(account.userId));
+        info.put("userImg", avatars.getOrDefault(account.userId, ""));
         info.put("followUserNum", followsOf(account.userId).size());
+        info.put("collectNum", server.shopping.collectedGoods(account.userId).size());
+        info.put("commentNum", myComments(account).size());
+        int cart = 0;
+        for (Map<String, String> row : server.shopping.cart) {
+            cart += account.userId.equals(row.get("userId")) ? 1 : 0;
+        }
+        info.put("shopCartNum", cart);
+        String[] statuses = {ShoppingEndpoints.UNPAID, ShoppingEndpoints.TO_SHIP, ShoppingEndpoints.TO_RECEIVE,
+                ShoppingEndpoints.DONE, ShoppingEndpoints.REFUND};
+        String[] keys = {"orderPayNum", "orderSendNum", "orderReceiveNum", "orderCompleteNum", "orderRefundNum"};
+        for (int i = 0; i < keys.length; i++) {
+            int count = 0;
+            for (ShoppingEndpoints.Order order : server.shopping.orders) {
+                count += account.userId.equals(order.userId) && statuses[i].equals(order.status) ? 1 : 0;
+            }
+            info.put(keys[i], count);
+        }
         return info;
     }
 
@@ -450,7 +578,7 @@ public class MineEndpoints implements ReplacementServer.Area {
         }
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("userId", person.userId);
-        info.put("userImg", avatars.get(person.userId));
+        info.put("userImg", avatars.getOrDefault(person.userId, ""));
         info.put("userName", person.userName);
         info.put("userChatId", "im" + person.userId);
         info.put("countFollowNum", followsOf(person.userId).size());

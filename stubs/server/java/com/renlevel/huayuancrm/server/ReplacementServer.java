@@ -164,6 +164,7 @@ public class ReplacementServer {
         result.put("userId", account.userId);
         result.put("userName", account.userName);
         result.put("phone", account.phone);
+        result.put("avatarUrl", mine.avatars.getOrDefault(account.userId, ""));
         result.put("authWx", "0");
         result.put("authPhone", "0");
         result.put("chatUserId", "im" + account.userId);

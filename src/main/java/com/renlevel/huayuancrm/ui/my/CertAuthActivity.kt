@@ -176,13 +176,13 @@ class CertAuthActivity : BasePresenterActivity() {
     }
 
     fun setData(certBean: CertBean){
-        // A "front" result only fills the text fields. Any other side also reloads the stored
-        // photos, skipping URLs that are empty.
+        // A "front" result only fills the text fields, and a "back" result carries none of them.
+        // A stored record (no side) also reloads the stored photos, skipping URLs that are empty.
         if(android.text.TextUtils.equals("front",certBean.side)){
             findViewById<EditText>(R.id.et_name)?.setText(certBean.name)
             findViewById<EditText>(R.id.et_card)?.setText(certBean.number)
             findViewById<EditText>(R.id.et_address)?.setText(certBean.address)
-        }else{
+        }else if(!android.text.TextUtils.equals("back",certBean.side)){
             if(!android.text.TextUtils.isEmpty(certBean.idcardFrontUrl)){
                 ImageUtil.setImageUrl( findViewById<ImageView>(R.id.iv_front),certBean.idcardFrontUrl)
             }

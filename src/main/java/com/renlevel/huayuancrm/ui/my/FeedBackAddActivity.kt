@@ -121,6 +121,7 @@ class FeedBackAddActivity:BasePresenterActivity() {
     fun reportUser() {
         var dialog = LoadingDialog.showDialog(currentActivity as Activity?)
         val list: List<ImageItem>? = adapterShop?.list
+        photos = ""
         var loadList = ArrayList<ImageItem>()
         // Items marked internet already have a server path and are joined with a trailing comma.
         // Local items go to loadList as path-only copies for upload.
