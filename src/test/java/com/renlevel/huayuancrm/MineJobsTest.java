@@ -391,6 +391,15 @@ public class MineJobsTest {
             AppHost.waitFor("the follow", () -> "已关注".equals(text(page, R.id.icon_company_uset_guan)));
             assertEquals("1", text(page, R.id.countLeadNum));
         }
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", shop.userId).putExtra("type", 0));
+        AppHost.waitFor("the person", () -> "已关注".equals(text(page, R.id.icon_company_uset_guan)));
+        page.findViewById(R.id.image_geng).performClick();
+        AppHost.waitFor("the share sheet", () -> ((androidx.fragment.app.FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentByTag("shareShop") != null);
+        page.findViewById(R.id.image_company_uset_chat).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals("im" + shop.userId, chat.getStringExtra("chatId"));
         Activity own = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
                 com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", me.userId).putExtra("type", 1));
         AppHost.waitFor("my page", () -> "2".equals(text(own, R.id.countFollowNum)));

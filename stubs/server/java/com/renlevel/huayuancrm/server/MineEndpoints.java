@@ -163,7 +163,8 @@ public class MineEndpoints implements ReplacementServer.Area {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("cardUrl", avatars.getOrDefault(person.userId, ""));
             share.put("path", "pages/personal/index?userId=" + person.userId);
-            share.put("wechatId", person.wxAccount);
+            MerchantEndpoints.Company company = server.merchant.companyOf(person.userId);
+            share.put("wechatId", company == null || company.wechat == null ? "" : company.wechat);
             share.put("wechatImgUrl", avatars.getOrDefault(person.userId, ""));
             return share;
         });
@@ -581,6 +582,10 @@ public class MineEndpoints implements ReplacementServer.Area {
         info.put("userImg", avatars.getOrDefault(person.userId, ""));
         info.put("userName", person.userName);
         info.put("userChatId", "im" + person.userId);
+        MerchantEndpoints.Company company = server.merchant.companyOf(person.userId);
+        info.put("companyId", company == null ? "" : company.companyId);
+        info.put("companyName", company == null || company.companyName == null ? "" : company.companyName);
+        info.put("cardId", "");
         info.put("countFollowNum", followsOf(person.userId).size());
         info.put("countLeadNum", fans);
         info.put("followFlag", followsOf(caller.userId).contains(person.userId) ? 1 : 0);
