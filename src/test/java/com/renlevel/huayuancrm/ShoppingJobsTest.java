@@ -522,4 +522,23 @@ public class ShoppingJobsTest {
         assertEquals("128.0", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("128.0", server.shopping.groupShares.get(1).get("price"));
     }
+
+    @Test
+    public void orderRulesEndedGroupBuyAndPayingAPaidOrder() throws Exception {
+        Map<String, Object> ended = server.home.addGroupBuy(chair, "红木椅拼团", "150", "99", System.currentTimeMillis() - 1000);
+        HashMap<String, Object> line = new HashMap<>();
+        line.put("num", 1);
+        line.put("specId", server.shopping.specIds(chair).get(0));
+        line.put("groupId", ended.get("groupId"));
+        AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SubmitActivity.class)
+                .putExtra("data", new java.util.ArrayList<>(java.util.Collections.singletonList(line))).putExtra("groupId", (String) ended.get("groupId")));
+        AppHost.waitFor("the refusal", () -> "拼团已结束".equals(AppHost.lastToast()));
+
+        installWechat();
+        Activity pay = placeOrders();
+        server.shopping.wechatPaid(payRequestToWechat(pay));
+        pay.findViewById(R.id.tv_pay_ok).performClick();
+        AppHost.waitFor("the refusal", () -> "订单状态已改变，无需支付".equals(AppHost.lastToast()));
+        assertEquals(ShoppingEndpoints.TO_SHIP, server.shopping.orders.get(0).status);
+    }
 }

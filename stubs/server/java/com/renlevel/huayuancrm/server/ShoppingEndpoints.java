@@ -699,7 +699,7 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
             boolean matches = keyword == null || keyword.isEmpty() || order.orderNo.contains(keyword)
                     || order.companyName.contains(keyword);
             for (Map<String, Object> line : order.goods) {
-                matches |= ((String) line.get("goodsName")).contains(keyword);
+                matches |= String.valueOf(line.get("goodsName")).contains(keyword);
             }
             if (matches) {
                 found.add(0, order);
