@@ -481,7 +481,11 @@ public class ShoppingJobsTest {
     @Test
     public void groupBuyShowsTheOfferAndBuysASpecAtTheGroupPrice() throws Exception {
         address();
+        server.messages.setCustomerService(server.account("13900000002"));
         Activity group = groupBuy();
+        AppHost.waitFor("customer service", () -> group.findViewById(R.id.top_right_text).getVisibility() == View.VISIBLE);
+        group.findViewById(R.id.top_right_text).performClick();
+        assertEquals("im" + server.account("13900000002").userId, shadowOf(group).getNextStartedActivity().getStringExtra("chatId"));
         assertEquals("￥99.00", text(group, R.id.groupBuyingPrice));
         assertEquals("￥100.00", text(group, R.id.retailPrice));
         assertEquals("￥150.00", text(group, R.id.wholesalePrice));
