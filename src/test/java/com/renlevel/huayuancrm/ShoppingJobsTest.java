@@ -481,7 +481,11 @@ public class ShoppingJobsTest {
     @Test
     public void groupBuyShowsTheOfferAndBuysASpecAtTheGroupPrice() throws Exception {
         address();
+        server.messages.setCustomerService(server.account("13900000002"));
         Activity group = groupBuy();
+        AppHost.waitFor("customer service", () -> group.findViewById(R.id.top_right_text).getVisibility() == View.VISIBLE);
+        group.findViewById(R.id.top_right_text).performClick();
+        assertEquals("im" + server.account("13900000002").userId, shadowOf(group).getNextStartedActivity().getStringExtra("chatId"));
         assertEquals("￥99.00", text(group, R.id.groupBuyingPrice));
         assertEquals("￥100.00", text(group, R.id.retailPrice));
         assertEquals("￥150.00", text(group, R.id.wholesalePrice));
@@ -521,5 +525,24 @@ public class ShoppingJobsTest {
         AppHost.waitFor("the new share", () -> server.shopping.groupShares.size() == 2);
         assertEquals("128.0", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("128.0", server.shopping.groupShares.get(1).get("price"));
+    }
+
+    @Test
+    public void orderRulesEndedGroupBuyAndPayingAPaidOrder() throws Exception {
+        Map<String, Object> ended = server.home.addGroupBuy(chair, "红木椅拼团", "150", "99", System.currentTimeMillis() - 1000);
+        HashMap<String, Object> line = new HashMap<>();
+        line.put("num", 1);
+        line.put("specId", server.shopping.specIds(chair).get(0));
+        line.put("groupId", ended.get("groupId"));
+        AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SubmitActivity.class)
+                .putExtra("data", new java.util.ArrayList<>(java.util.Collections.singletonList(line))).putExtra("groupId", (String) ended.get("groupId")));
+        AppHost.waitFor("the refusal", () -> "拼团已结束".equals(AppHost.lastToast()));
+
+        installWechat();
+        Activity pay = placeOrders();
+        server.shopping.wechatPaid(payRequestToWechat(pay));
+        pay.findViewById(R.id.tv_pay_ok).performClick();
+        AppHost.waitFor("the refusal", () -> "订单状态已改变，无需支付".equals(AppHost.lastToast()));
+        assertEquals(ShoppingEndpoints.TO_SHIP, server.shopping.orders.get(0).status);
     }
 }
