@@ -18,7 +18,14 @@ import com.renlevel.huayuancrm.server.ReplacementServer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlevel.huayuancrm.ui.home.HomeActivity;
+import com.renlevel.huayuancrm.common.pullrefresh.PullRefreshView;
+import com.renlevel.huayuancrm.ui.home.AIBeanchActivity;
 import com.renlevel.huayuancrm.ui.my.AddShopActivity;
+import com.renlevel.huayuancrm.ui.shopData.AiCustomerActivity;
+import com.renlevel.huayuancrm.ui.shopData.WorkBeanchEditCardActivity;
+import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity;
+import com.renlevel.huayuancrm.ui.my.MineShopActivity;
+import com.renlevel.huayuancrm.ui.shopData.StoreQRCodeActivity;
 import com.renlevel.huayuancrm.ui.shopData.CreateJoinEnterpriseActivity;
 import com.renlevel.huayuancrm.ui.shopData.ShopDataCreatActivity;
 import com.renlevel.huayuancrm.ui.my.RegisterShopActivity;
@@ -170,23 +177,92 @@ public class MerchantJobsTest {
         AppHost.waitFor("the review status", () -> "正在审核中".equals(((TextView) again.findViewById(R.id.tv_shop_status)).getText().toString()));
     }
 
-    /** A shop registered through the app's request and passed by the operator: its owner's record. */
-    private MerchantEndpoints.Supplier shop(String phone, String name) throws Exception {
-        ReplacementServer.Account owner = server.addAccount(phone, "secret");
+    /** Uploads a picture the way the app's upload does and answers its URL on the replacement. */
+    private static String upload(String name) throws Exception {
+        okhttp3.MultipartBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", name + ".png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png()))
+                .build();
+        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:8089/file/upload").post(body).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("result").getAsString();
+        }
+    }
+
+    private static byte[] png() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** A shop registered through the app's request by this account and passed by the operator. */
+    private MerchantEndpoints.Supplier shop(ReplacementServer.Account owner, String name) throws Exception {
         Map<String, String> request = new LinkedHashMap<>();
         request.put("companyName", name);
-        request.put("companyLogo", "http://127.0.0.1:8089/files/logo-" + phone);
-        request.put("licensePhotos", "http://127.0.0.1:8089/files/licence-" + phone);
+        request.put("companyLogo", upload("logo"));
+        request.put("licensePhotos", upload("licence"));
         request.put("companyType", "0");
-        request.put("logo", "http://127.0.0.1:8089/files/head-" + phone);
-        request.put("name", "店主" + phone.substring(7));
-        request.put("phone", phone);
+        request.put("logo", upload("head"));
+        request.put("name", "店主" + owner.phone.substring(7));
+        request.put("phone", owner.phone);
         request.put("addrArea", "东区");
         request.put("addrStreet", "一街");
         request.put("addrNo", "101");
         MerchantEndpoints.Supplier supplier = server.merchant.register(owner, request);
         server.merchant.review(supplier.companyId, true, 1, 3);
         return supplier;
+    }
+
+    private MerchantEndpoints.Supplier shop(String phone, String name) throws Exception {
+        return shop(server.addAccount(phone, "secret"), name);
+    }
+
+    /** The list inside a view (a RecyclerView or a PullRefreshView), laid out so its rows exist. */
+    private static RecyclerView rows(View list) {
+        RecyclerView rv = list instanceof RecyclerView ? (RecyclerView) list : find((ViewGroup) list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static RecyclerView find(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            RecyclerView found = child instanceof RecyclerView ? (RecyclerView) child
+                    : child instanceof ViewGroup ? find((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** A second user admitted to the shop through the app's join request. */
+    private ReplacementServer.Account member(MerchantEndpoints.Supplier shop, String phone, String name) throws Exception {
+        ReplacementServer.Account account = server.addAccount(phone, "secret");
+        Map<String, String> request = new LinkedHashMap<>();
+        request.put("companyId", shop.companyId);
+        request.put("logo", upload("member"));
+        request.put("name", name);
+        request.put("phone", phone);
+        server.merchant.register(account, request);
+        server.merchant.admit(account.userId, true);
+        return account;
+    }
+
+    /** The home screen's my tab, once it shows the shop panels of an admitted supplier. */
+    private static Activity myTab() throws Exception {
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_my);
+        AppHost.waitFor("the shop panel", () -> home.findViewById(R.id.layout_shop).getVisibility() == View.VISIBLE);
+        return home;
     }
 
     @Test
@@ -228,5 +304,119 @@ public class MerchantJobsTest {
         assertEquals(lamps.companyId, supplier.companyId);
         assertEquals(1, supplier.status);
         assertEquals("李四", supplier.name);
+    }
+
+    @Test
+    public void dashboardShowsTheShopAndVisitorsAndRefusesInvitesPastTheQuota() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000003");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        server.merchant.visit(server.addAccount("13900000021", "x"), mine.cardId);
+        server.merchant.visit(server.addAccount("13900000022", "x"), mine.cardId);
+        Activity home = myTab();
+        tap(home, R.id.layout_7);
+        Activity shop = AppHost.next(home);
+        assertEquals(MineShopActivity.class, shop.getClass());
+        AppHost.waitFor("the company", () -> "花园家具".equals(((TextView) shop.findViewById(R.id.tv_shop_name)).getText().toString()));
+        assertEquals("一街", ((TextView) shop.findViewById(R.id.tv_1)).getText().toString());
+        ViewGroup marquee = shop.findViewById(R.id.upMarqueeView);
+        AppHost.waitFor("the visitors", () -> marquee.getChildCount() == 2);
+        assertNotNull(withText(marquee.getChildAt(0), "用户0022"));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.layout_10).getVisibility());
+
+        server.merchant.review(mine.companyId, true, 1, 0);
+        tap(shop, R.id.layout_9);
+        AppHost.waitFor("the invitation refused", () -> "子账号已用完".equals(AppHost.lastToast()));
+        tap(shop, R.id.layout_10);
+        assertEquals(StoreQRCodeActivity.class, AppHost.next(shop).getClass());
+    }
+
+    @Test
+    public void workbenchShowsTheCardInItsStyleTheQuotaAndTheToolsOfTheRights() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000004");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        member(mine, "13900000031", "店员甲");
+        Map<String, String> card = new LinkedHashMap<>();
+        card.put("name", "王店长");
+        card.put("phone", me.phone);
+        card.put("position", "经理");
+        card.put("style", "2");
+        server.merchant.saveCard(me, card);
+
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_shop);
+        AppHost.waitFor("the card", () -> "花园家具".equals(text(home, R.id.tv_title_style_2)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lin_style_card_2).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.lin_style_card_1).getVisibility());
+        assertEquals("经理", text(home, R.id.tv_work_bench_position_style_2));
+        assertTrue(text(home, R.id.tv_card_value).contains("您共有3个子账号！剩余2个未使用"));
+        RecyclerView tools = home.findViewById(R.id.recyclerview_user);
+        AppHost.waitFor("the tools of the rights", () -> tools.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.lin_APP_LIVE).getVisibility());
+
+        tap(home, R.id.tv_work_bench_edit_card2);
+        assertEquals(WorkBeanchEditCardActivity.class, AppHost.next(home).getClass());
+    }
+
+    @Test
+    public void visitorRadarListsAndHidesVisitorsAndOpensTheirProfile() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000005");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        ReplacementServer.Account first = server.addAccount("13900000041", "x");
+        server.merchant.visit(first, mine.cardId);
+        server.merchant.visit(server.addAccount("13900000042", "x"), mine.cardId);
+        server.merchant.visit(first, mine.cardId);
+
+        Activity radar = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AIBeanchActivity.class));
+        View list = radar.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("the visitors", () -> rows(list).getChildCount() == 2);
+        View top = rows(list).getChildAt(0);
+        assertEquals("用户0041", text(top, R.id.tv_name));
+        assertEquals("查看了您的名片第2次", text(top, R.id.tv_card_value));
+        rows(list).getChildAt(1).findViewById(R.id.btnDel).performClick();
+        AppHost.waitFor("the hidden visitor gone", () -> rows(list).getChildCount() == 1);
+        assertEquals("用户0041", text(rows(list).getChildAt(0), R.id.tv_name));
+
+        rows(list).getChildAt(0).findViewById(R.id.lin_item).performClick();
+        Activity profile = AppHost.next(radar);
+        assertEquals(AiCustomerActivity.class, profile.getClass());
+        AppHost.waitFor("the profile", () -> "用户0041".equals(text(profile, R.id.tv_name)));
+        assertEquals("共查看您的名片2次", text(profile, R.id.tv_card_value));
+        assertEquals(2, ((PullRefreshView) profile.findViewById(R.id.pull_refresh_view)).getAdapter().getItemCount());
+        tap(profile, R.id.kfChatId);
+        assertEquals("对方尚未添加微信，您可以选择在线沟通", AppHost.lastToast());
+    }
+
+    @Test
+    public void storeQrCodeListsTheCardsAndTakesOneOff() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000006");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        ReplacementServer.Account clerk = member(mine, "13900000051", "店员乙");
+        Activity home = myTab();
+        tap(home, R.id.iv_shop_7);
+        Activity qr = AppHost.next(home);
+        assertEquals(StoreQRCodeActivity.class, qr.getClass());
+        View list = qr.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("the cards", () -> rows(list).getChildCount() == 2);
+        assertEquals("店员乙", text(rows(list).getChildAt(1), R.id.tv_qr_user_name));
+        rows(list).getChildAt(1).findViewById(R.id.iv_qr_user_switch).performClick();
+        AppHost.waitFor("the card off the code", () -> server.merchant.supplierOf(clerk.userId).showFlag == 0);
+    }
+
+    @Test
+    public void brandHonoursOpenFromTheShopPageInTheirOrder() throws Exception {
+        MerchantEndpoints.Supplier shop = shop("13900000061", "花园家具");
+        server.merchant.addHonor(shop.companyId, "诚信商家", upload("h1"), 2);
+        server.merchant.addHonor(shop.companyId, "金牌供应商", upload("h2"), 1);
+        server.merchant.addHonor("999", "别家荣誉", upload("h3"), 0);
+        ReplacementServer.Account visitor = AppHost.signIn(server, "13900000007");
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class)
+                .putExtra("companyId", shop.companyId));
+        AppHost.waitFor("the shop page", () -> "花园家具".equals(text(page, R.id.tv_detail_company)));
+        assertEquals(visitor.userId, server.merchant.visits.get(0).visitorId);
+        tap(page, R.id.tv_detail_honor);
+        Activity honours = AppHost.next(page);
+        View list = honours.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("the honours", () -> rows(list).getChildCount() == 2);
+        assertEquals("金牌供应商", text(rows(list).getChildAt(0), R.id.fromCompanyName));
     }
 }

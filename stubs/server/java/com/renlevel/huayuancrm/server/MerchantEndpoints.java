@@ -167,6 +167,12 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         return suppliers.get(account.userId);
     }
 
+    /** Stores what the app's supplierCardSave request stores (a test's set-up). */
+    public synchronized void saveCard(ReplacementServer.Account account, Map<String, String> request)
+            throws ReplacementServer.Failure {
+        cardSave(mySupplier(account), request);
+    }
+
     /** The operator's review of a registered company: its owner passes (2) or is refused (3). */
     public synchronized void review(String companyId, boolean pass, int licenseType, int cardQuota) {
         Company company = companies.get(companyId);
