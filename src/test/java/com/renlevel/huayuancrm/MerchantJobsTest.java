@@ -419,4 +419,45 @@ public class MerchantJobsTest {
         AppHost.waitFor("the honours", () -> rows(list).getChildCount() == 2);
         assertEquals("金牌供应商", text(rows(list).getChildAt(0), R.id.fromCompanyName));
     }
+
+    @Test
+    public void enterpriseInfoIsEditedWithAnIndustryAndSaved() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000008");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        server.merchant.addIndustry("1", "家具制造");
+        server.merchant.addIndustry("2", "灯具制造");
+        Activity home = myTab();
+        tap(home, R.id.iv_shop_3);
+        Activity info = AppHost.next(home);
+        AppHost.waitFor("the company", () -> "花园家具".equals(text(info, R.id.ed_data_name)));
+        type(info, R.id.ed_data_name, "花园家具城");
+        type(info, R.id.tv_desc, "好家具");
+        tap(info, R.id.tv_trade);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals("家具制造", text(info, R.id.tv_trade));
+        tap(info, R.id.top_right_text);
+        AppHost.waitFor("the saved company", info::isFinishing);
+        MerchantEndpoints.Company company = server.merchant.companies.get(mine.companyId);
+        assertEquals("花园家具城", company.companyName);
+        assertEquals("好家具", company.slogan);
+        assertEquals("1", company.industryId);
+    }
+
+    @Test
+    public void companyWebsiteIsSavedAndShownAgain() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000009");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        Activity home = myTab();
+        tap(home, R.id.layout_7);
+        Activity shop = AppHost.next(home);
+        tap(shop, R.id.layout_7);
+        Activity pipe = AppHost.next(shop);
+        type(pipe, R.id.et_companyIntroduce, "百年品质");
+        tap(pipe, R.id.top_right_text);
+        AppHost.waitFor("the saved website", pipe::isFinishing);
+        assertEquals("百年品质", server.merchant.companies.get(mine.companyId).websiteIntroduce);
+        tap(shop, R.id.layout_7);
+        Activity again = AppHost.next(shop);
+        AppHost.waitFor("the website", () -> "百年品质".equals(text(again, R.id.et_companyIntroduce)));
+    }
 }
