@@ -441,6 +441,62 @@ public class GoodsJobsTest {
         assertEquals("真皮沙发", ((TextView) row(rows, 1).findViewById(R.id.name)).getText().toString());
     }
 
+    /** A request as the app sends it (data=Base64 JSON, the login's token); answers the envelope. */
+    private Map<?, ?> request(ReplacementServer.Account account, String path, Map<String, String> data) throws Exception {
+        String json = java.util.Base64.getEncoder().encodeToString(new Gson().toJson(data).getBytes("UTF-8"));
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
+                + ReplacementServer.PORT + "/" + path + "?data=" + java.net.URLEncoder.encode(json, "UTF-8")).openConnection();
+        http.setRequestProperty("token", (String) server.signIn(account).get("token"));
+        try (java.io.InputStream in = http.getInputStream()) {
+            return new Gson().fromJson(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next(), Map.class);
+        }
+    }
+
+    private String refusal(ReplacementServer.Account account, String path, String... pairs) throws Exception {
+        Map<?, ?> answer = request(account, path, map(pairs));
+        assertEquals(answer.toString(), false, answer.get("success"));
+        return (String) answer.get("message");
+    }
+
+    @Test
+    public void goodsAndCategoryRulesOfTheServer() throws Exception {
+        ReplacementServer.Account other = server.addAccount("13900000009", "secret");
+        String sofa = category("沙发", "");
+        String leather = category("皮沙发", sofa);
+        String photo = "http://127.0.0.1:8089/files/a.png,";
+        assertEquals("请输入正确的商品价格", refusal(me, "crm/goods/v2/save", "goodsName", "沙发", "retailPrice", "", "goodsPhotos", photo));
+        assertEquals("请输入正确的商品价格", refusal(me, "crm/goods/v2/save", "goodsName", "沙发", "retailPrice", "-1", "goodsPhotos", photo));
+        assertEquals("请上传商品主图", refusal(me, "crm/goods/v2/save", "goodsName", "沙发", "retailPrice", "1", "goodsPhotos", ","));
+        assertEquals("请输入正确的规格价格", refusal(me, "crm/goods/v2/save", "goodsName", "沙发", "retailPrice", "1",
+                "goodsPhotos", photo, "goodSpecRequestList", "[{\"price\":\"abc\",\"specAttribute\":\"大\"}]"));
+        assertEquals("商品分类不存在", refusal(other, "crm/goods/v2/save", "goodsName", "沙发", "retailPrice", "1",
+                "goodsPhotos", photo, "goodstypeId", leather));
+
+        // Only the owner edits, reads for editing, or removes a goods; a removed goods is gone for sharing too.
+        String id = goods("真皮沙发", "2999", leather).get("goodsId");
+        assertEquals("无权修改该商品", refusal(other, "crm/goods/v2/save", "goodsId", id, "goodsName", "x", "retailPrice", "1", "goodsPhotos", photo));
+        assertEquals("无权操作该商品", refusal(other, "crm/goods/info", "goodsId", id));
+        assertEquals("无权操作该商品", refusal(other, "crm/goods/remove", "goodsId", id));
+        assertEquals(true, request(me, "crm/goods/remove", map("goodsId", id)).get("success"));
+        assertEquals("商品不存在或已删除", refusal(me, "crm/goods/share", "goodsId", id));
+
+        // Pages of pageSize, newest first.
+        goods("一", "1", "");
+        goods("二", "2", "");
+        goods("三", "3", "");
+        Map<?, ?> page = (Map<?, ?>) ((Map<?, ?>) request(me, "crm/goods/list", map("pageSize", "2", "pageNum", "2"))
+                .get("result")).get("goodsPage");
+        assertEquals(2.0, page.get("pages"));
+        assertEquals(3.0, page.get("total"));
+        assertEquals("一", ((Map<?, ?>) ((List<?>) page.get("list")).get(0)).get("goodsName"));
+
+        // Categories: no twin names among siblings, two levels only, nothing above the first.
+        assertEquals("分类名称已存在", refusal(me, "crm/goods/type/save", "name", "皮沙发", "parentId", sofa));
+        assertEquals("上级分类不存在", refusal(me, "crm/goods/type/save", "name", "头层皮", "parentId", leather));
+        assertEquals("已经是第一个了", refusal(me, "crm/goods/type/move", "typeId", sofa, "type", "1"));
+        assertEquals("分类不存在", refusal(other, "crm/goods/type/remove", "typeId", sofa));
+    }
+
     private static GridView findGrid(Activity activity) {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < root.getChildCount(); i++) {

@@ -45,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** A supplier's shop pages (part 2, jobs 73–78): goods, site and demand, follows, from ShopDetailsActivity. */
@@ -60,13 +61,24 @@ public class SupplierPagesTest {
     private Map<?, ?> request(ReplacementServer.Account account, String path, Map<String, String> data) throws Exception {
         String json = Base64.getEncoder().encodeToString(new Gson().toJson(data).getBytes(StandardCharsets.UTF_8));
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + ReplacementServer.PORT + "/" + path
-                + "?data=" + URLEncoder.encode(json, "UTF-8")).openConnection();
-        http.setRequestProperty("token", (String) server.signIn(account).get("token"));
-        try (InputStream in = http.getInputStream()) {
-            Map<?, ?> answer = new Gson().fromJson(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next(), Map.class);
-            assertEquals(answer.toString(), 200.0, answer.get("code"));
-            return answer;
+                + (path.contains("?") ? "&" : "?") + "data=" + URLEncoder.encode(json, "UTF-8")).openConnection();
+        if (account != null) {
+            http.setRequestProperty("token", (String) server.signIn(account).get("token"));
         }
+        try (InputStream in = http.getInputStream()) {
+            return new Gson().fromJson(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next(), Map.class);
+        }
+    }
+
+    private void ok(ReplacementServer.Account account, String path, Map<String, String> data) throws Exception {
+        Map<?, ?> answer = request(account, path, data);
+        assertEquals(answer.toString(), true, answer.get("success"));
+    }
+
+    private String refusal(ReplacementServer.Account account, String path, String... pairs) throws Exception {
+        Map<?, ?> answer = request(account, path, map(pairs));
+        assertEquals(answer.toString(), false, answer.get("success"));
+        return (String) answer.get("message");
     }
 
     private static Map<String, String> map(String... pairs) {
@@ -82,19 +94,19 @@ public class SupplierPagesTest {
     public void setUp() throws Exception {
         server = AppHost.server();
         owner = server.addAccount("13700000001", "secret");
-        request(owner, "crm/supplier/my/save", map("logo", "http://127.0.0.1:8089/files/me.png", "name", "王经理",
+        ok(owner, "crm/supplier/my/save", map("logo", "http://127.0.0.1:8089/files/me.png", "name", "王经理",
                 "phone", "13700000001", "companyName", "华源家具", "companyLogo", "http://127.0.0.1:8089/files/logo.png",
                 "licensePhotos", "http://127.0.0.1:8089/files/licence.png", "companyType", "0",
                 "addrArea", "东区", "addrStreet", "一街", "addrNo", "101"));
         shop = server.merchant.companies.values().iterator().next();
         server.merchant.review(shop.companyId, true, 1, 5);
-        request(owner, "crm/company/v2/saveWebsite", map("companyIntroduce", "<p>专注实木家具</p>",
+        ok(owner, "crm/company/v2/saveWebsite", map("companyIntroduce", "<p>专注实木家具</p>",
                 "photos", "http://127.0.0.1:8089/files/hall1.png,http://127.0.0.1:8089/files/hall2.png"));
         String sofa = server.goods.saveType(owner, map("name", "沙发"));
         goods("真皮沙发", "2999", server.goods.saveType(owner, map("name", "皮沙发", "parentId", sofa)));
         goods("布艺沙发", "999", sofa);
         Map<String, String> bed = goods("实木床", "1999", "");
-        request(owner, "crm/goods/main/push", map("goodsId", bed.get("goodsId"), "mainPush", "1"));
+        ok(owner, "crm/goods/main/push", map("goodsId", bed.get("goodsId"), "mainPush", "1"));
         visitor = AppHost.signIn(server, "13900000002");
     }
 
@@ -247,5 +259,28 @@ public class SupplierPagesTest {
         assertEquals(PhotoViewActivity.class, photo.getClass());
         androidx.viewpager.widget.ViewPager pager = photo.findViewById(R.id.dotViewPager);
         assertEquals(1, pager.getAdapter().getCount());
+    }
+    @Test
+    public void shopPageRulesOfTheServer() throws Exception {
+        // A category takes in its children's goods; the main goods come first.
+        String sofa = server.goods.types.get(0).typeId;
+        Map<?, ?> goods = (Map<?, ?>) ((Map<?, ?>) request(null, "crm/supplier/goods", map("companyId", shop.companyId,
+                "goodstypeId", sofa, "pageSize", "10", "pageNum", "1")).get("result")).get("goodsList");
+        assertEquals(2.0, goods.get("total"));
+        // Goods of someone outside the shop are not the shop's.
+        server.goods.save(visitor, map("goodsName", "外人的沙发", "retailPrice", "1", "goodsPhotos", "x,"));
+        List<?> all = (List<?>) ((Map<?, ?>) ((Map<?, ?>) request(null, "crm/supplier/goods", map("companyId", shop.companyId))
+                .get("result")).get("goodsList")).get("list");
+        assertEquals(3, all.size());
+        assertEquals("实木床", ((Map<?, ?>) all.get(0)).get("goodsName"));
+        assertEquals("店铺不存在", refusal(null, "crm/supplier/goods", "companyId", "999"));
+
+        assertEquals("请输入正确的手机号", refusal(visitor, "crm/supplier/demand", "companyId", shop.companyId,
+                "name", "李", "phone", "12345", "text", "要沙发"));
+        assertEquals("请输入您的需求", refusal(visitor, "crm/supplier/demand", "companyId", shop.companyId,
+                "name", "李", "phone", "13900000002", "text", " "));
+        assertEquals("您未关注该店铺", refusal(visitor, "crm/goods/v2/delfollowcompany?id=" + shop.companyId));
+        assertEquals("店铺不存在", refusal(visitor, "crm/goods/v2/addfollowcompany?id=999"));
+        assertEquals("请先登录", refusal(null, "crm/goods/v2/addfollowcompany?id=" + shop.companyId));
     }
 }
