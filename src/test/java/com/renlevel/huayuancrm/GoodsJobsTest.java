@@ -192,6 +192,8 @@ public class GoodsJobsTest {
         String sofa = category("沙发", "");
         category("布艺沙发", sofa);
         String leather = category("皮沙发", sofa);
+        String livingRoom = server.home.addCategory(null, "客厅");
+        String sofas = server.home.addCategory(livingRoom, "沙发类");
         File video = media("sofa.mp4", "video/mp4", 300);
         media("sofa.png", "image/png", 200);
         media("detail1.png", "image/png", 100);
@@ -234,7 +236,13 @@ public class GoodsJobsTest {
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.idle();
 
-        // Shop category from the two-level popups.
+        // Platform and shop category from the two-level popups.
+        add.findViewById(R.id.layout_pc).performClick();
+        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recyclerview_info), 0).findViewById(R.id.con_sku).performClick();
+        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.recyclerview_info), 0).findViewById(R.id.con_sku).performClick();
+        assertEquals("客厅--沙发类", ((TextView) add.findViewById(R.id.tv_pc)).getText().toString());
         add.findViewById(R.id.layout_shop).performClick();
         PopupWindow tops = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         row(tops.getContentView().findViewById(R.id.recyclerview_info), 0).findViewById(R.id.con_sku).performClick();
@@ -268,6 +276,7 @@ public class GoodsJobsTest {
         assertEquals("真皮沙发", saved.get("goodsName"));
         assertEquals("2999", saved.get("retailPrice"));
         assertEquals(leather, saved.get("goodstypeId"));
+        assertEquals(sofas, saved.get("platformtypeid"));
         assertEquals("1", saved.get("ispayment"));
         assertEquals("头层牛皮", saved.get("goodsDetailsMemo"));
         assertTrue(saved.get("goodSpecRequestList").contains("三人位"));

@@ -158,6 +158,24 @@ public class GoodsEndpoints implements ReplacementServer.Area {
         if (!blank(typeId) && type(owner.userId, typeId) == null) {
             throw new ReplacementServer.Failure(400, "商品分类不存在");
         }
+        if (!blank(data.get("platformtypeid")) && platformName(data.get("platformtypeid")).isEmpty()) {
+            throw new ReplacementServer.Failure(400, "平台分类不存在");
+        }
+    }
+
+    /** The platform category's name as the publish form shows it ("parent--child"), or "" when there is none. */
+    private String platformName(String typeId) {
+        for (Map<String, Object> type : server.home.categories) {
+            if (type.get("typeId").equals(typeId)) {
+                for (Map<String, Object> parent : server.home.categories) {
+                    if (parent.get("typeId").equals(type.get("parentId"))) {
+                        return parent.get("typeName") + "--" + type.get("typeName");
+                    }
+                }
+                return String.valueOf(type.get("typeName"));
+            }
+        }
+        return "";
     }
 
     /** The caller's goods named by the request's goodsId. */
@@ -183,7 +201,7 @@ public class GoodsEndpoints implements ReplacementServer.Area {
         GoodsType type = type(row.get("userId"), row.get("goodstypeId"));
         info.put("goodstypeName", type == null ? "" : type.name);
         info.put("platformTypeId", text(row.get("platformtypeid")));
-        info.put("platformTypeName", "");
+        info.put("platformTypeName", platformName(row.get("platformtypeid")));
         info.put("ispayment", "1".equals(row.get("ispayment")) ? 1 : 0);
         info.put("goodsDetailsMemo", text(row.get("goodsDetailsMemo")));
         info.put("goodsDetailsEditFlag", 1);
