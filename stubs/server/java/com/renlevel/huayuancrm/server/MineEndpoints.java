@@ -171,9 +171,8 @@ public class MineEndpoints implements ReplacementServer.Area {
         registerReaders();
     }
 
-    /** The answers that read other areas' data: collections, comments, a person's content; the follow flag content shows. */
+    /** The answers that read other areas' data: collections, comments, a person's content. */
     private void registerReaders() {
-        server.content.followed = (follower, userId) -> followsOf(follower).contains(userId);
         server.on("crm/user/collect", (data, caller) -> {
             ReplacementServer.Account account = ReplacementServer.signedIn(caller);
             List<Map<String, Object>> rows = new ArrayList<>();
