@@ -165,6 +165,7 @@ public class ReplacementServer {
         result.put("userId", account.userId);
         result.put("userName", account.userName);
         result.put("phone", account.phone);
+        result.put("avatarUrl", mine.avatars.getOrDefault(account.userId, ""));
         result.put("authWx", "0");
         result.put("authPhone", "0");
         result.put("chatUserId", "im" + account.userId);
@@ -175,6 +176,13 @@ public class ReplacementServer {
     /** The bytes of an uploaded file, by the URL the upload answered. */
     public byte[] file(String url) {
         return files.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** Keeps a file the replacement made itself (a share bill) and answers the URL that serves it. */
+    String keepFile(String name, byte[] bytes) {
+        String id = UUID.randomUUID().toString().substring(0, 8) + "-" + name;
+        files.put(id, bytes);
+        return "http://127.0.0.1:" + PORT + "/files/" + id;
     }
 
     public Account addAccount(String phone, String password) {
@@ -210,6 +218,11 @@ public class ReplacementServer {
             info.put("userId", Integer.parseInt(account.userId));
             info.put("userName", account.userName);
             info.put("name", account.userName);
+            MerchantEndpoints.Company company = merchant.companyOf(account.userId);
+            if (company != null) { // the shop the user belongs to, and the rights the app checks
+                info.put("companyUserId", company.ownerId);
+                info.put("auths", merchant.rightsOf(account.userId));
+            }
             return info;
         });
         endpoints.put("crm/personal/v2/realStatus", (data, caller) -> {
@@ -333,7 +346,7 @@ public class ReplacementServer {
     /**
      * The request's "data" parameter: Base64 of a JSON object. Its values come as strings (nested
      * arrays and objects as their JSON text); a "data" that is no such object (a raw id) is kept
-     * whole under "data".
+     * whole under "data". Other query parameters (addlike's "id") are kept under their own names.
      */
     private Map<String, String> data(String query) throws IOException {
         Map<String, String> map = new HashMap<>();
@@ -353,6 +366,9 @@ public class ReplacementServer {
                     } catch (RuntimeException notAnObject) {
                         map.put("data", raw);
                     }
+                } else if (eq > 0) {
+                    // A plain query parameter (e.g. the "id" of addfollowcompany).
+                    map.putIfAbsent(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
                 }
             }
         }
@@ -390,6 +406,12 @@ public class ReplacementServer {
                 out.write(body);
             }
         }
+    }
+
+    /** Forgets an account and its sessions (an account deletion). */
+    public void removeAccount(Account account) {
+        accountsByPhone.remove(account.phone);
+        accountsByToken.values().removeIf(each -> each == account);
     }
 
     /** While true, every request is answered 503 (the server is down), as a test sets it. */
