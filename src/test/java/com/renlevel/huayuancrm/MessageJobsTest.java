@@ -262,6 +262,9 @@ public class MessageJobsTest {
         for (int i = 1; i <= 16; i++) {
             server.messages.addNotice(1, "公告" + i, "内容" + i, null);
         }
+        server.messages.addNotice(2, "你的订单已发货", "", account);
+        Activity home = AppHost.start(new Intent(app, HomeActivity.class));
+        AppHost.waitFor("the unread count on the messages tab", () -> "消息(17)".equals(text(home, R.id.tab_news)));
         Activity list = AppHost.start(new Intent(app, OfficialAnnounceListActivity.class).putExtra("type", 1));
         assertEquals("官方公告", text(list, R.id.top_title));
         RecyclerView rv = findList(list.findViewById(R.id.pull_refresh_view));
@@ -278,6 +281,8 @@ public class MessageJobsTest {
             return rv.getAdapter().getItemCount() == 16;
         });
         assertEquals("公告1", rowText(rows(rv).get(rows(rv).size() - 1), R.id.tv_notice_title));
+        Activity back = AppHost.start(new Intent(app, HomeActivity.class));
+        AppHost.waitFor("one fewer unread", () -> "消息(16)".equals(text(back, R.id.tab_news)));
     }
 
     @Test

@@ -69,6 +69,23 @@ class HomeActivity : BasePresenterActivity(), IEventBus {
             }, {}))
     }
 
+    override fun onResume() {
+        super.onResume()
+        unreadCount()
+    }
+
+    /** The messages tab carries the count of unread service notices and announcements. */
+    private fun unreadCount() {
+        addDisposable(Api().instanceGson.notReadCount()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (it.code == 200 && it.result != null) {
+                    val count = it.result.messageCount + it.result.noticeCount
+                    tab_news.text = if (count > 0) "消息($count)" else "消息"
+                }
+            }, {}))
+    }
+
     /** The fragment of a tab. */
     private fun tabFragment(index: Int): Fragment? {
         return when (index) {
