@@ -460,4 +460,42 @@ public class MerchantJobsTest {
         Activity again = AppHost.next(shop);
         AppHost.waitFor("the website", () -> "百年品质".equals(text(again, R.id.et_companyIntroduce)));
     }
+
+    @Test
+    public void businessCardTakesAStyleAndABackgroundKeepingTheIntro() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000010");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        Map<String, String> card = new LinkedHashMap<>();
+        card.put("name", "王店长");
+        card.put("phone", me.phone);
+        card.put("style", "1");
+        card.put("briefIntroduction", "十年老店");
+        server.merchant.saveCard(me, card);
+        server.merchant.addCardBackground("b1", "红色", upload("b1"));
+        server.merchant.addCardBackground("b2", "蓝色", upload("b2"));
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_shop);
+        AppHost.waitFor("the card", () -> "王店长".equals(text(home, R.id.tv_work_bench_name)));
+        tap(home, R.id.tv_work_bench_edit_card);
+        Activity edit = AppHost.next(home);
+        RecyclerView styles = edit.findViewById(R.id.rv_style);
+        RecyclerView backgrounds = edit.findViewById(R.id.rv_bg);
+        AppHost.waitFor("the styles and backgrounds", () -> styles.getAdapter().getItemCount() == 5
+                && backgrounds.getAdapter().getItemCount() == 2);
+        assertEquals("十年老店", text(edit, R.id.et_sign));
+        item(styles, 3).findViewById(R.id.iv_card).performClick();
+        AppHost.waitFor("the style saved", () -> mine.style == 3);
+        item(backgrounds, 1).findViewById(R.id.iv_card).performClick();
+        AppHost.waitFor("the background saved", () -> "b2".equals(mine.cardBackgroundId));
+        assertEquals("十年老店", mine.briefIntroduction);
+        assertEquals(3, mine.style);
+    }
+
+    /** The row of a horizontal list at a position, scrolled into view. */
+    private static View item(RecyclerView rv, int position) {
+        rv.getLayoutManager().scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
 }
