@@ -261,7 +261,8 @@ public class MerchantJobsTest {
     private static Activity myTab() throws Exception {
         Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         tap(home, R.id.tab_my);
-        AppHost.waitFor("the shop panel", () -> home.findViewById(R.id.layout_shop).getVisibility() == View.VISIBLE);
+        AppHost.waitFor("the shop panel", () -> home.findViewById(R.id.layout_shop).getVisibility() == View.VISIBLE
+                && !text(home, R.id.tv_5).isEmpty());
         return home;
     }
 
