@@ -125,6 +125,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         industries.clear();
         backgrounds.clear();
         honors.clear();
+        granted.clear();
         nextId = 1;
     }
 
@@ -143,12 +144,12 @@ public class MerchantEndpoints implements ReplacementServer.Area {
 
     /**
      * The right codes the app's userInfo carries for a user: a company's owner holds all of them;
-     * a member holds none here (the staff area grants members theirs).
+     * a member holds those the company granted (the staff area's cardAuthSave).
      */
     public synchronized List<String> rightsOf(String userId) {
         Company company = companyOf(userId);
         if (company == null || !company.ownerId.equals(userId)) {
-            return new ArrayList<>();
+            return new ArrayList<>(granted.getOrDefault(userId, Collections.emptyList()));
         }
         return new ArrayList<>(Arrays.asList("APP_GOODS_SAVE", "APP_GOODS_TYPE", "APP_CARD", "APP_CARD_REMOVE",
                 "APP_CARD_DETAIL", "APP_CARD_AUDIT", "APP_COMPANY_INFO", "APP_COMPANY_WEBSITE", "APP_COMPANY_CARD",
@@ -691,5 +692,34 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         page.put("total", rows.size());
         page.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size))));
         return page;
+    }
+
+    // ---- for the staff area ----
+
+    /** The right codes a company granted each of its members (the staff area's cardAuthSave). */
+    private final Map<String, List<String>> granted = new LinkedHashMap<>();
+
+    /** The live list of right codes granted to a member (staff area edits it). */
+    public synchronized List<String> granted(String userId) {
+        return granted.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** A registered user the company adds directly (addStaff): an admitted member with a new card. */
+    public synchronized Supplier enrol(ReplacementServer.Account account, String companyId) {
+        Supplier supplier = new Supplier(account.userId, String.valueOf(nextId++));
+        supplier.companyId = companyId;
+        supplier.status = 2;
+        supplier.name = account.userName;
+        supplier.phone = account.phone;
+        supplier.logo = "";
+        suppliers.put(account.userId, supplier);
+        granted.remove(account.userId);
+        return supplier;
+    }
+
+    /** A member leaves or is removed from the company: the card and its rights go. */
+    public synchronized void dismiss(String userId) {
+        suppliers.remove(userId);
+        granted.remove(userId);
     }
 }
