@@ -307,4 +307,27 @@ public class StaffJobsTest {
         RecyclerView staff = list(row(outer, 0));
         assertEquals(3, staff.getAdapter().getItemCount());
     }
+
+    @Test
+    public void staffRulesRefuseWhatTheShopOrCallerMayNot() throws Exception {
+        applicant("13900000101", "小王", true);
+        applicant("13900000102", "小李", true);
+        applicant("13900000103", "小周", true);
+        MerchantEndpoints.Supplier zhao = applicant("13900000104", "小赵", false);
+        // all three sub-accounts are used: a fourth member is refused
+        Activity staff = staffScreen(1);
+        RecyclerView rv = list(fragment(staff, AddStaffFragment.class).requireView());
+        AppHost.waitFor("the application", () -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).findViewById(R.id.tv_del).performClick();
+        sure();
+        AppHost.waitFor("the refusal", () -> "子账号已用完".equals(AppHost.lastToast()));
+        assertEquals(1, zhao.status);
+        // a member without the review right sees no applications
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000105");
+        server.merchant.register(me, request("花园家具", shop.companyId, "小孙"));
+        server.merchant.admit(me.userId, true);
+        knownRights(me);
+        staffScreen(1);
+        AppHost.waitFor("the refusal", () -> "您没有该权限".equals(AppHost.lastToast()));
+    }
 }
