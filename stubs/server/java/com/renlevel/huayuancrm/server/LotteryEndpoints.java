@@ -1,17 +1,381 @@
 /*
  * Part of the replacement for the app's server (see ReplacementServer): the endpoints of lottery tickets, the culture festival, park bills and shop numbers.
+ * The park's buildings, floors, streets and houses are operator content, put in by a test (addHouse);
+ * the shop numbers a user binds (addShop) are kept per account.
  */
 package com.renlevel.huayuancrm.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LotteryEndpoints implements ReplacementServer.Area {
 
     private final ReplacementServer server;
 
+    /** The park's houses: building, buildingId, floor, floorId, street, streetId, doorplate, assetId. */
+    public final List<Map<String, String>> houses = new CopyOnWriteArrayList<>();
+    /** Bound shop numbers: id, userId and what addShop sends. */
+    public final List<Map<String, String>> shops = new CopyOnWriteArrayList<>();
+    /** Proxy authorisations: the owner's user id to the phone allowed to draw for them. */
+    public final Map<String, String> authorisations = new ConcurrentHashMap<>();
+    private final Map<String, String> authCodes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    /** Park bills: billId, assetId, itemName, amount (cents), cycleDateStr, contractId, payStatus… */
+    public final List<Map<String, Object>> bills = new CopyOnWriteArrayList<>();
+    /** Bill orders as generateOrderNo stores them: orderNo, userId, type, billIds, paid. */
+    public final List<Map<String, Object>> billOrders = new CopyOnWriteArrayList<>();
+    private int nextId = 1;
+
     LotteryEndpoints(ReplacementServer server) {
         this.server = server;
+        server.on("crm/ticket/order/v2/getAuthCode", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            String phone = "2".equals(data.get("type")) ? ReplacementServer.require(data, "phone") : account.phone;
+            authCodes.put(phone, String.format("%04d", random.nextInt(10000)));
+            return null;
+        });
+        server.on("crm/ticket/order/v2/auth", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            String phone = ReplacementServer.require(data, "phone").trim();
+            if (phone.equals(account.phone)) {
+                throw new ReplacementServer.Failure(400, "不能授权给自己");
+            }
+            checkAuthCode(account.phone, data.get("ownerCode"));
+            checkAuthCode(phone, data.get("code"));
+            authorisations.put(account.userId, phone);
+            return null;
+        });
+        server.on("crm/ticket/order/v2/unauth", (data, caller) -> {
+            if (authorisations.remove(ReplacementServer.signedIn(caller).userId) == null) {
+                throw new ReplacementServer.Failure(400, "尚未授权");
+            }
+            return null;
+        });
+        server.on("crm/garden/shop/billList", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            List<Map<String, Object>> result = new ArrayList<>();
+            for (Map<String, String> shop : shops) {
+                if (shop.get("userId").equals(account.userId)) {
+                    Map<String, Object> row = new LinkedHashMap<>(shop);
+                    row.put("bills", unpaidBills(shop.get("assetId")));
+                    result.add(row);
+                }
+            }
+            return result;
+        });
+        server.on("crm/garden/getBill", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            return unpaidBills(ReplacementServer.require(data, "assetId"));
+        });
+        server.on("crm/order/v2/generateOrderNo", (data, caller) -> generateOrderNo(ReplacementServer.signedIn(caller), data));
+        server.on("crm/order/v2/unifiedOrder", (data, caller) -> {
+            Map<String, Object> order = ownOrder(ReplacementServer.signedIn(caller), ReplacementServer.require(data, "orderNo"));
+            if (Boolean.TRUE.equals(order.get("paid"))) {
+                throw new ReplacementServer.Failure(400, "订单已支付");
+            }
+            Map<String, Object> pay = new LinkedHashMap<>();
+            pay.put("appId", "chinaums");
+            pay.put("msgType", "trade.precreate");
+            pay.put("minipath", "pages/payment/index?orderNo=" + order.get("orderNo"));
+            pay.put("prepayid", order.get("orderNo"));
+            pay.put("noncestr", Long.toHexString(random.nextLong()));
+            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.put("packageStr", "amount=" + order.get("amount"));
+            return pay;
+        });
+        server.on("crm/order/v2/billRecord", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            String month = data.get("payTime") == null ? "" : data.get("payTime").trim();
+            if (month.matches("\\d{4}-\\d")) {
+                month = month.substring(0, 5) + "0" + month.substring(5);
+            }
+            List<Map<String, Object>> paid = new ArrayList<>();
+            for (Map<String, Object> bill : bills) {
+                if (account.userId.equals(bill.get("userId")) && ((String) bill.get("payTime")).startsWith(month)) {
+                    paid.add(bill);
+                }
+            }
+            paid.sort((a, b) -> (Integer) b.get("paySeq") - (Integer) a.get("paySeq"));
+            int size = Math.max(1, parse(data.get("pageSize"), 15));
+            int page = Math.max(1, parse(data.get("pageNum"), 1));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("total", paid.size());
+            result.put("pages", (paid.size() + size - 1) / size);
+            result.put("list", new ArrayList<>(paid.subList(Math.min(paid.size(), (page - 1) * size), Math.min(paid.size(), page * size))));
+            return result;
+        });
+        server.on("crm/garden/getArea", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            return distinct(houses, "buildingId", "building", "name");
+        });
+        server.on("crm/garden/getFloor", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            return distinct(where(houses, data, "buildingId"), "floorId", "floor", "name");
+        });
+        server.on("crm/garden/getStreet", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            return distinct(where(houses, data, "buildingId", "floorId"), "streetId", "street", "streetName");
+        });
+        server.on("crm/garden/getHouse", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            return new ArrayList<>(where(houses, data, "buildingId", "floorId", "streetId"));
+        });
+        server.on("crm/garden/shop/list", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            List<Map<String, String>> result = new ArrayList<>();
+            for (Map<String, String> each : shops) {
+                if (each.get("userId").equals(account.userId)) {
+                    result.add(each);
+                }
+            }
+            return result;
+        });
+        server.on("crm/garden/shop/add", (data, caller) -> addShop(ReplacementServer.signedIn(caller), data));
+        server.on("crm/garden/shop/delete", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            String id = ReplacementServer.require(data, "shopId");
+            if (!shops.removeIf(each -> each.get("id").equals(id) && each.get("userId").equals(account.userId))) {
+                throw new ReplacementServer.Failure(404, "商户号不存在");
+            }
+            return null;
+        });
+    }
+
+    /** Puts in a park bill for a house, as the park's operator does; a late fee names its bill as contractId. */
+    public synchronized String addBill(String assetId, String itemName, int cents, String cycle, String contractId) {
+        Map<String, Object> bill = new LinkedHashMap<>();
+        String billId = "BILL" + (nextId++);
+        bill.put("id", billId);
+        bill.put("billId", billId);
+        bill.put("assetId", assetId);
+        bill.put("itemName", itemName);
+        bill.put("billName", itemName);
+        bill.put("amount", String.valueOf(cents));
+        bill.put("cycleDateStr", cycle);
+        bill.put("contractId", contractId == null ? "" : contractId);
+        bill.put("payStatus", 0);
+        bill.put("payStatusName", "未缴费");
+        bills.add(bill);
+        return billId;
+    }
+
+    /** The payment host (the WeChat mini-program or ChinaUMS) reports the order paid: its bills are paid. */
+    public synchronized void paid(String orderNo) throws ReplacementServer.Failure {
+        Map<String, Object> order = null;
+        for (Map<String, Object> each : billOrders) {
+            if (each.get("orderNo").equals(orderNo)) {
+                order = each;
+            }
+        }
+        if (order == null || Boolean.TRUE.equals(order.get("paid"))) {
+            throw new ReplacementServer.Failure(400, "订单不存在或已支付");
+        }
+        order.put("paid", true);
+        ReplacementServer.Account account = server.accountById((String) order.get("userId"));
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        for (Object billId : (List<?>) order.get("billIds")) {
+            Map<String, Object> bill = bill((String) billId);
+            bill.put("payStatus", 1);
+            bill.put("payStatusName", "已缴费");
+            bill.put("paymentOrderNum", orderNo);
+            bill.put("paySeq", nextId++);
+            bill.put("payTime", now);
+            bill.put("createTime", String.valueOf(System.currentTimeMillis()));
+            bill.put("userId", account.userId);
+            bill.put("userName", account.userName);
+            bill.put("userPhone", account.phone);
+            for (Map<String, String> shop : shops) {
+                if (shop.get("assetId").equals(bill.get("assetId")) && shop.get("userId").equals(account.userId)) {
+                    bill.put("address", shop.get("building") + "/" + shop.get("floor") + "/" + shop.get("street") + "/" + shop.get("asset"));
+                }
+            }
+        }
+    }
+
+    public String generateOrderNo(ReplacementServer.Account account, Map<String, String> data) throws ReplacementServer.Failure {
+        com.google.gson.JsonArray items;
+        try {
+            items = com.google.gson.JsonParser.parseString(ReplacementServer.require(data, "billItems")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new ReplacementServer.Failure(400, "账单参数错误");
+        }
+        if (items.size() == 0) {
+            throw new ReplacementServer.Failure(400, "请选择缴费账单");
+        }
+        List<String> billIds = new ArrayList<>();
+        long amount = 0;
+        for (com.google.gson.JsonElement item : items) {
+            String billId = item.getAsJsonObject().get("billId").getAsString();
+            Map<String, Object> bill = bill(billId);
+            if (bill == null || !Integer.valueOf(0).equals(bill.get("payStatus")) || !ownsShop(account, (String) bill.get("assetId"))) {
+                throw new ReplacementServer.Failure(400, "账单不可缴费");
+            }
+            if (!billIds.contains(billId)) {
+                billIds.add(billId);
+                amount += Long.parseLong((String) bill.get("amount"));
+            }
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderNo", "PK" + System.currentTimeMillis() + (nextId++));
+        order.put("userId", account.userId);
+        order.put("type", data.get("type"));
+        order.put("billIds", billIds);
+        order.put("amount", amount);
+        order.put("paid", false);
+        billOrders.add(order);
+        return (String) order.get("orderNo");
+    }
+
+    private Map<String, Object> ownOrder(ReplacementServer.Account account, String orderNo) throws ReplacementServer.Failure {
+        for (Map<String, Object> each : billOrders) {
+            if (each.get("orderNo").equals(orderNo) && each.get("userId").equals(account.userId)) {
+                return each;
+            }
+        }
+        throw new ReplacementServer.Failure(404, "订单不存在");
+    }
+
+    private Map<String, Object> bill(String billId) {
+        for (Map<String, Object> each : bills) {
+            if (each.get("billId").equals(billId)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private boolean ownsShop(ReplacementServer.Account account, String assetId) {
+        for (Map<String, String> shop : shops) {
+            if (shop.get("assetId").equals(assetId) && shop.get("userId").equals(account.userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<Map<String, Object>> unpaidBills(String assetId) {
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (Map<String, Object> bill : bills) {
+            if (bill.get("assetId").equals(assetId) && Integer.valueOf(0).equals(bill.get("payStatus"))) {
+                result.add(bill);
+            }
+        }
+        return result;
+    }
+
+    private static int parse(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** The last authorisation code sent to a phone, as the phone's owner would read it. */
+    public String authCode(String phone) {
+        return authCodes.get(phone);
+    }
+
+    private void checkAuthCode(String phone, String code) throws ReplacementServer.Failure {
+        String sent = authCodes.get(phone);
+        if (sent == null || code == null || !sent.equals(code.trim())) {
+            throw new ReplacementServer.Failure(500, "验证码错误");
+        }
+        authCodes.remove(phone);
+    }
+
+    /** Puts one house of the park in, as the park's operator does. */
+    public synchronized void addHouse(String building, String floor, String street, String doorplate) {
+        Map<String, String> house = new LinkedHashMap<>();
+        house.put("building", building);
+        house.put("buildingId", "B-" + building);
+        house.put("floor", floor);
+        house.put("floorId", "F-" + building + "-" + floor);
+        house.put("street", street);
+        house.put("streetId", "S-" + building + "-" + floor + "-" + street);
+        house.put("doorplate", doorplate);
+        house.put("assetId", "A-" + building + "-" + floor + "-" + street + "-" + doorplate);
+        houses.add(house);
+    }
+
+    /** Binds a shop number to the caller, as crm/garden/shop/add does. */
+    public synchronized Map<String, String> addShop(ReplacementServer.Account account, Map<String, String> data) throws ReplacementServer.Failure {
+        String assetId = ReplacementServer.require(data, "assetId");
+        Map<String, String> house = null;
+        for (Map<String, String> each : houses) {
+            if (each.get("assetId").equals(assetId) && each.get("streetId").equals(data.get("streetId"))
+                    && each.get("floorId").equals(data.get("floorId"))) {
+                house = each;
+            }
+        }
+        if (house == null) {
+            throw new ReplacementServer.Failure(400, "商铺号不存在");
+        }
+        for (Map<String, String> each : shops) {
+            if (each.get("assetId").equals(assetId) && each.get("userId").equals(account.userId)) {
+                throw new ReplacementServer.Failure(400, "该商户号已添加");
+            }
+        }
+        Map<String, String> shop = new LinkedHashMap<>();
+        shop.put("id", String.valueOf(nextId++));
+        shop.put("userId", account.userId);
+        for (String key : new String[]{"building", "buildingId", "floor", "floorId", "street", "streetId"}) {
+            shop.put(key, house.get(key));
+        }
+        shop.put("asset", house.get("doorplate"));
+        shop.put("assetId", assetId);
+        shops.add(shop);
+        return null;
+    }
+
+    private static List<Map<String, String>> where(List<Map<String, String>> rows, Map<String, String> data, String... keys) {
+        List<Map<String, String>> result = new ArrayList<>();
+        for (Map<String, String> row : rows) {
+            boolean match = true;
+            for (String key : keys) {
+                match &= Objects.equals(row.get(key), data.get(key));
+            }
+            if (match) {
+                result.add(row);
+            }
+        }
+        return result;
+    }
+
+    /** One row per distinct id, in the order first seen, its name under the field the app reads. */
+    private static List<Map<String, String>> distinct(List<Map<String, String>> rows, String idKey, String nameKey, String nameField) {
+        Map<String, Map<String, String>> result = new LinkedHashMap<>();
+        for (Map<String, String> row : rows) {
+            if (!result.containsKey(row.get(idKey))) {
+                Map<String, String> item = new LinkedHashMap<>();
+                item.put(nameField, row.get(nameKey));
+                item.put(idKey, row.get(idKey));
+                for (String key : new String[]{"buildingId", "floorId"}) {
+                    if (idKey.equals(key)) {
+                        break;
+                    }
+                    item.put(key, row.get(key));
+                }
+                result.put(row.get(idKey), item);
+            }
+        }
+        return new ArrayList<>(result.values());
     }
 
     @Override
     public synchronized void reset() {
+        houses.clear();
+        authorisations.clear();
+        authCodes.clear();
+        bills.clear();
+        billOrders.clear();
+        shops.clear();
+        nextId = 1;
     }
 }

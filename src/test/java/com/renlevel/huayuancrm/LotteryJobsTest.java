@@ -1,0 +1,224 @@
+package com.renlevel.huayuancrm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.PopupWindow;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.renlevel.huayuancrm.server.ReplacementServer;
+import com.renlevel.huayuancrm.ui.my.LotteryEmpowerActivity;
+import com.renlevel.huayuancrm.ui.my.PayRecordActivity;
+import com.renlevel.huayuancrm.ui.my.PayRecordDetail;
+import com.renlevel.huayuancrm.ui.my.QuickPayActivity;
+import com.renlevel.huayuancrm.ui.my.ShopStreeManagerActivity;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The jobs of lottery tickets, the culture festival, park bills, shop numbers and payment records. */
+@RunWith(RobolectricTestRunner.class)
+public class LotteryJobsTest {
+
+    private ReplacementServer server;
+    private ReplacementServer.Account me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.server();
+        me = AppHost.signIn(server, "13800000160");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row at a position of a RecyclerView once it holds count rows. */
+    private static View row(Activity activity, int id, int count, int position) throws InterruptedException {
+        RecyclerView list = activity.findViewById(id);
+        AppHost.waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        AppHost.idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of a view in a row, or null while the list holds another count. */
+    private static String rowText(Activity activity, int id, int count, int position, int view) {
+        RecyclerView list = activity.findViewById(id);
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() != count) {
+            return null;
+        }
+        try {
+            return ((TextView) row(activity, id, count, position).findViewById(view)).getText().toString();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Picks building A's floor, street and house step by step, binds it, then deletes it. */
+    @Test
+    public void bindAndDeleteShopNumber() throws Exception {
+        server.lottery.addHouse("A座", "1层", "一街", "101");
+        server.lottery.addHouse("A座", "1层", "一街", "102");
+        server.lottery.addHouse("A座", "1层", "二街", "103");
+        server.lottery.addHouse("A座", "2层", "三街", "201");
+        server.lottery.addHouse("B座", "1层", "四街", "301");
+        Activity shops = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopStreeManagerActivity.class).putExtra("type", 0));
+        AppHost.waitFor("buildings", () -> text(shops, R.id.rb_2).equals("B座"));
+
+        shops.findViewById(R.id.tv_add).performClick();
+        shops.findViewById(R.id.tv_save).performClick();
+        assertEquals(View.VISIBLE, shops.findViewById(R.id.layout_view).getVisibility());
+        assertTrue(server.lottery.shops.isEmpty());
+
+        assertEquals("1层", rowText(shops, R.id.rv_1, 2, 0, R.id.tv_type));
+        row(shops, R.id.rv_1, 2, 0).findViewById(R.id.cb_select).performClick();
+        AppHost.waitFor("streets", () -> "一街".equals(rowText(shops, R.id.rv_1, 2, 0, R.id.tv_type)));
+        row(shops, R.id.rv_1, 2, 0).findViewById(R.id.cb_select).performClick();
+        AppHost.waitFor("houses", () -> "101".equals(rowText(shops, R.id.rv_1, 2, 0, R.id.tv_type)));
+        assertEquals("一街", text(shops, R.id.tv_4));
+        row(shops, R.id.rv_1, 2, 1).findViewById(R.id.cb_select).performClick();
+        assertEquals("102", text(shops, R.id.tv_5));
+        shops.findViewById(R.id.tv_save).performClick();
+
+        AppHost.waitFor("bound", () -> "商户号添加成功".equals(AppHost.lastToast()));
+        assertEquals(View.GONE, shops.findViewById(R.id.layout_view).getVisibility());
+        AppHost.waitFor("bound row", () -> "A座/1层/一街/102".equals(rowText(shops, R.id.pull_refresh_view, 1, 0, R.id.fromCompanyName)));
+        assertEquals(me.userId, server.lottery.shops.get(0).get("userId"));
+
+        row(shops, R.id.pull_refresh_view, 1, 0).findViewById(R.id.tv_money).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_sure).performClick();
+        AppHost.waitFor("deleted", () -> "删除成功".equals(AppHost.lastToast()));
+        AppHost.waitFor("empty list", () -> ((RecyclerView) shops.findViewById(R.id.pull_refresh_view)).getAdapter().getItemCount() == 0);
+        assertTrue(server.lottery.shops.isEmpty());
+    }
+
+    /** Authorises a proxy phone with both SMS codes, then revokes it from the authorised view. */
+    @Test
+    public void authoriseAndRevokeProxy() throws Exception {
+        String proxy = "13800000161";
+        Activity empower = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LotteryEmpowerActivity.class)
+                .putExtra("type", 1).putExtra("authPhone", ""));
+        empower.findViewById(R.id.tv_sumbit).performClick();
+        assertEquals("请输入短信验证码!", AppHost.lastToast());
+
+        empower.findViewById(R.id.tv_code).performClick();
+        AppHost.waitFor("own code", () -> server.lottery.authCode(me.phone) != null);
+        ((TextView) empower.findViewById(R.id.et_code)).setText(server.lottery.authCode(me.phone));
+        ((TextView) empower.findViewById(R.id.et_phone)).setText(proxy);
+        empower.findViewById(R.id.tv_code_1).performClick();
+        AppHost.waitFor("proxy code", () -> server.lottery.authCode(proxy) != null);
+        ((TextView) empower.findViewById(R.id.et_code_0)).setText(server.lottery.authCode(proxy));
+        empower.findViewById(R.id.tv_sumbit).performClick();
+        AppHost.waitFor("authorised", () -> "授权成功".equals(AppHost.lastToast()));
+        assertTrue(empower.isFinishing());
+        assertEquals(proxy, server.lottery.authorisations.get(me.userId));
+
+        Activity revoke = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LotteryEmpowerActivity.class)
+                .putExtra("type", 2).putExtra("authPhone", proxy));
+        assertEquals(proxy, text(revoke, R.id.tv_phone));
+        revoke.findViewById(R.id.tv_sumbit_1).performClick();
+        AppHost.waitFor("revoked", () -> "取消成功".equals(AppHost.lastToast()));
+        assertTrue(server.lottery.authorisations.isEmpty());
+    }
+
+    /** Binds a house of the park to me, storing what the shop number screen's addShop stores. */
+    private void bind(int house) throws Exception {
+        Map<String, String> request = new HashMap<>(server.lottery.houses.get(house));
+        server.lottery.addShop(me, request);
+    }
+
+    /** Pays the preselected rent with its late fee and a second shop's water bill through ChinaUMS, which answers unpaid. */
+    @Test
+    public void quickPaySelectedBills() throws Exception {
+        server.lottery.addHouse("A座", "1层", "一街", "101");
+        server.lottery.addHouse("B座", "2层", "二街", "202");
+        bind(0);
+        bind(1);
+        Activity empty = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), QuickPayActivity.class).putExtra("type", 0));
+        AppHost.waitFor("shops without bills", () -> ((RecyclerView) empty.findViewById(R.id.rv)).getAdapter().getItemCount() == 2);
+        empty.findViewById(R.id.tv_pay).performClick();
+        assertEquals("请选择缴费账单", AppHost.lastToast());
+
+        String rent = server.lottery.addBill("A-A座-1层-一街-101", "房租", 10000, "2026-11", null);
+        String fee = server.lottery.addBill("A-A座-1层-一街-101", "滞纳金", 500, "2026-11", rent);
+        server.lottery.addBill("A-A座-1层-一街-101", "物业费", 3000, "2026-11", null);
+        String water = server.lottery.addBill("A-B座-2层-二街-202", "水费", 2000, "2026-11", null);
+        Activity pay = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), QuickPayActivity.class).putExtra("type", 0));
+        AppHost.waitFor("preselected rent", () -> "105.00".equals(text(pay, R.id.tv_total_price)));
+        View second = row(pay, R.id.rv, 2, 1);
+        assertEquals("B座/2层/二街/202", ((TextView) second.findViewById(R.id.tv_check)).getText().toString());
+        View waterRow = row(pay, R.id.rv, 2, 1).findViewById(R.id.rv_datas);
+        RecyclerView bills = (RecyclerView) waterRow;
+        bills.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        bills.layout(0, 0, 1080, 1920);
+        bills.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cb_select).performClick();
+        assertEquals("已选2项  合计", text(pay, R.id.tv_num));
+        assertEquals("125.00", text(pay, R.id.tv_total_price));
+
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        pay.findViewById(R.id.tv_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("125.00", ((TextView) popup.findViewById(R.id.tv_real_price)).getText().toString());
+        popup.findViewById(R.id.cb_alipy).performClick();
+        popup.findViewById(R.id.tv_pay).performClick();
+        AppHost.waitFor("ChinaUMS answer", () -> "支付未完成".equals(AppHost.lastToast()));
+        assertEquals(1, server.lottery.billOrders.size());
+        assertEquals(Arrays.asList(fee, rent, water), server.lottery.billOrders.get(0).get("billIds"));
+        assertEquals(false, server.lottery.billOrders.get(0).get("paid"));
+        assertEquals(0, server.lottery.bills.get(0).get("payStatus"));
+    }
+
+    /** Paid bills are listed newest first; one opens as a receipt that is saved as an image. */
+    @Test
+    public void paymentRecordsAndReceipt() throws Exception {
+        server.lottery.addHouse("A座", "1层", "一街", "101");
+        bind(0);
+        String rent = server.lottery.addBill("A-A座-1层-一街-101", "房租", 10000, "2026-11", null);
+        String water = server.lottery.addBill("A-A座-1层-一街-101", "水费", 2345, "2026-11", null);
+        server.lottery.addBill("A-A座-1层-一街-101", "电费", 999, "2026-11", null);
+        for (String bill : new String[]{rent, water}) {
+            Map<String, String> request = new HashMap<>();
+            request.put("type", "2");
+            request.put("billItems", "[{\"billId\":\"" + bill + "\"}]");
+            server.lottery.paid(server.lottery.generateOrderNo(me, request));
+        }
+        Activity records = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), PayRecordActivity.class).putExtra("type", 0));
+        View first = row(records, R.id.epoxy_recycler, 2, 0);
+        assertEquals("-23.45", ((TextView) first.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("A座/1层/一街/101", ((TextView) first.findViewById(R.id.fromCompanyName)).getText().toString());
+
+        first.performClick();
+        Activity receipt = AppHost.next(records);
+        assertEquals(PayRecordDetail.class, receipt.getClass());
+        assertEquals("￥23.45", text(receipt, R.id.tv_money));
+        assertEquals(me.phone, text(receipt, R.id.tv_phone));
+        receipt.findViewById(R.id.tv_pay).performClick();
+        assertEquals("凭证下载成功！", AppHost.lastToast());
+    }
+}
