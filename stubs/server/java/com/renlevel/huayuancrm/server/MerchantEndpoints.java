@@ -658,6 +658,8 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         row.put("userChatId", "im" + card.userId);
         row.put("licensePhotos", c.licensePhotos == null ? new ArrayList<>() : Arrays.asList(c.licensePhotos.split(",")));
         row.put("licensePhotosFlag", 1);
+        row.put("goodsTypeList", server.goods.typeTree(c.ownerId));
+        row.put("collectFlag", caller != null && server.goods.follows(caller.userId, c.companyId) ? 1 : 0);
         return row;
     }
 

@@ -372,6 +372,11 @@ public class MineEndpoints implements ReplacementServer.Area {
             }
             info.put(keys[i], count);
         }
+        MerchantEndpoints.Company company = server.merchant.companyOf(account.userId);
+        if (company != null) { // the shop the user belongs to, and the rights the app checks
+            info.put("companyUserId", company.ownerId);
+            info.put("auths", server.merchant.rightsOf(account.userId));
+        }
         return info;
     }
 
