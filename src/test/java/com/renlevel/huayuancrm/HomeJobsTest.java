@@ -368,4 +368,22 @@ public class HomeJobsTest {
         AppHost.waitFor("the empty state", () -> empty.findViewById(R.id.tStatusView).getVisibility() == View.VISIBLE
                 && shown(empty).contains("共0个商品"));
     }
+
+    @Test
+    public void settingsCheckShowsTheUpdateDialogForANewerAndroidVersionOnly() throws Exception {
+        AppHost.signIn(server, "13900000009");
+        server.home.addVersion("android", "2.0.4.3", "same", "http://127.0.0.1:8089/files/a.apk");
+        server.home.addVersion("ios", "9.9.9.9", "other platform", "http://127.0.0.1:8089/files/i.apk");
+        Activity setting = AppHost.start(intent(com.renlevel.huayuancrm.ui.my.SettingActivity.class));
+        setting.findViewById(R.id.lin_update).performClick();
+        AppHost.waitFor("the up-to-date toast", () -> "当前已经是最新版本！".equals(AppHost.lastToast()));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        server.home.addVersion("android", "2.0.5.0", "fixes", "http://127.0.0.1:8089/files/b.apk");
+        setting.findViewById(R.id.lin_update).performClick();
+        AppHost.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("V2.0.5.0", ((TextView) update.findViewById(R.id.dialog_version)).getText().toString());
+        assertEquals("fixes", ((TextView) update.findViewById(R.id.dialog_content)).getText().toString());
+    }
 }

@@ -36,7 +36,7 @@ public class HomeEndpoints implements ReplacementServer.Area {
     public final List<Map<String, Object>> showrooms = new CopyOnWriteArrayList<>();
     /** Group-buy offers {groupId, goodsId, title, photo, removePrice, groupBuyingPrice, num, time}. */
     public final List<Map<String, Object>> groupBuys = new CopyOnWriteArrayList<>();
-    /** App versions {version_num, content, download_url}, in the order published. */
+    /** App versions {type, version_num, content, download_url}, in the order published; type is the platform. */
     public final List<Map<String, Object>> versions = new CopyOnWriteArrayList<>();
     /** How often each keyword was searched. */
     public final Map<String, Integer> searches = new ConcurrentHashMap<>();
@@ -57,7 +57,16 @@ public class HomeEndpoints implements ReplacementServer.Area {
         });
         server.on("crm/home/config", (data, caller) -> new LinkedHashMap<>(config));
         server.on("crm/home/ad", (data, caller) -> map("adList", place(AD)));
-        server.on("crm/versionv2", (data, caller) -> versions.isEmpty() ? null : versions.get(versions.size() - 1));
+        server.on("crm/versionv2", (data, caller) -> {
+            String type = ReplacementServer.require(data, "type");
+            Map<String, Object> newest = null;
+            for (Map<String, Object> version : versions) {
+                if (type.equals(version.get("type"))) {
+                    newest = version;
+                }
+            }
+            return newest;
+        });
         server.on("crm/category", (data, caller) -> map("bannerList", place(CATEGORY), "typeList", children(null)));
         server.on("crm/category/child", (data, caller) -> map("typeList", children(ReplacementServer.require(data, "typeId"))));
         server.on("crm/category/goods", (data, caller) -> {
@@ -195,9 +204,9 @@ public class HomeEndpoints implements ReplacementServer.Area {
         return null;
     }
 
-    /** Publishes an app version; versionUpdate answers the newest. */
-    public void addVersion(String versionNum, String content, String downloadUrl) {
-        versions.add(map("version_num", versionNum, "content", content, "download_url", downloadUrl));
+    /** Publishes an app version for a platform ("android"…); versionUpdate answers the newest of that platform. */
+    public void addVersion(String type, String versionNum, String content, String downloadUrl) {
+        versions.add(map("type", type, "version_num", versionNum, "content", content, "download_url", downloadUrl));
     }
 
     private Object index() {
