@@ -386,4 +386,42 @@ public class HomeJobsTest {
         assertEquals("V2.0.5.0", ((TextView) update.findViewById(R.id.dialog_version)).getText().toString());
         assertEquals("fixes", ((TextView) update.findViewById(R.id.dialog_content)).getText().toString());
     }
+
+    @Test
+    public void anUnboundWechatLoginBindsThePhoneEnteredWithItsSmsCode() throws Exception {
+        ReplacementServer.Account account = server.addAccount("13800000007", "secret");
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Activity wx = AppHost.start(intent(com.renlevel.huayuancrm.ui.login.LoginWxActivity.class).putExtra("type", "login"));
+        wx.findViewById(R.id.bt_get).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-new-code";
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = wx.getPackageName();
+        args.targetClassName = wx.getPackageName() + ".wxapi.WXEntryActivity";
+        args.bundle = bundle;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(wx, args);
+        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        AppHost.start(fromWechat);
+
+        Activity phone = AppHost.next(wx);
+        assertEquals(com.renlevel.huayuancrm.ui.login.LoginPhoneActivity.class, phone.getClass());
+        ((android.widget.CheckBox) phone.findViewById(R.id.cb_login)).setChecked(true);
+        ((TextView) phone.findViewById(R.id.et_phone)).setText("13800000007");
+        phone.findViewById(R.id.bt_get).performClick();
+        Activity code = AppHost.next(phone);
+        AppHost.waitFor("the SMS code", () -> server.smsCode("13800000007") != null);
+        code.findViewById(R.id.bt_get).performClick();
+        assertEquals("请输入验证码", AppHost.lastToast());
+        ((TextView) code.findViewById(R.id.verificationCodeView)).setText(server.smsCode("13800000007"));
+        code.findViewById(R.id.bt_get).performClick();
+        AppHost.waitFor("the login", () -> FastData.getUser() != null && "13800000007".equals(FastData.getUser().getPhone()));
+        assertEquals("wx-new-code", account.wxAccount);
+    }
 }
