@@ -26,6 +26,10 @@ import com.renlevel.huayuancrm.common.utiles.dialog.ImageIconDialogFragment;
 import com.renlevel.huayuancrm.common.utiles.dialog.LiveVideoCommentDialogFragment;
 import com.renlevel.huayuancrm.common.utiles.dialog.ShareDialogHeadLinesFragment;
 import com.renlevel.huayuancrm.ui.home.RecommendHomeLiveFragment;
+import com.renlevel.huayuancrm.ui.home.HomeTopLineFragment;
+import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.FollowFragment;
+import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.HomeFollowFragment;
+import com.renlevel.huayuancrm.ui.live.RecommendLiveActivity;
 import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.DynamicRedFragment;
 import com.renlevel.huayuancrm.common.utiles.dialog.ShareHeadLinesImageDialogFragment;
 import com.renlevel.huayuancrm.ui.home.headlines.HeadLinesImageActivity;
@@ -544,5 +548,101 @@ public class ContentJobsTest {
                 api.dynamicList(com.renlevel.huayuancrm.common.utiles.Util.encodeGson(page)).blockingFirst().getResult().getDynamics();
         assertEquals(3, last.getPages());
         assertEquals("作者的", last.getList().get(0).getTitle());
+    }
+
+    /**
+     * Nothing in the tree hosts the headline list, the lead page or the followed feed (HomeNewsAdapter,
+     * the only poster of HomeChangeBeanEvent, is itself never built, and nothing subscribes to it), so
+     * a test hosts each in HomeActivity's content frame, the tab host HomeNewsAdapter's "more" opens.
+     */
+    private static <T extends Fragment> T hosted(T fragment) throws Exception {
+        FragmentActivity home = (FragmentActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        home.getSupportFragmentManager().beginTransaction().add(R.id.fl_home_content, fragment, "hosted").commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void headlineListShowsPinnedRowsThenTheTypesArticles() throws Exception {
+        int type = server.content.addArticleType("行业");
+        int other = server.content.addArticleType("政策");
+        server.content.addArticle(type, "置顶要闻", "光传头条", "<p>1</p>", true, 1, "http://127.0.0.1:8089/files/p1.png");
+        server.content.addArticle(type, "两图新闻", "光传头条", "<p>2</p>", false, 1,
+                "http://127.0.0.1:8089/files/p1.png", "http://127.0.0.1:8089/files/p2.png");
+        server.content.addArticle(type, "视频新闻", "光传头条", "<p>3</p>", false, 3, "http://127.0.0.1:8089/files/p1.png");
+        server.content.addArticle(other, "别的类型", "光传头条", "<p>4</p>", false, 1, "http://127.0.0.1:8089/files/p1.png");
+        HomeTopLineFragment headlines = new HomeTopLineFragment();
+        headlines.setTypeid(String.valueOf(type));
+        hosted(headlines);
+        AppHost.waitFor("three rows", () -> headlines.getMAdapter().getData().size() == 3);
+        assertEquals("置顶要闻", text(row(headlines.requireView(), 0), R.id.tv_title));
+        assertEquals(View.VISIBLE, row(headlines.requireView(), 0).findViewById(R.id.tv_top).getVisibility());
+        assertEquals(4, headlines.getMAdapter().getData().get(1).getItemType());
+        assertEquals("视频新闻", ((com.renlevel.huayuancrm.ui.home.fragment.event.HeadLineBean) headlines.getMAdapter().getData().get(1).data).title);
+        assertEquals(2, headlines.getMAdapter().getData().get(2).getItemType());
+    }
+
+    @Test
+    public void leadPageShowsPinnedBannersCardsAndTheList() throws Exception {
+        int type = server.content.addArticleType("行业");
+        server.content.addArticle(type, "置顶要闻", "光传头条", "<p>1</p>", true, 1);
+        server.content.addArticle(type, "一条", "光传头条", "<p>2</p>", false, 1, "http://127.0.0.1:8089/files/p1.png");
+        server.content.addArticle(type, "二条", "光传头条", "<p>3</p>", false, 1, "http://127.0.0.1:8089/files/p2.png");
+        server.content.addTemplate("http://127.0.0.1:8089/files/t.png", 750, 1334, 600, 300);
+        FollowFragment lead = hosted(new FollowFragment());
+        RecyclerView rv = find(lead.requireView(), RecyclerView.class);
+        // one pinned row, one banner, one card strip, then the two listed articles
+        AppHost.waitFor("the lead page", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 5);
+        assertEquals("置顶要闻", text(row(lead.requireView(), 0), R.id.title_banner));
+        assertEquals("二条", text(row(lead.requireView(), 3), R.id.title_banner));
+        assertEquals("一条", text(row(lead.requireView(), 4), R.id.title_banner));
+    }
+
+    @Test
+    public void followedAccountsContentListsTheirPostsAndVideosAndOpensTheVerticalPlayer() throws Exception {
+        server.content.saveDynamic(author, data("title", "关注的动态", "type", "2"));
+        ReplacementServer.Account stranger = server.addAccount("13800000031", "secret");
+        server.content.saveDynamic(stranger, data("title", "陌生人的动态", "type", "2"));
+        ReplacementServer.Account me = AppHost.signIn(server, "13800000030");
+        // what personalCollect stores when the user follows the author
+        server.mine.follows.computeIfAbsent(me.userId, id -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()))
+                .add(author.userId);
+        HomeFollowFragment follow = hosted(new HomeFollowFragment());
+        follow.setRefresh();
+        AppHost.waitFor("the followed content", () -> follow.getAdapter().list.size() == 2);
+        int video = follow.getAdapter().list.get(0).getType() == 3 ? 0 : 1;
+        View videoRow = row(follow.requireView(), video);
+        assertEquals("作者的视频", text(videoRow, R.id.tv_title));
+
+        videoRow.performClick();
+        Activity player = AppHost.next(follow.requireActivity());
+        assertEquals(RecommendLiveActivity.class, player.getClass());
+        assertEquals("liveFollow", player.getIntent().getStringExtra("type"));
+        AppHost.waitFor("the playing video", () -> row(player.getWindow().getDecorView(), 0) != null);
+        assertEquals("作者的视频", text(row(player.getWindow().getDecorView(), 0), R.id.tv_name));
+    }
+
+    @Test
+    public void sharingAnArticleAsABillImageSendsThePictureAndCountsItHot() throws Exception {
+        installWechat();
+        AppHost.signIn(server, "13800000032");
+        int type = server.content.addArticleType("行业");
+        Map<String, Object> article = server.content.addArticle(type, "新品发布", "光传头条", "<p>正文</p>", false, 1);
+        server.content.addArticle(type, "另一篇", "光传头条", "<p>另</p>", false, 1);
+        Activity read = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HeadlinesActivity.class)
+                .putExtra("articleId", (String) article.get("id")));
+        AppHost.waitFor("the article", () -> "新品发布".equals(text(read, R.id.tv_head_title)));
+        read.findViewById(R.id.iv_share_copy).performClick();
+        AppHost.idle();
+        fragment((FragmentActivity) read, ShareDialogHeadLinesFragment.class).requireView().findViewById(R.id.down_image).performClick();
+
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        sent.fromBundle(toWechat().getExtras());
+        assertEquals(0, sent.scene);
+        assertTrue(((com.tencent.mm.opensdk.modelmsg.WXImageObject) sent.message.mediaObject).imageData.length > 0);
+
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+        resp.errCode = 0;
+        wechatAnswers(read, resp);
+        AppHost.waitFor("the hot and forward counts", () -> Integer.valueOf(1).equals(article.get("hot")) && Integer.valueOf(1).equals(article.get("forwardCount")));
     }
 }
