@@ -490,21 +490,89 @@ public class MineJobsTest {
         assertEquals(ids[1], shadowOf(collected).getNextStartedActivity().getStringExtra("goodId"));
     }
 
+    private static RecyclerView tab(Activity page, int index, Class<?> kind, int count) throws InterruptedException {
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(index);
+        AppHost.idle();
+        androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()
+                .getFragments().stream().filter(kind::isInstance).findFirst().get();
+        return recycler(tab.requireView(), count);
+    }
+
     @Test
-    public void aPersonsPageListsTheirPostsAndVideos() throws Exception {
-        ReplacementServer.Account author = server.addAccount("13800000051", "x");
+    public void aPersonsPageListsTheirLivesVideosAndPostsDeletesOwnPostsAndOpensTheShop() throws Exception {
+        Map<String, String> shop = new java.util.HashMap<>();
+        for (String[] pair : new String[][]{{"companyName", "花园家具"}, {"companyLogo", "http://127.0.0.1:8089/files/logo"},
+                {"licensePhotos", "http://127.0.0.1:8089/files/licence"}, {"companyType", "0"}, {"name", "王店主"}, {"logo", "http://127.0.0.1:8089/files/head"},
+                {"phone", me.phone}, {"addrArea", "东区"}, {"addrStreet", "一街"}, {"addrNo", "101"}}) {
+            shop.put(pair[0], pair[1]);
+        }
+        com.renlevel.huayuancrm.server.MerchantEndpoints.Supplier supplier = server.merchant.register(me, shop);
+        server.merchant.review(supplier.companyId, true, 1, 3);
         for (String title : new String[]{"第一条动态", "第二条动态"}) {
             Map<String, String> post = new java.util.HashMap<>();
             post.put("title", title);
-            server.content.saveDynamic(author, post);
+            server.content.saveDynamic(me, post);
+            Map<String, String> video = new java.util.HashMap<>();
+            video.put("replayUrl", "http://127.0.0.1:8089/files/" + title + ".mp4");
+            video.put("name", title + "视频");
+            server.content.saveVideo(me, video);
         }
+        server.live.allowLive(me);
+        Map<String, String> live = new java.util.HashMap<>();
+        live.put("name", "红木直播");
+        live.put("photo", "http://127.0.0.1:8089/files/cover.jpg");
+        live.put("type", server.live.addLiveType("家具"));
+        server.live.save(me, live);
+
         Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
-                com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", author.userId).putExtra("type", 0));
-        androidx.fragment.app.Fragment posts = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof com.renlevel.huayuancrm.ui.shopData.fragment.MainRedFragment)
-                .findFirst().get();
-        RecyclerView rows = recycler(posts.requireView(), 2);
-        assertEquals(2, rows.getAdapter().getItemCount());
+                com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", me.userId).putExtra("type", 0));
+        RecyclerView all = tab(page, 0, com.renlevel.huayuancrm.ui.shopData.fragment.MainAllFragment.class, 5);
+        assertEquals(1, tab(page, 1, com.renlevel.huayuancrm.ui.shopData.fragment.MainLiveFragment.class, 1).getAdapter().getItemCount());
+        assertEquals(2, tab(page, 2, com.renlevel.huayuancrm.ui.shopData.fragment.MainVideoFragment.class, 2).getAdapter().getItemCount());
+        RecyclerView posts = tab(page, 3, com.renlevel.huayuancrm.ui.shopData.fragment.MainRedFragment.class, 2);
+        View del = null;
+        for (int i = 0; del == null && i < posts.getChildCount(); i++) {
+            View row = posts.getChildAt(i).findViewById(R.id.tv_del);
+            del = row != null && row.getVisibility() == View.VISIBLE ? row : null;
+        }
+        del.performClick();
+        confirm();
+        recycler(posts, 1);
+        assertEquals(1, server.content.dynamics.size());
+
+        page.findViewById(R.id.lin_user_update).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(supplier.companyId, opened.getStringExtra("companyId"));
+    }
+
+    @Test
+    public void settingsShowAndClearTheCacheToggleTheSoundAskForNotificationsAndOpenTheAgreements() throws Exception {
+        java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache").toPath(), new byte[3072]);
+        Activity settings = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertFalse("0B".equals(text(settings, R.id.tv_cache_size)));
+        settings.findViewById(R.id.lin_clear_gc).performClick();
+        assertEquals("0B", text(settings, R.id.tv_cache_size));
+        assertEquals("清除成功", AppHost.lastToast());
+
+        boolean sound = com.renlevel.huayuancrm.common.persistence.FastData.getButtonSound();
+        settings.findViewById(R.id.switchFlg).performClick();
+        assertEquals(!sound, com.renlevel.huayuancrm.common.persistence.FastData.getButtonSound());
+
+        server.home.addVersion("2.0.4.3", "当前版本", "http://127.0.0.1:8089/files/app.apk");
+        settings.findViewById(R.id.lin_update).performClick();
+        AppHost.waitFor("the up-to-date toast", () -> "当前已经是最新版本！".equals(AppHost.lastToast()));
+        server.home.addVersion("2.0.5.0", "新版本", "http://127.0.0.1:8089/files/app.apk");
+        shadowOf((android.app.NotificationManager) settings.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        settings.findViewById(R.id.lin_update).performClick();
+        AppHost.waitFor("the notification settings", () -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(settings).getNextStartedActivity().getAction());
+
+        settings.findViewById(R.id.lin_private).performClick();
+        assertEquals("隐私政策", shadowOf(settings).getNextStartedActivity().getStringExtra("title"));
+        settings.findViewById(R.id.lin_private_user).performClick();
+        assertEquals("用户协议", shadowOf(settings).getNextStartedActivity().getStringExtra("title"));
     }
 
     @Test

@@ -171,9 +171,8 @@ public class MineEndpoints implements ReplacementServer.Area {
         registerReaders();
     }
 
-    /** The answers that read other areas' data: collections, comments, a person's content; the follow flag content shows. */
+    /** The answers that read other areas' data: collections, comments, a person's content. */
     private void registerReaders() {
-        server.content.followed = (follower, userId) -> followsOf(follower).contains(userId);
         server.on("crm/user/collect", (data, caller) -> {
             ReplacementServer.Account account = ReplacementServer.signedIn(caller);
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -244,15 +243,39 @@ public class MineEndpoints implements ReplacementServer.Area {
             String type = data.get("type") == null ? "0" : data.get("type");
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> item : server.content.content(caller, person.userId::equals)) {
-                Object kind = item.get("type");
-                if ("0".equals(type) || (Integer.valueOf(2).equals(kind) ? "2".equals(type) : "1".equals(type) || "3".equals(type))) {
+                if ("0".equals(type) || type.equals(String.valueOf(item.get("type")))) {
                     rows.add(item);
                 }
+            }
+            if ("0".equals(type) || "1".equals(type)) {
+                for (LiveEndpoints.Room room : server.live.rooms) {
+                    if (person.userId.equals(room.userId)) {
+                        rows.add(liveItem(person, room));
+                    }
+                }
+                rows.sort((a, b) -> Long.compare((Long) b.get("time"), (Long) a.get("time")));
             }
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("contentPage", pageOf(rows, data.get("pageNum"), data.get("pageSize")));
             return result;
         });
+    }
+
+    /** A live room as PersonalListBean's item of type 1. */
+    private Map<String, Object> liveItem(ReplacementServer.Account person, LiveEndpoints.Room room) {
+        Map<String, Object> live = new LinkedHashMap<>();
+        live.put("roomId", room.roomId);
+        live.put("photo", room.photo);
+        live.put("title", room.name);
+        live.put("status", room.state == LiveEndpoints.State.ANNOUNCED ? "2" : room.state == LiveEndpoints.State.ENDED ? "1" : "0");
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("type", 1);
+        item.put("time", room.startTime == 0 ? room.createTime : room.startTime);
+        item.put("userId", person.userId);
+        item.put("userName", person.userName);
+        item.put("userImg", avatars.getOrDefault(person.userId, ""));
+        item.put("live", live);
+        return item;
     }
 
     /** The caller's comments on dynamics and articles, oldest first, each given an id once. */

@@ -20,6 +20,38 @@ public class CleanDataUtils {
         return ok;
     }
 
+    /** The size of the cache folders as the settings row shows it: "0B", "12B", "3.50KB", "1.20MB". */
+    public static String getTotalCacheSize(Context context) {
+        if (context == null) {
+            return "0B";
+        }
+        long size = sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
+        if (size < 1024) {
+            return size + "B";
+        }
+        if (size < 1024 * 1024) {
+            return String.format(java.util.Locale.US, "%.2fKB", size / 1024.0);
+        }
+        return String.format(java.util.Locale.US, "%.2fMB", size / (1024.0 * 1024));
+    }
+
+    private static long sizeOf(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+
     /** Deletes the folder's contents, keeping the folder itself. */
     private static boolean clearDir(File dir) {
         if (dir == null || !dir.isDirectory()) {

@@ -90,9 +90,11 @@ class SettingActivity : BasePresenterActivity() {
         findViewById<LinearLayout>(R.id.lin_my_address).setOnClickListener {
             MyAddressActivity.open(getCurrentActivity(), "")
         }
+        findViewById<TextView>(R.id.tv_cache_size).text = CleanDataUtils.getTotalCacheSize(getCurrentActivity())
         findViewById<LinearLayout>(R.id.lin_clear_gc).setOnClickListener {
             // The success toast is shown right after the clear call, without checking its result.
             CleanDataUtils.clearAllCache(getCurrentActivity())
+            findViewById<TextView>(R.id.tv_cache_size).text = CleanDataUtils.getTotalCacheSize(getCurrentActivity())
             ToastUtil.show("清除成功")
         }
         findViewById<LinearLayout>(R.id.layout_phone).setOnClickListener {

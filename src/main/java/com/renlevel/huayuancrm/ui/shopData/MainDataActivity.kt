@@ -28,7 +28,9 @@ import com.renlevel.huayuancrm.ui.home.fragment.adapter.HomePagerAdapter
 import com.renlevel.huayuancrm.ui.my.FollowActivity
 import com.renlevel.huayuancrm.ui.shopData.bean.PersonalInfoBean
 import com.renlevel.huayuancrm.ui.shopData.bean.PersonalShareBean
+import com.renlevel.huayuancrm.ui.shopData.fragment.MainAllFragment
 import com.renlevel.huayuancrm.ui.shopData.fragment.MainLiveFragment
+import com.renlevel.huayuancrm.ui.shopData.fragment.MainVideoFragment
 import com.renlevel.huayuancrm.ui.shopData.fragment.MainRedFragment
 import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity
 
@@ -61,7 +63,7 @@ class MainDataActivity : BasePresenterActivity() {
     /**
      * 标题数据集合
      */
-    val mTitleDataList = arrayOf("视频", "红木圈")
+    val mTitleDataList = arrayOf("全部", "直播", "视频", "红木圈")
     var mType: Int? = 0
 
     companion object {
@@ -126,7 +128,9 @@ class MainDataActivity : BasePresenterActivity() {
     private fun magicIndicator() {
         //  添加子Fragment数据
         val fragmentList: ArrayList<Fragment> = ArrayList()
+        fragmentList.add(MainAllFragment(userId))
         fragmentList.add(MainLiveFragment(userId))
+        fragmentList.add(MainVideoFragment(userId))
         fragmentList.add(MainRedFragment(userId))
         //  创建导航
         commonNavigator = CommonNavigator(currentActivity)
