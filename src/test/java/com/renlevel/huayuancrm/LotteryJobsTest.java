@@ -23,6 +23,9 @@ import com.renlevel.huayuancrm.ui.my.LotteryEmpowerActivity;
 import com.renlevel.huayuancrm.ui.my.PayRecordActivity;
 import com.renlevel.huayuancrm.ui.my.PayRecordDetail;
 import com.renlevel.huayuancrm.ui.my.QuickPayActivity;
+import com.renlevel.huayuancrm.ui.my.ShakySignInActivity;
+import com.renlevel.huayuancrm.ui.my.ShaykSuccessActivity;
+import com.renlevel.huayuancrm.server.MerchantEndpoints;
 import com.renlevel.huayuancrm.ui.my.ShopStreeManagerActivity;
 
 import java.util.Arrays;
@@ -53,7 +56,10 @@ public class LotteryJobsTest {
 
     /** The row at a position of a RecyclerView once it holds count rows. */
     private static View row(Activity activity, int id, int count, int position) throws InterruptedException {
-        RecyclerView list = activity.findViewById(id);
+        return row(activity, (RecyclerView) activity.findViewById(id), count, position);
+    }
+
+    private static View row(Activity unused, RecyclerView list, int count, int position) throws InterruptedException {
         AppHost.waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         AppHost.idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -220,5 +226,61 @@ public class LotteryJobsTest {
         assertEquals(me.phone, text(receipt, R.id.tv_phone));
         receipt.findViewById(R.id.tv_pay).performClick();
         assertEquals("凭证下载成功！", AppHost.lastToast());
+    }
+
+    /** A company member with a real name, admitted the way the merchant area admits them. */
+    private void member(ReplacementServer.Account account, String companyId, String name, String number) throws Exception {
+        Map<String, String> request = new HashMap<>();
+        request.put("logo", "http://127.0.0.1:8089/files/head-" + account.phone);
+        request.put("name", name);
+        request.put("phone", account.phone);
+        if (companyId != null) {
+            request.put("companyId", companyId);
+        } else {
+            request.put("companyName", "花园公司");
+            request.put("companyLogo", "http://127.0.0.1:8089/files/logo");
+            request.put("licensePhotos", "http://127.0.0.1:8089/files/licence");
+            request.put("companyType", "0");
+            request.put("addrArea", "东区");
+            request.put("addrStreet", "一街");
+            request.put("addrNo", "101");
+        }
+        MerchantEndpoints.Supplier supplier = server.merchant.register(account, request);
+        if (companyId == null) {
+            server.merchant.review(supplier.companyId, true, 1, 3);
+        } else {
+            server.merchant.admit(account.userId, true);
+        }
+        Map<String, Object> certification = new HashMap<>();
+        certification.put("name", name);
+        certification.put("number", number);
+        certification.put("status", 1);
+        server.mine.certifications.put(account.userId, certification);
+    }
+
+    /** Picks a colleague from the company's real-named people and signs them up for the festival. */
+    @Test
+    public void festivalShakeSignUp() throws Exception {
+        member(me, null, "张三", "440101199001011234");
+        String company = server.merchant.companyOf(me.userId).companyId;
+        ReplacementServer.Account colleague = server.addAccount("13800000162", "secret");
+        member(colleague, company, "李四", "440101199202025678");
+        Activity sign = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShakySignInActivity.class));
+        sign.findViewById(R.id.tv_sumbit).performClick();
+        assertEquals("请选择充值人姓名", AppHost.lastToast());
+
+        AppHost.waitFor("the people list", () -> {
+            sign.findViewById(R.id.tv_name).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View second = row((Activity) null, popup.findViewById(R.id.supply_recycler), 2, 1);
+        second.findViewById(R.id.tv_name).performClick();
+        assertEquals("李四", text(sign, R.id.tv_name));
+        ((TextView) sign.findViewById(R.id.te_phone)).setText("13900000001");
+        sign.findViewById(R.id.tv_sumbit).performClick();
+        assertEquals(ShaykSuccessActivity.class, AppHost.next(sign).getClass());
+        assertEquals(colleague.userId, server.lottery.signUps.get(0).get("userId"));
+        assertEquals("13900000001", server.lottery.signUps.get(0).get("phone"));
     }
 }

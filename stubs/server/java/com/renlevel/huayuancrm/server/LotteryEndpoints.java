@@ -30,6 +30,8 @@ public class LotteryEndpoints implements ReplacementServer.Area {
     public final List<Map<String, Object>> bills = new CopyOnWriteArrayList<>();
     /** Bill orders as generateOrderNo stores them: orderNo, userId, type, billIds, paid. */
     public final List<Map<String, Object>> billOrders = new CopyOnWriteArrayList<>();
+    /** Festival sign-ups as saveTicketTimeCompany stores them: userId, phone, companyId, byUserId. */
+    public final List<Map<String, String>> signUps = new CopyOnWriteArrayList<>();
     private int nextId = 1;
 
     LotteryEndpoints(ReplacementServer server) {
@@ -109,6 +111,41 @@ public class LotteryEndpoints implements ReplacementServer.Area {
             result.put("pages", (paid.size() + size - 1) / size);
             result.put("list", new ArrayList<>(paid.subList(Math.min(paid.size(), (page - 1) * size), Math.min(paid.size(), page * size))));
             return result;
+        });
+        server.on("crm/ticket/order/v2/ticketTimeCompanyUser", (data, caller) -> {
+            List<Map<String, String>> users = companyUsers(ReplacementServer.signedIn(caller));
+            int size = Math.max(1, parse(data.get("pageSize"), 10));
+            int page = Math.max(1, parse(data.get("pageNum"), 1));
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("list", new ArrayList<>(users.subList(Math.min(users.size(), (page - 1) * size), Math.min(users.size(), page * size))));
+            return result;
+        });
+        server.on("crm/ticket/order/v2/saveTicketTimeCompany", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            String userId = ReplacementServer.require(data, "userId");
+            String phone = ReplacementServer.require(data, "phone");
+            if (!phone.matches("1\\d{10}")) {
+                throw new ReplacementServer.Failure(400, "手机号格式错误");
+            }
+            boolean member = false;
+            for (Map<String, String> user : companyUsers(account)) {
+                member |= user.get("userId").equals(userId);
+            }
+            if (!member) {
+                throw new ReplacementServer.Failure(400, "该人员不在本企业");
+            }
+            for (Map<String, String> each : signUps) {
+                if (each.get("userId").equals(userId)) {
+                    throw new ReplacementServer.Failure(400, "该人员已报名");
+                }
+            }
+            Map<String, String> signUp = new LinkedHashMap<>();
+            signUp.put("userId", userId);
+            signUp.put("phone", phone);
+            signUp.put("companyId", server.merchant.companyOf(account.userId).companyId);
+            signUp.put("byUserId", account.userId);
+            signUps.add(signUp);
+            return null;
         });
         server.on("crm/garden/getArea", (data, caller) -> {
             ReplacementServer.signedIn(caller);
@@ -277,6 +314,26 @@ public class LotteryEndpoints implements ReplacementServer.Area {
         }
     }
 
+    /** The caller's company members with a real name: name, userId, idcard. */
+    private List<Map<String, String>> companyUsers(ReplacementServer.Account account) {
+        List<Map<String, String>> users = new ArrayList<>();
+        MerchantEndpoints.Company company = server.merchant.companyOf(account.userId);
+        if (company == null) {
+            return users;
+        }
+        for (MerchantEndpoints.Supplier member : server.merchant.members(company.companyId)) {
+            Map<String, Object> certification = server.mine.certifications.get(member.userId);
+            if (certification != null) {
+                Map<String, String> user = new LinkedHashMap<>();
+                user.put("name", String.valueOf(certification.get("name")));
+                user.put("userId", member.userId);
+                user.put("idcard", String.valueOf(certification.get("number")));
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
     /** The last authorisation code sent to a phone, as the phone's owner would read it. */
     public String authCode(String phone) {
         return authCodes.get(phone);
@@ -374,6 +431,7 @@ public class LotteryEndpoints implements ReplacementServer.Area {
         authorisations.clear();
         authCodes.clear();
         bills.clear();
+        signUps.clear();
         billOrders.clear();
         shops.clear();
         nextId = 1;
