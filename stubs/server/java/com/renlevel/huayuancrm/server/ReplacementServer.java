@@ -96,7 +96,6 @@ public class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.createContext("/files/", this::serveFile);
-        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
         register();
         home = new HomeEndpoints(this);
         content = new ContentEndpoints(this);
