@@ -297,11 +297,9 @@ public class ContentEndpoints implements ReplacementServer.Area {
 
     /** Whether the first user follows the second (the mine area keeps follows: personalCollect). */
     private boolean followed(String follower, String userId) {
-        return followed.test(follower, userId);
+        Set<String> followed = server.mine.follows.get(follower);
+        return followed != null && followed.contains(userId);
     }
-
-    /** Whether the first user follows the second: set by the mine area, which keeps follows. */
-    public java.util.function.BiPredicate<String, String> followed = (follower, userId) -> false;
 
     /**
      * The dynamics (type 2) and videos (type 3) of the users the filter takes, newest first, as
