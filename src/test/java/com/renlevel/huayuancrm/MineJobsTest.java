@@ -559,10 +559,10 @@ public class MineJobsTest {
         settings.findViewById(R.id.switchFlg).performClick();
         assertEquals(!sound, com.renlevel.huayuancrm.common.persistence.FastData.getButtonSound());
 
-        server.home.addVersion("2.0.4.3", "当前版本", "http://127.0.0.1:8089/files/app.apk");
+        server.home.addVersion("android", "2.0.4.3", "当前版本", "http://127.0.0.1:8089/files/app.apk");
         settings.findViewById(R.id.lin_update).performClick();
         AppHost.waitFor("the up-to-date toast", () -> "当前已经是最新版本！".equals(AppHost.lastToast()));
-        server.home.addVersion("2.0.5.0", "新版本", "http://127.0.0.1:8089/files/app.apk");
+        server.home.addVersion("android", "2.0.5.0", "新版本", "http://127.0.0.1:8089/files/app.apk");
         shadowOf((android.app.NotificationManager) settings.getSystemService(android.content.Context.NOTIFICATION_SERVICE))
                 .setNotificationsEnabled(false);
         settings.findViewById(R.id.lin_update).performClick();
