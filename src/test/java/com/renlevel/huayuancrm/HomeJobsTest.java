@@ -424,4 +424,26 @@ public class HomeJobsTest {
         AppHost.waitFor("the login", () -> FastData.getUser() != null && "13800000007".equals(FastData.getUser().getPhone()));
         assertEquals("wx-new-code", account.wxAccount);
     }
+
+    @Test
+    public void loginLinksOpenTheirPagesAndBackReturnsToTheHomeTab() throws Exception {
+        FastData.setPrivacyPolicy("同意");
+        AppHost.signIn(server, "13900000009");
+        Activity home = AppHost.start(intent(HomeActivity.class));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.renlevel.huayuancrm.ui.home.fragment.event.HomeEvent(4));
+        AppHost.idle();
+        assertTrue(home.findViewById(R.id.tab_my).isSelected());
+
+        Activity login = AppHost.start(intent(com.renlevel.huayuancrm.ui.login.LoginActivity.class));
+        login.findViewById(R.id.tv_private).performClick();
+        assertEquals("WebViewActivity:https://card.example/common1.html", opened(login, "loadUrl"));
+        login.findViewById(R.id.tv_private_user).performClick();
+        assertEquals("WebViewActivity:https://card.example/yhxy.html", opened(login, "loadUrl"));
+        login.onBackPressed();
+        AppHost.idle();
+        assertEquals("HomeActivity:null", opened(login, "loadUrl"));
+        assertTrue(login.isFinishing());
+        assertTrue(home.findViewById(R.id.tab_home).isSelected());
+        assertFalse(home.findViewById(R.id.tab_my).isSelected());
+    }
 }
