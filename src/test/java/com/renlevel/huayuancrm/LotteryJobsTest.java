@@ -97,7 +97,7 @@ public class LotteryJobsTest {
         assertEquals(View.VISIBLE, shops.findViewById(R.id.layout_view).getVisibility());
         assertTrue(server.lottery.shops.isEmpty());
 
-        assertEquals("1层", rowText(shops, R.id.rv_1, 2, 0, R.id.tv_type));
+        AppHost.waitFor("floors", () -> "1层".equals(rowText(shops, R.id.rv_1, 2, 0, R.id.tv_type)));
         row(shops, R.id.rv_1, 2, 0).findViewById(R.id.cb_select).performClick();
         AppHost.waitFor("streets", () -> "一街".equals(rowText(shops, R.id.rv_1, 2, 0, R.id.tv_type)));
         row(shops, R.id.rv_1, 2, 0).findViewById(R.id.cb_select).performClick();
