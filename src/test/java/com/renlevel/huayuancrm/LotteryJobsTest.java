@@ -251,11 +251,13 @@ public class LotteryJobsTest {
         } else {
             server.merchant.admit(account.userId, true);
         }
-        Map<String, Object> certification = new HashMap<>();
+        Map<String, String> certification = new HashMap<>();
         certification.put("name", name);
-        certification.put("number", number);
-        certification.put("status", 1);
-        server.mine.certifications.put(account.userId, certification);
+        certification.put("idcard", number);
+        certification.put("address", "幸福路1号");
+        certification.put("idcard_front_url", "front.jpg");
+        certification.put("idcard_back_url", "back.jpg");
+        server.mine.saveIdCard(account, certification);
     }
 
     /** Picks a colleague from the company's real-named people and signs them up for the festival. */

@@ -481,7 +481,8 @@ public class MineEndpoints implements ReplacementServer.Area {
         throw new ReplacementServer.Failure(400, "无法识别身份证照片");
     }
 
-    private Object saveIdCard(ReplacementServer.Account account, Map<String, String> data) throws ReplacementServer.Failure {
+    /** Stores what a saveIDCard request stores: the caller's real-name record. */
+    public Object saveIdCard(ReplacementServer.Account account, Map<String, String> data) throws ReplacementServer.Failure {
         String name = ReplacementServer.require(data, "name");
         String number = ReplacementServer.require(data, "idcard");
         String address = ReplacementServer.require(data, "address");
