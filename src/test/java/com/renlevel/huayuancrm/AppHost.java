@@ -97,6 +97,22 @@ public final class AppHost {
         return start(intent[0]);
     }
 
+    /** The first list inside a view (a PullRefreshView's list, a row's nested list), or null. */
+    public static androidx.recyclerview.widget.RecyclerView list(View root) {
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
+            return (androidx.recyclerview.widget.RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = list(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -293,22 +293,6 @@ public class GoodsJobsTest {
         assertNotNull(server.file(details[0]));
     }
 
-    /** The first list inside a view (a PullRefreshView's list, a row's nested list). */
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -400,7 +384,7 @@ public class GoodsJobsTest {
         search.findViewById(R.id.btn_clear).performClick();
         AppHost.waitFor("all goods", () -> "共3个商品".equals(text(search, R.id.tv_name_num)));
 
-        RecyclerView rows = list(search.findViewById(R.id.pull_refresh_view));
+        RecyclerView rows = AppHost.list(search.findViewById(R.id.pull_refresh_view));
         assertEquals("布艺沙发", ((TextView) row(rows, 0).findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("￥999.0", ((TextView) row(rows, 0).findViewById(R.id.tv_shop_price)).getText().toString());
         row(rows, 0).findViewById(R.id.image_geng).performClick();
@@ -442,7 +426,7 @@ public class GoodsJobsTest {
         View view = page.requireView();
         TextView count = view.findViewById(R.id.tv_name_num);
         AppHost.waitFor("my goods", () -> "共3个商品".equals(count.getText().toString()));
-        RecyclerView rows = list(view.findViewById(R.id.pull_refresh_view));
+        RecyclerView rows = AppHost.list(view.findViewById(R.id.pull_refresh_view));
         assertEquals("布艺沙发", ((TextView) row(rows, 0).findViewById(R.id.name)).getText().toString());
         ((TextView) view.findViewById(R.id.ed_shop_name)).setText("沙发");
         view.findViewById(R.id.bt_get_searchShop).performClick();

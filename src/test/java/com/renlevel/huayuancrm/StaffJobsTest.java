@@ -104,21 +104,6 @@ public class StaffJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown row at a position of a list. */
     private static View row(RecyclerView rv, int position) {
         AppHost.idle();
@@ -147,7 +132,7 @@ public class StaffJobsTest {
         MerchantEndpoints.Supplier li = applicant("13900000102", "小李", true);
         Activity staff = staffScreen(0);
         View page = fragment(staff, StaffListFragment.class).requireView();
-        RecyclerView rv = list(page);
+        RecyclerView rv = AppHost.list(page);
         AppHost.waitFor("the staff", () -> rv.getAdapter().getItemCount() == 3);
         assertEquals("3", text(page, R.id.cardNumTotal));
         assertEquals("2", text(page, R.id.cardNumUsed));
@@ -169,7 +154,7 @@ public class StaffJobsTest {
         MerchantEndpoints.Supplier wang = applicant("13900000101", "小王", false);
         MerchantEndpoints.Supplier li = applicant("13900000102", "小李", false);
         Activity staff = staffScreen(1);
-        RecyclerView rv = list(fragment(staff, AddStaffFragment.class).requireView());
+        RecyclerView rv = AppHost.list(fragment(staff, AddStaffFragment.class).requireView());
         AppHost.waitFor("the applications", () -> rv.getAdapter().getItemCount() == 2);
         row(rv, 0).findViewById(R.id.tv_del).performClick();
         sure();
@@ -192,7 +177,7 @@ public class StaffJobsTest {
         MerchantEndpoints.Supplier li = applicant("13900000102", "小李", true);
         server.merchant.granted(li.userId).add("APP_LIVE");
         Activity staff = staffScreen(2);
-        RecyclerView rv = list(fragment(staff, EmployeeRightsFragment.class).requireView());
+        RecyclerView rv = AppHost.list(fragment(staff, EmployeeRightsFragment.class).requireView());
         AppHost.waitFor("the members", () -> rv.getAdapter().getItemCount() == 2);
         // a member with rights shows the "set" mark
         assertEquals(View.GONE, row(rv, 0).findViewById(R.id.tv_del).getVisibility());
@@ -269,14 +254,14 @@ public class StaffJobsTest {
         server.merchant.visit(b, wang.cardId);
         server.merchant.visit(a, wang.cardId);
         Activity staff = staffScreen(0);
-        RecyclerView rv = list(fragment(staff, StaffListFragment.class).requireView());
+        RecyclerView rv = AppHost.list(fragment(staff, StaffListFragment.class).requireView());
         AppHost.waitFor("the staff", () -> rv.getAdapter().getItemCount() == 3);
         View row = row(rv, 1);
         assertEquals("2人", text(row, R.id.tv_num_viewUser));
         row.performClick();
         Activity customers = AppHost.next(staff);
         assertEquals(StaffListDetailActivity.class, customers.getClass());
-        RecyclerView list = list(customers.findViewById(android.R.id.content));
+        RecyclerView list = AppHost.list(customers.findViewById(android.R.id.content));
         AppHost.waitFor("the customers", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         View latest = row(list, 0);
         assertEquals(a.userName, text(latest, R.id.tvName));
@@ -295,16 +280,16 @@ public class StaffJobsTest {
         TextView count = manage.findViewById(R.id.tv_staff_count);
         AppHost.waitFor("the counts", () -> "共3个子账号，已使用1个，剩余2个".equals(count.getText().toString()));
         RecyclerView outer = manage.findViewById(R.id.pull_refresh_view) instanceof RecyclerView
-                ? manage.findViewById(R.id.pull_refresh_view) : list(manage.findViewById(R.id.pull_refresh_view));
+                ? manage.findViewById(R.id.pull_refresh_view) : AppHost.list(manage.findViewById(R.id.pull_refresh_view));
         assertEquals(2, outer.getAdapter().getItemCount());
-        RecyclerView applications = list(row(outer, 0));
+        RecyclerView applications = AppHost.list(row(outer, 0));
         View apply = row(applications, 0);
         assertEquals("小王", text(apply, R.id.tv_apply_name));
         apply.findViewById(R.id.tv_apply_agree).performClick();
         AppHost.waitFor("the agreement", () -> "已同意".equals(AppHost.lastToast()));
         assertEquals(2, wang.status);
         AppHost.waitFor("the new counts", () -> "共3个子账号，已使用2个，剩余1个".equals(count.getText().toString()));
-        RecyclerView staff = list(row(outer, 0));
+        RecyclerView staff = AppHost.list(row(outer, 0));
         assertEquals(3, staff.getAdapter().getItemCount());
     }
 
@@ -316,7 +301,7 @@ public class StaffJobsTest {
         MerchantEndpoints.Supplier zhao = applicant("13900000104", "小赵", false);
         // all three sub-accounts are used: a fourth member is refused
         Activity staff = staffScreen(1);
-        RecyclerView rv = list(fragment(staff, AddStaffFragment.class).requireView());
+        RecyclerView rv = AppHost.list(fragment(staff, AddStaffFragment.class).requireView());
         AppHost.waitFor("the application", () -> rv.getAdapter().getItemCount() == 1);
         row(rv, 0).findViewById(R.id.tv_del).performClick();
         sure();

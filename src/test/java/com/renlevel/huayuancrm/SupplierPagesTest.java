@@ -142,21 +142,6 @@ public class SupplierPagesTest {
         throw new AssertionError("no " + type.getSimpleName() + " in " + ((FragmentActivity) activity).getSupportFragmentManager().getFragments());
     }
 
-    private static RecyclerView list(View root) {
-        if (root instanceof RecyclerView) {
-            return (RecyclerView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -168,7 +153,7 @@ public class SupplierPagesTest {
         ((ViewGroup) page.findViewById(R.id.lin_detail_tabs)).getChildAt(1).performClick(); // 商品
         View goods = page(page, ShopDetailsGoodFragment.class).requireView();
         AppHost.waitFor("the shop's goods", () -> "共3个商品".equals(text(goods, R.id.tv_name_num)));
-        RecyclerView rows = list(goods.findViewById(R.id.pull_refresh_view));
+        RecyclerView rows = AppHost.list(goods.findViewById(R.id.pull_refresh_view));
         assertEquals(3, rows.getAdapter().getItemCount());
         ((TextView) goods.findViewById(R.id.ed_shop_name)).setText("沙发");
         goods.findViewById(R.id.bt_get_searchShop).performClick();
@@ -206,7 +191,7 @@ public class SupplierPagesTest {
         assertTrue(server.goods.follows(visitor.userId, shop.companyId));
 
         Activity followed = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopAttentionActivity.class));
-        RecyclerView rows = list(followed.findViewById(R.id.pull_refresh_view));
+        RecyclerView rows = AppHost.list(followed.findViewById(R.id.pull_refresh_view));
         AppHost.waitFor("the followed shop", () -> rows.getAdapter().getItemCount() == 1);
         layout(followed);
         assertEquals("华源家具", text(rows.getChildAt(0), R.id.tv_shop_name));
@@ -227,15 +212,15 @@ public class SupplierPagesTest {
         Activity page = shopPage();
         ((ViewGroup) page.findViewById(R.id.lin_detail_tabs)).getChildAt(2).performClick(); // 动态
         layout(page);
-        RecyclerView all = list(page(page, DynamicAllFragment.class).requireView().findViewById(R.id.recyclerview));
-        RecyclerView videos = list(page(page, DynamicLiveFragment.class).requireView().findViewById(R.id.recyclerview));
+        RecyclerView all = AppHost.list(page(page, DynamicAllFragment.class).requireView().findViewById(R.id.recyclerview));
+        RecyclerView videos = AppHost.list(page(page, DynamicLiveFragment.class).requireView().findViewById(R.id.recyclerview));
         AppHost.waitFor("posts and videos together", () -> all.getAdapter().getItemCount() == 3);
         AppHost.waitFor("the shop's videos", () -> videos.getAdapter().getItemCount() == 1);
         ArrayList<View> titles = new ArrayList<>();
         page(page, DynamicFragment.class).requireView().findViewsWithText(titles, "动态", View.FIND_VIEWS_WITH_TEXT);
         titles.get(0).performClick();
         layout(page);
-        RecyclerView posts = list(page(page, DynamicTextFragment.class).requireView().findViewById(R.id.recyclerview));
+        RecyclerView posts = AppHost.list(page(page, DynamicTextFragment.class).requireView().findViewById(R.id.recyclerview));
         AppHost.waitFor("the shop's posts", () -> posts.getAdapter().getItemCount() == 2);
     }
 
@@ -247,7 +232,7 @@ public class SupplierPagesTest {
         View site = page(page, OfficialWebsiteFragment.class).requireView();
         AppHost.waitFor("the site's videos", () -> site.findViewById(R.id.lin_video).getVisibility() == View.VISIBLE);
         layout(page);
-        View video = list(site.findViewById(R.id.video_banner)).getChildAt(0).findViewById(R.id.image_banner);
+        View video = AppHost.list(site.findViewById(R.id.video_banner)).getChildAt(0).findViewById(R.id.image_banner);
         video.performClick();
         Activity player = AppHost.next(page);
         assertEquals(PlayVideoActivity.class, player.getClass());
