@@ -483,7 +483,8 @@ public class ShoppingJobsTest {
         address();
         server.messages.setCustomerService(server.account("13900000002"));
         Activity group = groupBuy();
-        AppHost.waitFor("customer service", () -> group.findViewById(R.id.top_right_text).getVisibility() == View.VISIBLE);
+        AppHost.waitFor("customer service", () -> !((com.renlevel.huayuancrm.ui.shopData.GroupBuyingDetailActivity) group).getChatId().isEmpty());
+        assertEquals(View.VISIBLE, group.findViewById(R.id.top_right_text).getVisibility());
         group.findViewById(R.id.top_right_text).performClick();
         assertEquals("im" + server.account("13900000002").userId, shadowOf(group).getNextStartedActivity().getStringExtra("chatId"));
         assertEquals("￥99.00", text(group, R.id.groupBuyingPrice));
