@@ -242,8 +242,8 @@ public class LiveJobsTest {
     public void createLiveFromMyLivesPicksCoverTypeAndGoodsAndGoesOnAir() throws Exception {
         ReplacementServer.Account anchor = anchor("13800000001");
         Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
-        AppHost.waitFor("the start button", () -> myLives.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
-        assertEquals("您还未发起过任何直播，请点击右下角开播按钮创建直播", text(myLives, R.id.tv_error));
+        AppHost.waitFor("the start button and the empty notice", () -> myLives.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE
+                && "您还未发起过任何直播，请点击右下角开播按钮创建直播".equals(text(myLives, R.id.tv_error)));
         myLives.findViewById(R.id.btn_live).performClick();
         Activity create = AppHost.next(myLives);
         assertEquals(CreaterLiveActivity.class, create.getClass());
