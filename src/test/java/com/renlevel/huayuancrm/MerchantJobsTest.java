@@ -322,7 +322,7 @@ public class MerchantJobsTest {
         ViewGroup marquee = shop.findViewById(R.id.upMarqueeView);
         AppHost.waitFor("the visitors", () -> marquee.getChildCount() == 2);
         assertNotNull(withText(marquee.getChildAt(0), "用户0022"));
-        assertEquals(View.VISIBLE, shop.findViewById(R.id.layout_10).getVisibility());
+        AppHost.waitFor("the QR tile of the rights", () -> shop.findViewById(R.id.layout_10).getVisibility() == View.VISIBLE);
 
         server.merchant.review(mine.companyId, true, 1, 0);
         tap(shop, R.id.layout_9);
