@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,14 +128,6 @@ public class ContentJobsTest {
         list.layout(0, 0, 1080, 20000);
         AppHost.idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Types into the comment bar that opened last and sends it. */

@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -291,10 +292,6 @@ public class GoodsJobsTest {
         String[] details = new Gson().fromJson(saved.get("goodsDetailsImgs"), String[].class);
         assertEquals(2, details.length);
         assertNotNull(server.file(details[0]));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private Map<String, String> goods(String name, String price, String typeId) throws Exception {

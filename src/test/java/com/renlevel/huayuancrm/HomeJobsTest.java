@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -228,27 +229,12 @@ public class HomeJobsTest {
 
     /** Taps the row of a list that shows this text. */
     private static void tapRow(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppHost.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -297,7 +283,7 @@ public class HomeJobsTest {
         rooms.findViewById(R.id.bt_get_searchShop).performClick();
         AppHost.waitFor("the showrooms found", () -> !shown(rooms).contains("花梨馆"));
         assertTrue(shown(rooms).contains("红木家具馆"));
-        ((View) find(rooms.getWindow().getDecorView(), "红木家具馆").getParent()).findViewById(R.id.layout_top).performClick();
+        ((View) withText(rooms.getWindow().getDecorView(), "红木家具馆").getParent()).findViewById(R.id.layout_top).performClick();
         assertEquals("ShopDetailsActivity:" + redwood.get("companyId"), opened(rooms, "companyId"));
     }
 

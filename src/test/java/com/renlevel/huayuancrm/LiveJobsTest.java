@@ -1,5 +1,7 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.text;
+import static com.renlevel.huayuancrm.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -159,30 +161,11 @@ public class LiveJobsTest {
         return rv == null || rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the button of this text in the dialog on top. */
     private static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         withText(dialog.getWindow().getDecorView(), text).performClick();
         AppHost.idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Hands the result the child screen finished with back to the screen that started it. */

@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,10 +49,6 @@ public class LotteryJobsTest {
     public void setUp() throws Exception {
         server = AppHost.server();
         me = AppHost.signIn(server, "13800000160");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The row at a position of a RecyclerView once it holds count rows. */

@@ -1,5 +1,7 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.text;
+import static com.renlevel.huayuancrm.AppHost.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -69,22 +71,6 @@ public class MerchantJobsTest {
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         AppHost.idle();
-    }
-
-    /** The view showing this text in a window, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -218,30 +204,10 @@ public class MerchantJobsTest {
 
     /** The list inside a view (a RecyclerView or a PullRefreshView), laid out so its rows exist. */
     private static RecyclerView rows(View list) {
-        RecyclerView rv = list instanceof RecyclerView ? (RecyclerView) list : find((ViewGroup) list);
+        RecyclerView rv = AppHost.list(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
-    }
-
-    private static RecyclerView find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            RecyclerView found = child instanceof RecyclerView ? (RecyclerView) child
-                    : child instanceof ViewGroup ? find((ViewGroup) child) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A second user admitted to the shop through the app's join request. */

@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -108,10 +109,6 @@ public class MessageJobsTest {
         ((EditText) chat.findViewById(R.id.et_input)).setText(text);
         chat.findViewById(R.id.send_btn).performClick();
         AppHost.waitFor("the message in the list", () -> messages.getMessages().size() == before + 1);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The rows a list shows, laid out on a phone-sized screen. */

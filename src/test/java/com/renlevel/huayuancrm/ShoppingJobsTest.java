@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,10 +81,6 @@ public class ShoppingJobsTest {
                 .putExtra("goodId", goodsId));
         AppHost.waitFor("the goods", () -> ((ProductDetailsActivity) page).getResult() != null);
         return page;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static View layout(View view) {

@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -140,10 +141,6 @@ public class SupplierPagesTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " in " + ((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
