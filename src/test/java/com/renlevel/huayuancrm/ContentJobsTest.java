@@ -28,6 +28,11 @@ import com.renlevel.huayuancrm.common.utiles.dialog.LiveVideoCommentDialogFragme
 import com.renlevel.huayuancrm.common.utiles.dialog.ShareDialogHeadLinesFragment;
 import com.renlevel.huayuancrm.ui.home.RecommendHomeLiveFragment;
 import com.renlevel.huayuancrm.ui.home.HomeTopLineFragment;
+import com.renlevel.huayuancrm.ui.home.PostLineImgBigActivity;
+import com.renlevel.huayuancrm.ui.home.fragment.adapter.HomePosterLineAdapter;
+import com.renlevel.huayuancrm.ui.shopData.WorkVideoActivity;
+import com.tencent.liteav.demo.videorecord.TCVideoRecordActivity;
+import com.tencent.liteav.demo.videouploader.videopublish.PlayPushVideoActivity;
 import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.FollowFragment;
 import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.HomeFollowFragment;
 import com.renlevel.huayuancrm.ui.live.RecommendLiveActivity;
@@ -57,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyBitmap;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -637,5 +643,67 @@ public class ContentJobsTest {
         resp.errCode = 0;
         wechatAnswers(read, resp);
         AppHost.waitFor("the hot and forward counts", () -> Integer.valueOf(1).equals(article.get("hot")) && Integer.valueOf(1).equals(article.get("forwardCount")));
+    }
+
+    @Test
+    public void postersOpenFullSizeAtTheTappedOneAndAreSaved() throws Exception {
+        AppHost.signIn(server, "13800000033");
+        server.content.addPoster("空白海报", "");
+        server.content.addPoster("开业海报", upload("poster1.png"));
+        server.content.addPoster("新品海报", upload("poster2.png"));
+        // Nothing in the tree calls imgList or builds HomePosterLineAdapter, the only opener of the
+        // viewer: the test fills the adapter from imgList and taps a row's image as a user would.
+        HashMap<String, Object> page = new HashMap<>();
+        page.put("pageNum", 1);
+        page.put("pageSize", 10);
+        java.util.List<com.renlevel.huayuancrm.ui.live.bean.LivePageBean> posters = new com.android.screen.common.http.Api()
+                .getInstanceGson().imgList(com.renlevel.huayuancrm.common.utiles.Util.encodeGson(page)).blockingFirst().getResult();
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        HomePosterLineAdapter adapter = new HomePosterLineAdapter(home);
+        RecyclerView list = new RecyclerView(home);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(home));
+        list.setAdapter(adapter);
+        adapter.setNewData(posters);
+        row(list, 1).findViewById(R.id.img).performClick();
+
+        Activity big = AppHost.next(home);
+        assertEquals(PostLineImgBigActivity.class, big.getClass());
+        assertEquals("2/3", text(big, R.id.top_title));
+        AppHost.waitFor("the poster page", () -> AppHost.withText(big.getWindow().getDecorView(), "开业海报") != null);
+        big.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the saved poster", () -> "图片保存成功".equals(AppHost.lastToast()));
+        ((androidx.viewpager.widget.ViewPager) big.findViewById(R.id.view_pager_poster)).setCurrentItem(2);
+        assertEquals("3/3", text(big, R.id.top_title));
+        big.findViewById(R.id.top_right_text).performClick();
+        assertEquals("图片地址为空", AppHost.lastToast());
+    }
+
+    @Test
+    public void recordingTwoClipsJoinsThemAndPublishesOneVideo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AppHost.signIn(server, "13800000034");
+        Activity videos = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkVideoActivity.class));
+        videos.findViewById(R.id.btn_live).performClick();
+        Activity recorder = AppHost.next(videos);
+        assertEquals(TCVideoRecordActivity.class, recorder.getClass());
+        View screen = recorder.findViewById(android.R.id.content);
+        AppHost.withText(screen, "录制").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        AppHost.withText(screen, "暂停").performClick();
+        AppHost.withText(screen, "完成").performClick();
+        assertEquals("至少要录够5秒", AppHost.lastToast());
+
+        AppHost.withText(screen, "录制").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        find(screen, EditText.class).setText("车间一角");
+        AppHost.withText(screen, "完成").performClick();
+        Activity played = AppHost.next(recorder);
+        assertEquals(PlayPushVideoActivity.class, played.getClass());
+        Map<String, Object> video = server.content.videos.get(1);
+        assertEquals("车间一角", video.get("name"));
+        assertEquals(played.getIntent().getStringExtra("video"), video.get("videoUrl"));
+        assertEquals(Arrays.asList(1080, 1920), Arrays.asList(video.get("width"), video.get("height")));
+        // one header (8 + 4 bytes) and 7 s of frames (30 a second, 8 bytes each): both clips joined
+        assertEquals(12 + 7 * 30 * 8, server.file((String) video.get("videoUrl")).length);
     }
 }
