@@ -432,4 +432,80 @@ public class HomeJobsTest {
         assertTrue(home.findViewById(R.id.tab_home).isSelected());
         assertFalse(home.findViewById(R.id.tab_my).isSelected());
     }
+
+    /** The page the web view loaded last has finished loading. */
+    private static void finish(android.webkit.WebView web) {
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        AppHost.idle();
+    }
+
+    private static String tokenScript() {
+        return "window.localStorage.setItem('token','" + FastData.getToken() + "');";
+    }
+
+    @Test
+    public void webPagesOpenTheirUrlWithTheTitleAndPagesOpenedSignedInGetTheToken() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.iv_6).performClick();
+        Activity page = AppHost.next(home);
+        assertEquals("中科公信-证书查询", AppHost.text(page, R.id.top_title));
+        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        assertEquals("http://cert.ptcma.com/search.html", shadow.getLastLoadedUrl());
+        finish(web);
+        assertEquals(tokenScript(), shadow.getLastEvaluatedJavascript());
+        finish(web);
+        assertEquals(1, shadow.getReloadInvocations());
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "tel:4001234567"));
+        assertNull(shadowOf(page).getNextStartedActivity());
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://cert.example/detail.html");
+        assertEquals("WebViewActivity:https://cert.example/detail.html", opened(page, "loadUrl"));
+
+        Activity setting = AppHost.start(intent(com.renlevel.huayuancrm.ui.my.SettingActivity.class));
+        setting.findViewById(R.id.lin_private).performClick();
+        Activity policy = AppHost.next(setting);
+        assertEquals("隐私政策", AppHost.text(policy, R.id.top_title));
+        org.robolectric.shadows.ShadowWebView policyWeb = shadowOf((android.webkit.WebView) policy.findViewById(R.id.web_view));
+        assertEquals("https://site.example/common1.html", policyWeb.getLastLoadedUrl());
+        finish(policy.findViewById(R.id.web_view));
+        assertNull(policyWeb.getLastEvaluatedJavascript());
+        assertEquals(0, policyWeb.getReloadInvocations());
+    }
+
+    @Test
+    public void merchantTextPageLoadsInTheMerchantTabAndOnlyItsOwnOriginGetsTheToken() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.tab_shop).performClick();
+        AppHost.idle();
+        ((View) withText(home.getWindow().getDecorView(), "文案").getParent()).performClick();
+        AppHost.idle();
+        com.tencent.smtt.sdk.WebView x5 = home.findViewById(R.id.web_view);
+        android.webkit.WebView web = (android.webkit.WebView) x5.getView();
+        org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+        assertEquals(com.renlevel.huayuancrm.ui.home.fragment.ShopDataFragment.TEXT_PAGE_URL, shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().onPageFinished(web, "https://other.example/material/index.html");
+        assertNull(shadow.getLastEvaluatedJavascript());
+        finish(web);
+        assertEquals(tokenScript(), shadow.getLastEvaluatedJavascript());
+        assertEquals(1, shadow.getReloadInvocations());
+    }
+
+    @Test
+    public void redwoodBrandsListTheHomeIconGroupsAndOpenTheBrandsShop() throws Exception {
+        String yupin = (String) server.home.addShowroom(seller, "御品红木", LOGO, 4f, true, true).get("companyId");
+        String huali = (String) server.home.addShowroom(server.addAccount("13900000008", "secret"), "花梨世家", LOGO, 3f, false, true).get("companyId");
+        server.home.addIcon("红木家具", LOGO, 3, yupin, "御品红木");
+        server.home.addIcon("红木家具", LOGO, 3, huali, "花梨世家");
+        server.home.addIcon("红木工艺", LOGO, 3, null, "待入驻");
+        Activity home = home();
+        home.findViewById(R.id.iv_0).performClick();
+        Activity brands = AppHost.next(home);
+        assertEquals("红木品牌", AppHost.text(brands, R.id.top_title));
+        List<String> texts = shown(brands);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("红木家具", "御品红木", "花梨世家", "红木工艺", "待入驻")));
+        tapRow(brands.getWindow().getDecorView(), "待入驻");
+        assertNull(shadowOf(brands).getNextStartedActivity());
+        tapRow(brands.getWindow().getDecorView(), "花梨世家");
+        assertEquals("ShopDetailsActivity:" + huali, opened(brands, "companyId"));
+    }
 }
