@@ -58,6 +58,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -453,6 +454,7 @@ public class LiveJobsTest {
         assertFalse(pusher.isFrontCamera());
         say(live, "欢迎光临");
         AppHost.waitFor("the viewer to read it", () -> chat(watch).contains("用户0001:欢迎光临"));
+        assertEquals(1, Collections.frequency(chat(watch), "用户0001:欢迎光临"));
 
         live.findViewById(R.id.image_live_shop).performClick();
         AppHost.idle();
@@ -498,6 +500,8 @@ public class LiveJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         say(watch, "这套茶具多少钱");
         AppHost.waitFor("the anchor to read it", () -> chat(live).contains("用户0002:这套茶具多少钱"));
+        AppHost.idle();
+        assertEquals(1, Collections.frequency(chat(live), "用户0002:这套茶具多少钱"));
 
         watch.findViewById(R.id.image_live_shop).performClick();
         AppHost.idle();

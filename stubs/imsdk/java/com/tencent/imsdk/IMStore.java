@@ -269,6 +269,14 @@ public final class IMStore {
         }
     }
 
+    /** The user's conversation with the peer, or null when there is none yet. */
+    static Conv find(String user, TIMConversationType type, String peer) {
+        synchronized (LOCK) {
+            Map<String, Conv> convs = CONVERSATIONS.get(user);
+            return convs == null ? null : convs.get(key(type, peer));
+        }
+    }
+
     /** The logged-in user's conversations, newest last message first; null when logged out. */
     public static List<Conv> conversations() {
         synchronized (LOCK) {
@@ -360,7 +368,7 @@ public final class IMStore {
                     copy.sender = user;
                     copy.owner = r;
                     copy.timestamp = now;
-                    copy.conversation = new TIMConversation(type, convPeer);
+                    copy.conversation = new TIMConversation(type, convPeer, r);
                     conv.messages.add(copy);
                     if (!r.equals(user)) {
                         conv.unread++;

@@ -9,9 +9,11 @@ import com.renlevel.huayuancrm.common.persistence.FastData
 import com.renlevel.huayuancrm.common.push.HMSPushHelper
 import com.renlevel.huayuancrm.common.push.ThirdPushTokenMgr
 import com.renlevel.huayuancrm.ui.login.bean.LoginEvent
+import com.renlevel.huayuancrm.ui.news.evnet.NewsEvent
 import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMFriendshipManager
 import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessageListener
 import com.tencent.imsdk.TIMOfflinePushToken
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.utils.IMFunc
@@ -76,6 +78,12 @@ object DeviceUtil {
             FastData.getUser().chatUserId, FastData.getUser().chatPassword,
             object : TIMCallBack {
                 override fun onSuccess() {
+                    // New messages reach the open live room through NewsEvent; first in the chain
+                    // and answering true, they go to no later listener, so each shows once.
+                    TIMManager.getInstance().addMessageListener(TIMMessageListener { msgs ->
+                        EventBus.getDefault().post(NewsEvent(msgs.map { it.conversation }))
+                        true
+                    })
                     val param = HashMap<String, Any>()
                     if(FastData.getUser()!=null) {
                         // Nick and avatar are only sent when an avatar URL exists. With no avatar
