@@ -632,4 +632,97 @@ public class LiveJobsTest {
         AppHost.waitFor("the refusal", () -> "直播进行中，不能删除".equals(AppHost.lastToast()));
         assertEquals(LiveEndpoints.State.LIVE, server.live.current(shop.userId).state);
     }
+
+    /** The account's shop, registered and passed by the operator. */
+    private String shopOf(ReplacementServer.Account owner) throws Exception {
+        Map<String, String> shop = new HashMap<>();
+        for (String[] pair : new String[][]{{"companyName", "华源茶庄"}, {"companyLogo", "http://127.0.0.1:8089/files/logo"},
+                {"licensePhotos", "http://127.0.0.1:8089/files/licence"}, {"companyType", "0"}, {"name", "王店主"},
+                {"logo", "http://127.0.0.1:8089/files/head"}, {"phone", owner.phone}, {"addrArea", "东区"}, {"addrStreet", "一街"}, {"addrNo", "101"}}) {
+            shop.put(pair[0], pair[1]);
+        }
+        String companyId = server.merchant.register(owner, shop).companyId;
+        server.merchant.review(companyId, true, 1, 3);
+        return companyId;
+    }
+
+    /** The room cards of the shop page's dynamics tab, once it shows this many. */
+    private static View shopCards(String companyId, int count) throws Exception {
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity.class).putExtra("companyId", companyId));
+        ViewGroup tabs = page.findViewById(R.id.lin_detail_tabs);
+        AppHost.waitFor("the shop's pages", () -> tabs.getChildCount() > 2);
+        tabs.getChildAt(2).performClick();
+        AppHost.idle();
+        for (androidx.fragment.app.Fragment each : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (each instanceof com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicLiveFragment) {
+                View cards = each.requireView().findViewById(R.id.recyclerview);
+                AppHost.waitFor("the shop's rooms and videos", () -> rows(cards) == count);
+                return cards;
+            }
+        }
+        throw new AssertionError("no live tab on the shop page");
+    }
+
+    @Test
+    public void shopPageRoomCardOpensTheViewerOrTheAnchorsOwnLive() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000111");
+        String companyId = shopOf(shop);
+        room(shop, "春茶直播", false);
+        server.live.open(shop);
+        video(shop, "茶园短片");
+        use(AppHost.signIn(server, "13800000112"));
+        View cards = shopCards(companyId, 2);
+        row(cards, 0).findViewById(R.id.lin_item).performClick();
+        Activity watch = AppHost.next((Activity) cards.getContext());
+        assertEquals(LivePlayActivity.class, watch.getClass());
+        assertEquals(server.live.current(shop.userId).streamUrl(), ((TXLivePlayer) ReflectionHelpers.getField(watch, "mLivePlayer")).getPlayUrl());
+
+        use(shop);
+        View own = shopCards(companyId, 2);
+        row(own, 0).findViewById(R.id.lin_item).performClick();
+        Activity live = AppHost.next((Activity) own.getContext());
+        assertEquals(LiveActivity.class, live.getClass());
+        assertEquals(server.live.current(shop.userId).streamUrl(), ((TXLivePusher) ReflectionHelpers.getField(live, "mLivePusher")).getPushUrl());
+    }
+
+    /** The live tab of a person's page, once it lists this many rooms. */
+    private static RecyclerView personRooms(String userId, int count) throws Exception {
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", userId).putExtra("type", 0));
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
+        AppHost.idle();
+        for (androidx.fragment.app.Fragment each : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (each instanceof com.renlevel.huayuancrm.ui.shopData.fragment.MainLiveFragment) {
+                View root = each.requireView();
+                AppHost.waitFor("the person's rooms", () -> rows(root) == count);
+                return list(root);
+            }
+        }
+        throw new AssertionError("no live tab on the person's page");
+    }
+
+    @Test
+    public void personsPageRoomCardOpensTheAnnouncementForAViewerAndForItsAnchor() throws Exception {
+        ReplacementServer.Account shop = anchor("13800000121");
+        room(shop, "第一场", false);
+        server.live.open(shop);
+        server.live.quit(shop);
+        Thread.sleep(5);
+        room(shop, "周末预告", true);
+        use(AppHost.signIn(server, "13800000122"));
+        RecyclerView rooms = personRooms(shop.userId, 2);
+        assertEquals("周末预告", text(rooms.getChildAt(0), R.id.tv_name));
+        rooms.getChildAt(0).findViewById(R.id.image).performClick();
+        Activity notice = AppHost.next((Activity) rooms.getContext());
+        assertEquals(LiveAnnouncementPlayActivity.class, notice.getClass());
+        assertEquals("周末预告", text(notice, R.id.user_name));
+
+        use(shop);
+        RecyclerView own = personRooms(shop.userId, 2);
+        own.getChildAt(0).findViewById(R.id.image).performClick();
+        Activity manage = AppHost.next((Activity) own.getContext());
+        assertEquals(LiveAnnouncementActivity.class, manage.getClass());
+        assertEquals("1件宝贝", text(manage, R.id.goodShopSize));
+    }
 }
