@@ -11,6 +11,7 @@ import com.renlevel.huayuancrm.common.push.ThirdPushTokenMgr
 import com.renlevel.huayuancrm.ui.login.bean.LoginEvent
 import com.renlevel.huayuancrm.ui.news.evnet.NewsEvent
 import com.tencent.imsdk.TIMCallBack
+import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMFriendshipManager
 import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMMessageListener
@@ -78,11 +79,13 @@ object DeviceUtil {
             FastData.getUser().chatUserId, FastData.getUser().chatPassword,
             object : TIMCallBack {
                 override fun onSuccess() {
-                    // New messages reach the open live room through NewsEvent; first in the chain
-                    // and answering true, they go to no later listener, so each shows once.
+                    // A live room's group messages reach the open room through NewsEvent; first in
+                    // the chain and answering true for them, they go to no later listener, so each
+                    // shows once. One-to-one messages pass on to the chat's listeners.
                     TIMManager.getInstance().addMessageListener(TIMMessageListener { msgs ->
-                        EventBus.getDefault().post(NewsEvent(msgs.map { it.conversation }))
-                        true
+                        val room = msgs.filter { it.conversation.type == TIMConversationType.Group }
+                        if (room.isNotEmpty()) EventBus.getDefault().post(NewsEvent(room.map { it.conversation }))
+                        room.size == msgs.size
                     })
                     val param = HashMap<String, Any>()
                     if(FastData.getUser()!=null) {
