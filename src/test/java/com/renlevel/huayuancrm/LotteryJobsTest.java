@@ -27,16 +27,23 @@ import com.renlevel.huayuancrm.ui.my.QuickPayActivity;
 import com.renlevel.huayuancrm.ui.my.ShakySignInActivity;
 import com.renlevel.huayuancrm.ui.my.ShaykSuccessActivity;
 import com.renlevel.huayuancrm.server.MerchantEndpoints;
+import com.renlevel.huayuancrm.ui.my.ShopPayActivity;
 import com.renlevel.huayuancrm.ui.my.ShopStreeManagerActivity;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The jobs of lottery tickets, the culture festival, park bills, shop numbers and payment records. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,5 +288,164 @@ public class LotteryJobsTest {
         assertEquals(ShaykSuccessActivity.class, AppHost.next(sign).getClass());
         assertEquals(colleague.userId, server.lottery.signUps.get(0).get("userId"));
         assertEquals("13900000001", server.lottery.signUps.get(0).get("phone"));
+    }
+
+    /** ShopPayActivity's hub as MineShopActivity opens it. */
+    private static Activity hub() throws Exception {
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopPayActivity.class)
+                .putExtra("type", 0).putExtra("licenseType", 1));
+    }
+
+    private static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
+    /** Queries the first shop's bills, ticks both and pays them through ChinaUMS, which answers unpaid. */
+    @Test
+    public void searchShopBillsAndPay() throws Exception {
+        server.lottery.addHouse("A座", "1层", "一街", "101");
+        server.lottery.addHouse("B座", "2层", "二街", "202");
+        bind(0);
+        bind(1);
+        String rent = server.lottery.addBill("A-A座-1层-一街-101", "房租", 10000, "2026-11", null);
+        String water = server.lottery.addBill("A-A座-1层-一街-101", "水费", 2345, "2026-11", null);
+        server.lottery.addBill("A-B座-2层-二街-202", "电费", 999, "2026-11", null);
+        Activity hub = hub();
+        hub.findViewById(R.id.layout_1).performClick();
+        Activity search = AppHost.next(hub);
+        AppHost.waitFor("the first shop's bills", () -> "￥100.00".equals(text(search, R.id.tv_search_pay_total)));
+        assertEquals("A座 1层 一街 101", text(search, R.id.tv_select_shop));
+        assertEquals("水费", text(row(search, R.id.rv_search_pay, 2, 1), R.id.tv_type));
+
+        row(search, R.id.rv_search_pay, 2, 0).findViewById(R.id.cb_select).performClick();
+        search.findViewById(R.id.tv_search_pay_submit).performClick();
+        assertEquals("请选择缴费账单", AppHost.lastToast());
+        row(search, R.id.rv_search_pay, 2, 0).findViewById(R.id.cb_select).performClick();
+        row(search, R.id.rv_search_pay, 2, 1).findViewById(R.id.cb_select).performClick();
+        assertEquals("已选2项  合计", text(search, R.id.tv_search_pay_num));
+        assertEquals("￥123.45", text(search, R.id.tv_search_pay_total));
+
+        install("com.eg.android.AlipayGphone");
+        search.findViewById(R.id.tv_search_pay_submit).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        AppHost.waitFor("ChinaUMS answer", () -> "支付未完成".equals(AppHost.lastToast()));
+        assertEquals(Arrays.asList(rent, water), server.lottery.billOrders.get(0).get("billIds"));
+        assertEquals(false, server.lottery.billOrders.get(0).get("paid"));
+        assertEquals(0, server.lottery.bills.get(0).get("payStatus"));
+    }
+
+    /** WeChat as the SDK reaches it: its provider takes each mini-program launch (appId, userName, path, type, extData). */
+    public static class Wechat extends android.content.ContentProvider {
+        final List<String[]> launches = new ArrayList<>();
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().endsWith("launchWXMiniprogram")) {
+                launches.add(args);
+            }
+            return null;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** WeChat installed, signed with the certificate the SDK checks before it sends a request. */
+    private static Wechat installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        java.util.regex.Matcher certificate = java.util.regex.Pattern.compile("308202eb[0-9a-f]+").matcher(new java.util.Scanner(
+                WXAPIFactory.class.getResourceAsStream("WXApiImplComm.class"), "ISO-8859-1").useDelimiter("\\A").next());
+        assertTrue(certificate.find());
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(certificate.group())};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        return Robolectric.setupContentProvider(Wechat.class, "com.tencent.mm.sdk.comm.provider");
+    }
+
+    /** Quick pay launches the payment mini-program with the order; the rent is paid only when the mini-program pays it. */
+    @Test
+    public void quickPayThroughTheWechatMiniProgram() throws Exception {
+        server.lottery.addHouse("A座", "1层", "一街", "101");
+        bind(0);
+        String rent = server.lottery.addBill("A-A座-1层-一街-101", "房租", 10000, "2026-11", null);
+        server.lottery.addBill("A-A座-1层-一街-101", "水费", 2000, "2026-11", null);
+        Activity hub = hub();
+        hub.findViewById(R.id.layout_0).performClick();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(QuickPayActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().visible();
+        Activity pay = controller.get();
+        AppHost.waitFor("preselected rent", () -> "100.00".equals(text(pay, R.id.tv_total_price)));
+        pay.findViewById(R.id.tv_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_pay).performClick();
+        assertEquals("未安装微信", AppHost.lastToast());
+        assertTrue(server.lottery.billOrders.isEmpty());
+
+        Wechat wechat = installWechat();
+        popup.findViewById(R.id.tv_pay).performClick();
+        AppHost.waitFor("the mini-program launch", () -> !wechat.launches.isEmpty());
+        String orderNo = (String) server.lottery.billOrders.get(0).get("orderNo");
+        assertEquals("YOUR_MINI_PROGRAM_ID", wechat.launches.get(0)[1]);
+        assertEquals("pages/payment/index?orderNo=" + orderNo, wechat.launches.get(0)[2]);
+        assertEquals(0, server.lottery.bills.get(0).get("payStatus"));
+
+        server.lottery.paid(wechat.launches.get(0)[2].split("orderNo=")[1]);
+        controller.pause().resume();
+        AppHost.waitFor("only the water bill left", () -> "20.00".equals(text(pay, R.id.tv_total_price)));
+        assertEquals(rent, server.lottery.bills.get(0).get("billId"));
+        assertEquals(1, server.lottery.bills.get(0).get("payStatus"));
+    }
+
+    /** The records' month filter: of two payments in different months only this month's shows. */
+    @Test
+    public void paymentRecordsOfOneMonth() throws Exception {
+        server.lottery.addHouse("A座", "1层", "一街", "101");
+        bind(0);
+        LocalDateTime[] times = {LocalDateTime.now(), LocalDateTime.now().minusMonths(1)};
+        String[] bills = {server.lottery.addBill("A-A座-1层-一街-101", "房租", 10000, "2026-11", null),
+                server.lottery.addBill("A-A座-1层-一街-101", "水费", 2345, "2026-10", null)};
+        for (int i = 0; i < 2; i++) {
+            Map<String, String> request = new HashMap<>();
+            request.put("type", "2");
+            request.put("billItems", "[{\"billId\":\"" + bills[i] + "\"}]");
+            server.lottery.paid(server.lottery.generateOrderNo(me, request), times[i]);
+        }
+        Activity hub = hub();
+        hub.findViewById(R.id.layout_2).performClick();
+        Activity records = AppHost.next(hub);
+        row(records, R.id.epoxy_recycler, 2, 0);
+        assertEquals("全部时间", text(records, R.id.tv_time));
+
+        records.findViewById(R.id.layout_1).performClick();
+        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        String month = times[0].format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM"));
+        assertEquals(month, text(records, R.id.tv_time));
+        View only = row(records, R.id.epoxy_recycler, 1, 0);
+        assertEquals("-100.00", ((TextView) only.findViewById(R.id.tv_money)).getText().toString());
     }
 }

@@ -203,7 +203,12 @@ public class LotteryEndpoints implements ReplacementServer.Area {
     }
 
     /** The payment host (the WeChat mini-program or ChinaUMS) reports the order paid: its bills are paid. */
-    public synchronized void paid(String orderNo) throws ReplacementServer.Failure {
+    public void paid(String orderNo) throws ReplacementServer.Failure {
+        paid(orderNo, java.time.LocalDateTime.now());
+    }
+
+    /** The payment host reports the order paid at a given time (a payment made in an earlier month). */
+    public synchronized void paid(String orderNo, java.time.LocalDateTime when) throws ReplacementServer.Failure {
         Map<String, Object> order = null;
         for (Map<String, Object> each : billOrders) {
             if (each.get("orderNo").equals(orderNo)) {
@@ -215,7 +220,7 @@ public class LotteryEndpoints implements ReplacementServer.Area {
         }
         order.put("paid", true);
         ReplacementServer.Account account = server.accountById((String) order.get("userId"));
-        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String now = when.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         for (Object billId : (List<?>) order.get("billIds")) {
             Map<String, Object> bill = bill((String) billId);
             bill.put("payStatus", 1);
@@ -223,7 +228,7 @@ public class LotteryEndpoints implements ReplacementServer.Area {
             bill.put("paymentOrderNum", orderNo);
             bill.put("paySeq", nextId++);
             bill.put("payTime", now);
-            bill.put("createTime", String.valueOf(System.currentTimeMillis()));
+            bill.put("createTime", String.valueOf(when.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
             bill.put("userId", account.userId);
             bill.put("userName", account.userName);
             bill.put("userPhone", account.phone);
