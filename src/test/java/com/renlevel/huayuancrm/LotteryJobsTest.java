@@ -448,4 +448,33 @@ public class LotteryJobsTest {
         View only = row(records, R.id.epoxy_recycler, 1, 0);
         assertEquals("-100.00", ((TextView) only.findViewById(R.id.tv_money)).getText().toString());
     }
+
+    /** The app's order request for one bill, answered by the replacement. */
+    private static com.renlevel.huayuancrm.common.base.BaseResponse<String> order(String billId) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("type", "2");
+        request.put("billItems", "[{\"billId\":\"" + billId + "\"}]");
+        return new com.android.screen.common.http.Api().getInstanceGson()
+                .generateOrderNo(com.renlevel.huayuancrm.common.utiles.Util.encodeGson(request)).blockingFirst();
+    }
+
+    /** Bill orders: another shop's bill and a paid bill are refused, and a paid order is not paid again. */
+    @Test
+    public void billOrderRules() throws Exception {
+        server.lottery.addHouse("A座", "1层", "一街", "101");
+        server.lottery.addHouse("B座", "2层", "二街", "202");
+        bind(0);
+        String mine = server.lottery.addBill("A-A座-1层-一街-101", "房租", 10000, "2026-11", null);
+        String other = server.lottery.addBill("A-B座-2层-二街-202", "房租", 8000, "2026-11", null);
+        assertEquals("账单不可缴费", order(other).getMessage());
+
+        String orderNo = order(mine).getResult();
+        server.lottery.paid(orderNo);
+        assertEquals("账单不可缴费", order(mine).getMessage());
+        Map<String, String> pay = new HashMap<>();
+        pay.put("type", "1");
+        pay.put("orderNo", orderNo);
+        assertEquals("订单已支付", new com.android.screen.common.http.Api().getInstanceGson()
+                .unifiedOrder(com.renlevel.huayuancrm.common.utiles.Util.encodeGson(pay)).blockingFirst().getMessage());
+    }
 }
