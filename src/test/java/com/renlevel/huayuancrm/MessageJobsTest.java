@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -36,17 +37,19 @@ import com.renlevel.huayuancrm.ui.chat.ui.P2PMessageActivity;
 import com.renlevel.huayuancrm.ui.home.HomeActivity;
 import com.renlevel.huayuancrm.ui.login.LoginActivity;
 import com.renlevel.huayuancrm.ui.login.bean.LoginBean;
+import com.renlevel.huayuancrm.ui.my.AddShopActivity;
 import com.renlevel.huayuancrm.ui.my.ChatReportActivity;
+import com.renlevel.huayuancrm.ui.my.RegisterShopActivity;
 import com.renlevel.huayuancrm.ui.my.ReportSuccessActivity;
 import com.renlevel.huayuancrm.ui.my.SettingActivity;
-import com.renlevel.huayuancrm.ui.live.bean.SendMessageBean;
+import com.renlevel.huayuancrm.ui.my.StaffManageActivity;
 import com.renlevel.huayuancrm.ui.news.NewListActivity;
-import com.renlevel.huayuancrm.ui.news.evnet.ShopChatBean;
 import com.renlevel.huayuancrm.ui.search.SearchClassifyChatActivity;
 import com.renlevel.huayuancrm.ui.shopData.ProductDetailsActivity;
 import com.tencent.imsdk.IMStore;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+import com.yxd.imagepickers.bean.ImageItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +59,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -372,9 +379,13 @@ public class MessageJobsTest {
 
     /** A shop registered through the app's request and passed by the operator, with two goods categories. */
     private MerchantEndpoints.Supplier shop(String phone) throws Exception {
+        return shop(phone, "花园家具");
+    }
+
+    private MerchantEndpoints.Supplier shop(String phone, String name) throws Exception {
         ReplacementServer.Account owner = server.addAccount(phone, "secret");
         Map<String, String> request = new LinkedHashMap<>();
-        request.put("companyName", "花园家具");
+        request.put("companyName", name);
         request.put("companyLogo", "http://127.0.0.1:8089/files/logo");
         request.put("licensePhotos", "http://127.0.0.1:8089/files/licence");
         request.put("companyType", "0");
@@ -395,10 +406,23 @@ public class MessageJobsTest {
         return supplier;
     }
 
+    /** Goods the shop's owner puts in as goodsSave stores them, in the shop's first category; answers the goodsId. */
+    private String goods(MerchantEndpoints.Supplier shop, String name, String price) throws Exception {
+        ReplacementServer.Account owner = server.accountById(shop.userId);
+        Map<String, String> request = new LinkedHashMap<>();
+        request.put("goodsName", name);
+        request.put("retailPrice", price);
+        request.put("goodsPhotos", "http://127.0.0.1:8089/files/" + price + ".png");
+        request.put("goodstypeId", server.goods.types.get(0).typeId);
+        return server.goods.save(owner, request).get("goodsId");
+    }
+
     @Test
-    public void aShopsChatShowsItsAddressAndAGoodsCardFromThePickerOpensTheProduct() throws Exception {
+    public void aShopsChatShowsItsAddressAndAGoodsPickedFromItsListReachesThePeerAsACardThatOpensTheProduct() throws Exception {
         MerchantEndpoints.Supplier seller = shop("13800000082");
-        imUser("13800000081");
+        String sofaId = goods(seller, "布艺沙发", "1999");
+        goods(seller, "实木床", "2999");
+        ReplacementServer.Account buyer = imUser("13800000081");
         Activity chat = chatWith(server.accountById(seller.userId));
         assertEquals("王店主(一街东区101)", text(chat, R.id.tv_name));
         chat.findViewById(R.id.lin_add_wx).performClick();
@@ -418,21 +442,89 @@ public class MessageJobsTest {
         assertEquals(SearchClassifyChatActivity.class, picker.getClass());
         RecyclerView types = picker.findViewById(R.id.recyclerview_type_shop_detail);
         AppHost.waitFor("the shop's two categories", () -> types.getAdapter().getItemCount() == 2);
-
-        // the picker answers as SearchShopChatAdapter builds a picked goods card
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        String card = gson.toJson(new SendMessageBean("sendGoods",
-                gson.toJson(new ShopChatBean("1999", "7", "布艺沙发", "")), "商品消息", "买家", ""));
-        shadowOf(chat).receiveResult(pick, 2001, new Intent(pick).putExtra("goods", card));
+        picker.findViewById(R.id.bt_get_searchShop).performClick();
+        assertEquals("请输入搜索的名称", AppHost.lastToast());
+        RecyclerView goods = AppHost.list(picker.findViewById(R.id.pull_refresh_view));
+        AppHost.waitFor("the shop's two goods", () -> goods.getAdapter().getItemCount() == 2);
+        assertEquals("实木床", rowText(rows(goods).get(0), R.id.name)); // newest first
+        View sofa = rows(goods).get(1);
+        assertEquals("布艺沙发", rowText(sofa, R.id.name));
+        sofa.findViewById(R.id.bt_get).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         MessageLayout messages = chat.findViewById(R.id.chat_message_layout);
-        AppHost.waitFor("the card", () -> messages.getMessages().size() == 2);
-        View cardRow = rows(messages).get(1);
+        AppHost.waitFor("the card sent", () -> messages.getMessages().size() == 2);
+
+        use(server, server.accountById(seller.userId));
+        Activity peerChat = chatWith(buyer);
+        MessageLayout received = peerChat.findViewById(R.id.chat_message_layout);
+        AppHost.waitFor("the card received", () -> received.getMessages().size() == 2);
+        View cardRow = rows(received).get(1);
         assertEquals("布艺沙发", rowText(cardRow, R.id.text_intro));
         assertEquals("1999", rowText(cardRow, R.id.price));
         cardRow.findViewById(R.id.call_phone).performClick();
-        Intent product = shadowOf(chat).getNextStartedActivity();
+        Intent product = shadowOf(peerChat).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("7", product.getStringExtra("goodId"));
+        assertEquals(sofaId, product.getStringExtra("goodId"));
+    }
+
+    @Test
+    public void aJoinRequestReachesTheOwnersChatAsAnApplyCardThatLeadsToAgreeing() throws Exception {
+        MerchantEndpoints.Supplier shop = shop("13800000092");
+        shop("13800000093", "花园灯饰");
+        ReplacementServer.Account applicant = imUser("13800000091");
+        Activity register = AppHost.start(new Intent(app, RegisterShopActivity.class));
+        register.findViewById(R.id.tv_add).performClick();
+        Activity search = AppHost.next(register);
+        search.findViewById(R.id.bt_get_supplier).performClick();
+        assertEquals("请输入搜索的企业", AppHost.lastToast());
+        ((TextView) search.findViewById(R.id.ed_select_supplier)).setText("花园");
+        search.findViewById(R.id.bt_get_supplier).performClick();
+        RecyclerView companies = search.findViewById(R.id.recyclerview);
+        AppHost.waitFor("two companies", () -> companies.getAdapter().getItemCount() == 2);
+        assertEquals("花园家具", rowText(rows(companies).get(0), R.id.tv_msg_content));
+        rows(companies).get(0).findViewById(R.id.lin_news).performClick();
+        search.findViewById(R.id.tv_res).performClick();
+        Activity apply = AppHost.next(search);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        apply.findViewById(R.id.image_header).performClick();
+        AppHost.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        AppHost.idle();
+        Intent grid = shadowOf(apply).getNextStartedActivityForResult().intent;
+        File head = File.createTempFile("head", ".jpg");
+        Files.write(head.toPath(), new byte[]{1, 2, 3});
+        ImageItem item = new ImageItem();
+        item.path = head.getPath();
+        shadowOf(apply).receiveResult(grid, 1004, new Intent().putExtra("extra_result_items",
+                new ArrayList<>(Collections.singletonList(item))));
+        AppHost.waitFor("the head upload", () -> !((AddShopActivity) apply).getImageHead().isEmpty());
+        ((TextView) apply.findViewById(R.id.tv_name)).setText("李木匠");
+        ((TextView) apply.findViewById(R.id.tv_phone)).setText("13800000091");
+        apply.findViewById(R.id.bt_get).performClick();
+        AppHost.waitFor("the request sent", apply::isFinishing);
+        MerchantEndpoints.Supplier request = server.merchant.supplierOf(applicant.userId);
+        assertEquals(1, request.status);
+
+        use(server, server.accountById(shop.userId));
+        Activity chat = chatWith(applicant);
+        MessageLayout messages = chat.findViewById(R.id.chat_message_layout);
+        AppHost.waitFor("the apply card", () -> messages.getMessages().size() == 1);
+        View card = rows(messages).get(0);
+        assertEquals("李木匠申请加入花园家具，请在员工管理中审核", rowText(card, R.id.text_intro));
+        assertEquals("查看", rowText(card, R.id.call_phone));
+        card.findViewById(R.id.call_phone).performClick();
+        Activity manage = AppHost.next(chat);
+        assertEquals(StaffManageActivity.class, manage.getClass());
+        RecyclerView outer = AppHost.list(manage.findViewById(R.id.pull_refresh_view));
+        AppHost.waitFor("the application", () -> outer.getAdapter().getItemCount() == 2);
+        View pending = rows(AppHost.list(rows(outer).get(0))).get(0);
+        assertEquals("李木匠", rowText(pending, R.id.tv_apply_name));
+        pending.findViewById(R.id.tv_apply_agree).performClick();
+        AppHost.waitFor("the agreement", () -> "已同意".equals(AppHost.lastToast()));
+        assertEquals(2, request.status);
+        assertEquals(shop.companyId, server.merchant.companyOf(applicant.userId).companyId);
     }
 
     @Test

@@ -404,6 +404,42 @@ public final class IMStore {
     }
 
     /**
+     * A one-to-one message a server sends in the sender's name (the service's server-side send): it
+     * lands, unread, only in the recipient's conversation with the sender and reaches the
+     * recipient's message listeners; the sender's own conversations are left as they are.
+     */
+    public static void sendFromServer(String from, String to, TIMMessage msg) {
+        final Map<String, TIMMessage> received = new HashMap<>();
+        synchronized (LOCK) {
+            long now = Math.max(System.currentTimeMillis() / 1000, lastTimestamp);
+            lastTimestamp = now;
+            Map<String, Conv> convs = CONVERSATIONS.get(to);
+            if (convs == null) {
+                convs = new LinkedHashMap<>();
+                CONVERSATIONS.put(to, convs);
+            }
+            Conv conv = convs.get(key(TIMConversationType.C2C, from));
+            if (conv == null) {
+                conv = new Conv(TIMConversationType.C2C, from);
+                convs.put(key(TIMConversationType.C2C, from), conv);
+            }
+            msg.sender = from;
+            msg.owner = to;
+            msg.timestamp = now;
+            msg.conversation = new TIMConversation(TIMConversationType.C2C, from);
+            conv.messages.add(msg);
+            conv.unread++;
+            received.put(to, msg);
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(received);
+            }
+        });
+    }
+
+    /**
      * Hands each recipient's copy to the message listeners added while that recipient was logged
      * in (another user of this process stands for another device); a listener answering true keeps
      * the copy from the listeners added after it.

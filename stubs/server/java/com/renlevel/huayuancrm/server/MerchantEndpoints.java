@@ -332,6 +332,9 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         supplier.personalWx = data.get("personalWx");
         supplier.email = data.get("email");
         suppliers.put(caller.userId, supplier);
+        if (!company.ownerId.equals(caller.userId)) {
+            server.messages.companyApply(supplier, company);
+        }
         return null;
     }
 

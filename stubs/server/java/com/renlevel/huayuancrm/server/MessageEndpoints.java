@@ -4,6 +4,9 @@
  * service account are operator content: a test puts them in through addNotice, addReportType and
  * setCustomerService. Each account keeps its own read marks; reports are kept as reportUser
  * stores them. A user's chat (IM) id is the chatUserId the login answers ("im" + user id).
+ * A request to join a company (supplierSave with another's company) makes the server send the
+ * company's owner an IM system message (SysMsgCompanyApply) in the applicant's name, which the chat
+ * draws as a card that opens staff management.
  */
 package com.renlevel.huayuancrm.server;
 
@@ -132,6 +135,25 @@ public class MessageEndpoints implements ReplacementServer.Area {
     /** The account that answers as customer service. */
     public synchronized void setCustomerService(ReplacementServer.Account account) {
         customerService = account;
+    }
+
+    /**
+     * Tells the company's owner, by IM, of a user's request to join it (the custom message
+     * CustomMessageDraw draws as SysMsgCompanyApply: the text, the applicant's card id, name and logo).
+     */
+    public void companyApply(MerchantEndpoints.Supplier applicant, MerchantEndpoints.Company company) {
+        Map<String, String> payload = new LinkedHashMap<>();
+        payload.put("messageType", "SysMsgCompanyApply");
+        payload.put("messageData", applicant.cardId);
+        payload.put("messageText", applicant.name + "申请加入" + company.companyName + "，请在员工管理中审核");
+        payload.put("messageName", applicant.name);
+        payload.put("messageUrl", applicant.logo);
+        com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
+        elem.setData(new com.google.gson.Gson().toJson(payload).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        com.tencent.imsdk.TIMMessage message = new com.tencent.imsdk.TIMMessage();
+        message.addElement(elem);
+        com.tencent.imsdk.IMStore.sendFromServer(chatId(server.accountById(applicant.userId)),
+                chatId(server.accountById(company.ownerId)), message);
     }
 
     /** The chat (IM) id of an account, as its login answers it. */
