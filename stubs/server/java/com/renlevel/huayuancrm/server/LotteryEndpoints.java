@@ -182,6 +182,7 @@ public class LotteryEndpoints implements ReplacementServer.Area {
             }
             return null;
         });
+        registerExchange();
     }
 
     /** Puts in a park bill for a house, as the park's operator does; a late fee names its bill as contractId. */
@@ -435,5 +436,409 @@ public class LotteryEndpoints implements ReplacementServer.Area {
         billOrders.clear();
         shops.clear();
         nextId = 1;
+        resetExchange();
+    }
+
+    // ---- the ticket exchange: the festival, receipts filed at its stores, the exchange and authorisation codes ----
+
+    /** The culture festival as its operator sets it up, or null: title, cardUrl, activityDetails, memo, submitUntil, drawAt, yuanPerTicket. */
+    private volatile Map<String, Object> festival;
+    /** Receipts filed by ticketOrderSave: id, userId, createrName, fromCompanyId, fromCompanyName, orderNo, orderMoney, photo, payPhoto, ctime, statusType, status, memo. */
+    public final List<Map<String, Object>> ticketOrders = new CopyOnWriteArrayList<>();
+    /** What the order-number reader reads from a sales-slip photo: its bytes and the number. */
+    private final List<Object[]> salesSlips = new CopyOnWriteArrayList<>();
+    private static final String[] TICKET_STATUS = {"待审核", "已通过", "未通过", "待缴费"};
+
+    /** The festival's operator opens it: uploads until submitUntil, the draw (and the exchange) from drawAt (both ms), one ticket per yuanPerTicket yuan. */
+    public void festival(String title, String cardUrl, String memo, long submitUntil, long drawAt, int yuanPerTicket) {
+        Map<String, Object> settings = new LinkedHashMap<>();
+        settings.put("title", title);
+        settings.put("cardUrl", cardUrl);
+        settings.put("activityDetails", title);
+        settings.put("memo", memo);
+        settings.put("submitUntil", submitUntil);
+        settings.put("drawAt", drawAt);
+        settings.put("yuanPerTicket", yuanPerTicket);
+        festival = settings;
+    }
+
+    /** The operator makes a company a festival store (companyType 2): receipts are filed against it. */
+    public void festivalStore(String companyId) {
+        server.merchant.companies.get(companyId).companyType = 2;
+    }
+
+    /** What the order-number reader reads from this sales-slip photo (its bytes). */
+    public void registerSalesSlip(byte[] photo, String orderNo) {
+        salesSlips.add(new Object[]{photo, orderNo});
+    }
+
+    /** The festival's back office reviews a receipt: refused with a reason, or passed and then due for the store's culture fee. */
+    public synchronized void reviewTicketOrder(String orderId, boolean pass, String memo) throws ReplacementServer.Failure {
+        Map<String, Object> order = ticketOrder(orderId);
+        if (order == null || !Integer.valueOf(0).equals(order.get("statusType"))) {
+            throw new ReplacementServer.Failure(400, "订单不在审核中");
+        }
+        setStatus(order, pass ? 3 : 2);
+        order.put("memo", pass ? "" : memo);
+    }
+
+    private void registerExchange() {
+        server.on("crm/ticket", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            Map<String, Object> settings = openFestival();
+            Map<String, Object> ticket = new LinkedHashMap<>();
+            for (String key : new String[]{"title", "cardUrl", "activityDetails"}) {
+                ticket.put(key, settings.get(key));
+            }
+            return ticket;
+        });
+        server.on("crm/personal/v2/canSubmitTicket", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            Map<String, Object> settings = festival;
+            return settings != null && System.currentTimeMillis() < (Long) settings.get("submitUntil");
+        });
+        server.on("crm/ticket/order/v2/company/list", (data, caller) -> stores(ReplacementServer.signedIn(caller), data));
+        server.on("crm/ticket/order/company/list", (data, caller) -> stores(ReplacementServer.signedIn(caller), data));
+        server.on("crm/ticket/order/save", (data, caller) -> saveTicketOrder(ReplacementServer.signedIn(caller), data));
+        server.on("crm/ticket/order/info", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            settleTicketPayments();
+            Map<String, Object> order = ticketOrder(ReplacementServer.require(data, "orderId"));
+            MerchantEndpoints.Company company = server.merchant.companyOf(account.userId);
+            if (order == null || !(account.userId.equals(order.get("userId"))
+                    || company != null && company.companyId.equals(order.get("fromCompanyId")))) {
+                throw new ReplacementServer.Failure(404, "订单不存在");
+            }
+            Map<String, Object> info = new LinkedHashMap<>(order);
+            info.put("status", order.get("statusType"));
+            return info;
+        });
+        server.on("crm/ticket/order/list", (data, caller) -> {
+            String userId = ReplacementServer.signedIn(caller).userId;
+            return ticketOrderPage(order -> userId.equals(order.get("userId")), data);
+        });
+        server.on("crm/ticket/order/v2/companyorderlist", (data, caller) -> {
+            String companyId = myStore(ReplacementServer.signedIn(caller));
+            return ticketOrderPage(order -> companyId.equals(order.get("fromCompanyId")), data);
+        });
+        server.on("crm/ticket/order/v2/count", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            settleTicketPayments();
+            Map<String, Object> counts = new LinkedHashMap<>();
+            counts.put("orderCountInfo", countTicketOrders(order -> account.userId.equals(order.get("userId"))));
+            MerchantEndpoints.Company company = server.merchant.companyOf(account.userId);
+            if (company != null) {
+                counts.put("companyOrderCountInfo", countTicketOrders(order -> company.companyId.equals(order.get("fromCompanyId"))));
+            }
+            return counts;
+        });
+        server.on("crm/ticket/qr", (data, caller) -> ticketQr(ReplacementServer.signedIn(caller)));
+        server.on("crm/personal/v2/getSalesNumber", (data, caller) -> {
+            ReplacementServer.signedIn(caller);
+            byte[] photo = server.file(ReplacementServer.require(data, "imageUrl"));
+            for (Object[] slip : salesSlips) {
+                if (photo != null && java.util.Arrays.equals(photo, (byte[]) slip[0])) {
+                    return slip[1];
+                }
+            }
+            throw new ReplacementServer.Failure(400, "未能识别销售单号，请手动填写");
+        });
+        server.on("crm/order/v2/generateOrderNo", (data, caller) -> {
+            ReplacementServer.Account account = ReplacementServer.signedIn(caller);
+            return data.containsKey("orderIds") ? ticketFeeOrder(account, data) : generateOrderNo(account, data);
+        });
+    }
+
+    /** Stores what a ticketOrderSave request stores: a new receipt, or a refused one filed again. */
+    public synchronized Object saveTicketOrder(ReplacementServer.Account account, Map<String, String> data) throws ReplacementServer.Failure {
+        Map<String, Object> settings = openFestival();
+        if (System.currentTimeMillis() >= (Long) settings.get("submitUntil")) {
+            throw new ReplacementServer.Failure(400, "订单上传已截止");
+        }
+        String companyId = ReplacementServer.require(data, "fromCompanyId");
+        MerchantEndpoints.Company store = server.merchant.companies.get(companyId);
+        if (store == null || store.companyType != 2) {
+            throw new ReplacementServer.Failure(400, "请选择供货厂家");
+        }
+        String orderNo = ReplacementServer.require(data, "orderNo").trim();
+        String photo = ReplacementServer.require(data, "photo");
+        java.math.BigDecimal money;
+        try {
+            money = new java.math.BigDecimal(ReplacementServer.require(data, "orderMoney").trim());
+        } catch (NumberFormatException e) {
+            throw new ReplacementServer.Failure(400, "进货金额格式错误");
+        }
+        if (money.signum() <= 0) {
+            throw new ReplacementServer.Failure(400, "进货金额格式错误");
+        }
+        List<String> payPhotos = new ArrayList<>();
+        for (String each : ReplacementServer.require(data, "payPhoto").split(",")) {
+            if (!each.trim().isEmpty()) {
+                payPhotos.add(each.trim());
+            }
+        }
+        if (payPhotos.isEmpty()) {
+            throw new ReplacementServer.Failure(400, "请上传打款凭证");
+        }
+        String orderId = data.get("orderId") == null ? "" : data.get("orderId");
+        Map<String, Object> order;
+        if (orderId.isEmpty()) {
+            order = new LinkedHashMap<>();
+            order.put("id", "T" + (nextId++));
+            order.put("userId", account.userId);
+        } else {
+            order = ticketOrder(orderId);
+            if (order == null || !account.userId.equals(order.get("userId"))) {
+                throw new ReplacementServer.Failure(404, "订单不存在");
+            }
+            if (!Integer.valueOf(2).equals(order.get("statusType"))) {
+                throw new ReplacementServer.Failure(400, "订单审核中或已通过，不能修改");
+            }
+        }
+        for (Map<String, Object> each : ticketOrders) {
+            if (each != order && orderNo.equals(each.get("orderNo")) && companyId.equals(each.get("fromCompanyId"))) {
+                throw new ReplacementServer.Failure(400, "该销售单已提交");
+            }
+        }
+        order.put("createrName", realName(account));
+        order.put("fromCompanyId", companyId);
+        order.put("fromCompanyName", store.companyName);
+        order.put("orderNo", orderNo);
+        order.put("orderMoney", money.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        order.put("photo", photo);
+        order.put("payPhoto", String.join(",", payPhotos));
+        order.put("ctime", System.currentTimeMillis());
+        order.put("memo", "");
+        setStatus(order, 0);
+        if (orderId.isEmpty()) {
+            ticketOrders.add(order);
+        }
+        return null;
+    }
+
+    private Map<String, Object> openFestival() throws ReplacementServer.Failure {
+        Map<String, Object> settings = festival;
+        if (settings == null) {
+            throw new ReplacementServer.Failure(400, "暂无文化节活动");
+        }
+        return settings;
+    }
+
+    /** The festival stores whose name holds the keyword. */
+    private Object stores(ReplacementServer.Account account, Map<String, String> data) {
+        String keyword = data.get("keyword") == null ? "" : data.get("keyword").trim();
+        List<Map<String, String>> companies = new ArrayList<>();
+        for (MerchantEndpoints.Company company : new ArrayList<>(server.merchant.companies.values())) {
+            if (company.companyType == 2 && company.companyName != null && company.companyName.contains(keyword)) {
+                Map<String, String> row = new LinkedHashMap<>();
+                row.put("companyId", company.companyId);
+                row.put("companyName", company.companyName);
+                companies.add(row);
+            }
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("companies", companies);
+        return result;
+    }
+
+    private String myStore(ReplacementServer.Account account) throws ReplacementServer.Failure {
+        MerchantEndpoints.Company company = server.merchant.companyOf(account.userId);
+        if (company == null || company.companyType != 2) {
+            throw new ReplacementServer.Failure(400, "您不是文化节门店");
+        }
+        return company.companyId;
+    }
+
+    private Map<String, Object> ticketOrder(String orderId) {
+        for (Map<String, Object> each : ticketOrders) {
+            if (each.get("id").equals(orderId)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private static void setStatus(Map<String, Object> order, int statusType) {
+        order.put("statusType", statusType);
+        order.put("status", TICKET_STATUS[statusType]);
+    }
+
+    /** Receipts whose culture fee a payment host reported paid are passed. */
+    private synchronized void settleTicketPayments() {
+        for (Map<String, Object> payment : billOrders) {
+            if (Boolean.TRUE.equals(payment.get("paid")) && payment.get("orderIds") != null) {
+                for (Object id : (List<?>) payment.get("orderIds")) {
+                    Map<String, Object> order = ticketOrder((String) id);
+                    if (order != null && Integer.valueOf(3).equals(order.get("statusType"))) {
+                        setStatus(order, 1);
+                    }
+                }
+            }
+        }
+    }
+
+    private Object ticketOrderPage(java.util.function.Predicate<Map<String, Object>> which, Map<String, String> data) {
+        settleTicketPayments();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> each : ticketOrders) {
+            if (which.test(each)) {
+                rows.add(0, each);
+            }
+        }
+        rows.sort((a, b) -> Long.compare((Long) b.get("ctime"), (Long) a.get("ctime")));
+        int size = Math.max(1, parse(data.get("pageSize"), 10));
+        int page = Math.max(1, parse(data.get("pageNum"), 1));
+        Map<String, Object> orders = new LinkedHashMap<>();
+        orders.put("pages", (rows.size() + size - 1) / size);
+        orders.put("list", new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))));
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("orders", orders);
+        return result;
+    }
+
+    private Map<String, Integer> countTicketOrders(java.util.function.Predicate<Map<String, Object>> which) {
+        int[] byStatus = new int[4];
+        int all = 0;
+        for (Map<String, Object> each : ticketOrders) {
+            if (which.test(each)) {
+                byStatus[(Integer) each.get("statusType")]++;
+                all++;
+            }
+        }
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        counts.put("auditingCount", byStatus[0]);
+        counts.put("agreeCount", byStatus[1]);
+        counts.put("refuseCount", byStatus[2]);
+        counts.put("payingCount", byStatus[3]);
+        counts.put("orderCount", all);
+        return counts;
+    }
+
+    /** A store's order for the culture fee of its passed receipts (type 1, orderIds): paid only when a payment host says so. */
+    public synchronized Object ticketFeeOrder(ReplacementServer.Account account, Map<String, String> data) throws ReplacementServer.Failure {
+        String companyId = myStore(account);
+        settleTicketPayments();
+        List<String> ids = new ArrayList<>();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        try {
+            for (com.google.gson.JsonElement id : com.google.gson.JsonParser.parseString(data.get("orderIds")).getAsJsonArray()) {
+                Map<String, Object> order = ticketOrder(id.getAsString());
+                if (order == null || !companyId.equals(order.get("fromCompanyId")) || !Integer.valueOf(3).equals(order.get("statusType"))) {
+                    throw new ReplacementServer.Failure(400, "订单无需缴费");
+                }
+                if (!ids.contains(id.getAsString())) {
+                    ids.add(id.getAsString());
+                    total = total.add(new java.math.BigDecimal((String) order.get("orderMoney")));
+                }
+            }
+        } catch (RuntimeException e) {
+            throw new ReplacementServer.Failure(400, "订单参数错误");
+        }
+        if (ids.isEmpty()) {
+            throw new ReplacementServer.Failure(400, "暂无需要缴费的订单");
+        }
+        Map<String, Object> payment = new LinkedHashMap<>();
+        payment.put("orderNo", "TK" + System.currentTimeMillis() + (nextId++));
+        payment.put("userId", account.userId);
+        payment.put("type", data.get("type"));
+        payment.put("billIds", new ArrayList<String>());
+        payment.put("orderIds", ids);
+        payment.put("amount", total.movePointRight(2).longValue());
+        payment.put("paid", false);
+        billOrders.add(payment);
+        return payment.get("orderNo");
+    }
+
+    /** The real name of an account, or its user name before it has one. */
+    private String realName(ReplacementServer.Account account) {
+        Map<String, Object> certification = server.mine.certifications.get(account.userId);
+        return certification != null ? String.valueOf(certification.get("name")) : account.userName;
+    }
+
+    /** A user's passed receipts: their total and the tickets it earns. */
+    private Object[] tickets(String userId) {
+        java.math.BigDecimal money = java.math.BigDecimal.ZERO;
+        for (Map<String, Object> each : ticketOrders) {
+            if (userId.equals(each.get("userId")) && Integer.valueOf(1).equals(each.get("statusType"))) {
+                money = money.add(new java.math.BigDecimal((String) each.get("orderMoney")));
+            }
+        }
+        int perTicket = (Integer) festival.get("yuanPerTicket");
+        return new Object[]{money.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString(),
+                money.divideToIntegralValue(java.math.BigDecimal.valueOf(perTicket)).intValue()};
+    }
+
+    /**
+     * The caller's exchange code: authStatus 1 draws for themselves, 2 has authorised authPhone to draw for them,
+     * 3 draws for those who authorised them (authInfoList). status 0 before the draw (startTime counts down to it),
+     * 1 from the draw on; the code is new on every call and valid for qrTime seconds.
+     */
+    private Object ticketQr(ReplacementServer.Account account) throws ReplacementServer.Failure {
+        Map<String, Object> settings = openFestival();
+        settleTicketPayments();
+        Map<String, Object> qr = new LinkedHashMap<>();
+        qr.put("memo", settings.get("memo"));
+        qr.put("phone", account.phone);
+        qr.put("realUserName", realName(account));
+        Object[] own = tickets(account.userId);
+        qr.put("orderMoney", own[0]);
+        qr.put("ticketCount", own[1]);
+        List<Map<String, Object>> authInfo = new ArrayList<>();
+        for (Map.Entry<String, String> each : authorisations.entrySet()) {
+            ReplacementServer.Account owner = server.accountById(each.getKey());
+            if (owner != null && each.getValue().equals(account.phone)) {
+                Object[] theirs = tickets(owner.userId);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("name", realName(owner));
+                row.put("phone", owner.phone);
+                row.put("orderMoney", theirs[0]);
+                row.put("num", theirs[1]);
+                authInfo.add(row);
+            }
+        }
+        qr.put("authInfoList", authInfo);
+        String proxy = authorisations.get(account.userId);
+        if (proxy != null) {
+            qr.put("authStatus", 2);
+            qr.put("authPhone", proxy);
+            ReplacementServer.Account proxyAccount = server.account(proxy);
+            qr.put("realAuthUserName", proxyAccount == null ? "" : realName(proxyAccount));
+        } else {
+            qr.put("authStatus", authInfo.isEmpty() ? 1 : 3);
+            qr.put("authPhone", "");
+            qr.put("realAuthUserName", "");
+        }
+        long drawAt = (Long) settings.get("drawAt");
+        boolean started = System.currentTimeMillis() >= drawAt;
+        qr.put("status", started ? 1 : 0);
+        qr.put("startTime", started ? 0 : drawAt);
+        String code = account.userId + "-" + Long.toHexString(random.nextLong());
+        qr.put("qrCode", server.keepFile("qr-" + code + ".png", codeImage(code)));
+        qr.put("qrTime", 60);
+        return qr;
+    }
+
+    /** A picture of an exchange code for the on-site scanner. */
+    private static byte[] codeImage(String code) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 300, 300);
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(code, 20, 150);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException cannotHappen) {
+            throw new IllegalStateException(cannotHappen);
+        }
+        return out.toByteArray();
+    }
+
+    private void resetExchange() {
+        festival = null;
+        ticketOrders.clear();
+        salesSlips.clear();
     }
 }

@@ -96,7 +96,12 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         server.on("crm/supplier/my/info", (data, caller) -> supplierInfo(ReplacementServer.signedIn(caller)));
         server.on("crm/supplier/my/save", (data, caller) -> supplierSave(ReplacementServer.signedIn(caller), data));
         server.on("crm/supplier/my/company/select", (data, caller) -> companySelect(data));
-        server.on("crm/supplier/v2/company", (data, caller) -> companyMap(myCompany(caller)));
+        server.on("crm/supplier/v2/company", (data, caller) -> {
+            if (companyOf(ReplacementServer.signedIn(caller).userId) == null) { // the code the lottery home reads as "no company"
+                throw new ReplacementServer.Failure(208, "您还未入驻店铺");
+            }
+            return companyMap(myCompany(caller));
+        });
         server.on("crm/supplier/v2/company/save", (data, caller) -> companySave(myCompany(caller), data));
         server.on("crm/supplier/v2/region", (data, caller) -> regions);
         server.on("crm/supplier/v2/getIndustryList", (data, caller) -> industries);

@@ -161,7 +161,7 @@ class MineEmpowerCodeFragment : BaseFragmentV2() {
             CoroutinesUtil.launchIO {
                 delay(1000)
                 CoroutinesUtil.withMain {
-                    delayTimeRefresh(time)
+                    delayTimeRefresh(time - 1)
                 }
             }
         }else{

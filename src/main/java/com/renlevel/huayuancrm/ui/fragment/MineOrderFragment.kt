@@ -158,8 +158,8 @@ class MineOrderFragment:BaseFragmentV2() {
 
                             // allList is built fresh on each call, so it holds only this
                             // response's orders.
-                            adapter?.setData(allList)
                             adapter?.setType(1)
+                            adapter?.setData(allList)
 
                         } else {
                             // The empty state is shown only for an empty first page. An empty
