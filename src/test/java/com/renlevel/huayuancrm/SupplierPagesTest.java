@@ -159,6 +159,30 @@ public class SupplierPagesTest {
     }
 
     @Test
+    public void shopGoodsPageShowsOnlyThePickedCategorysGoods() throws Exception {
+        Activity page = shopPage();
+        ((ViewGroup) page.findViewById(R.id.lin_detail_tabs)).getChildAt(1).performClick(); // 商品
+        View goods = page(page, ShopDetailsGoodFragment.class).requireView();
+        AppHost.waitFor("the shop's goods", () -> "共3个商品".equals(text(goods, R.id.tv_name_num)));
+        AppHost.withText(item(goods.findViewById(R.id.recyclerview_class), 1), "沙发").performClick();
+        AppHost.waitFor("the sofas with the leather ones", () -> "共2个商品".equals(text(goods, R.id.tv_name_num)));
+        AppHost.withText(item(goods.findViewById(R.id.recyclerview_class_item), 0), "皮沙发").performClick();
+        AppHost.waitFor("the leather sofas", () -> "共1个商品".equals(text(goods, R.id.tv_name_num)));
+        layout(page);
+        RecyclerView rows = AppHost.list(goods.findViewById(R.id.pull_refresh_view));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("真皮沙发", text(rows.getChildAt(0), R.id.name));
+    }
+
+    /** The row of a horizontal list at a position, scrolled into view. */
+    private static View item(RecyclerView rv, int position) {
+        rv.getLayoutManager().scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
     public void officialSiteShowsPhoneAddressAndMainGoodsAndTakesADemand() throws Exception {
         Activity page = shopPage();
         View site = page(page, OfficialWebsiteFragment.class).requireView();
