@@ -34,6 +34,10 @@ import com.renlevel.huayuancrm.ui.my.RegisterShopActivity;
 import com.renlevel.huayuancrm.ui.my.RegisterShopOneActivity;
 import com.renlevel.huayuancrm.ui.my.RegisterShopTwoActivity;
 import com.renlevel.huayuancrm.ui.my.ResShopFirstActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.yxd.imagepickers.bean.ImageItem;
 
 import org.junit.Before;
@@ -223,12 +227,12 @@ public class MerchantJobsTest {
         return account;
     }
 
-    /** The home screen's my tab, once it shows the shop panels of an admitted supplier. */
+    /** The home screen's my tab, once it shows the shop panels of an admitted supplier and kept the owner's user info. */
     private static Activity myTab() throws Exception {
         Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         tap(home, R.id.tab_my);
         AppHost.waitFor("the shop panel", () -> home.findViewById(R.id.layout_shop).getVisibility() == View.VISIBLE
-                && !text(home, R.id.tv_5).isEmpty());
+                && !text(home, R.id.tv_5).isEmpty() && com.renlevel.huayuancrm.common.base.CommonAppConfig.icShopOwn());
         return home;
     }
 
@@ -322,6 +326,91 @@ public class MerchantJobsTest {
 
         tap(home, R.id.tv_work_bench_edit_card2);
         assertEquals(WorkBeanchEditCardActivity.class, AppHost.next(home).getClass());
+    }
+
+    /** WeChat installed with WeChat's own signing certificate, as the share API checks it. */
+    private static void installWechat() throws Exception {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The next message the app sends to WeChat, read back from the request WeChat is started with. */
+    private static WXMediaMessage sentToWechat() throws Exception {
+        Intent[] found = new Intent[1];
+        AppHost.waitFor("a request to WeChat", () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(found[0].getExtras());
+        return req.message;
+    }
+
+    /**
+     * Robolectric's bitmaps write PNG without deflating it (a 150x150 thumbnail comes to 90 KB), past
+     * the 64 KB WeChat takes; this one deflates as a device does.
+     */
+    @org.robolectric.annotation.Implements(android.graphics.Bitmap.class)
+    public static class DeflatingBitmap extends org.robolectric.shadows.ShadowLegacyBitmap {
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected boolean compress(android.graphics.Bitmap.CompressFormat format, int quality, java.io.OutputStream stream) {
+            if (format != android.graphics.Bitmap.CompressFormat.PNG) {
+                return super.compress(format, quality, stream);
+            }
+            int w = getWidth(), h = getHeight();
+            int[] pixels = new int[w * h];
+            getPixels(pixels, 0, w, 0, 0, w, h);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            image.setRGB(0, 0, w, h, pixels, 0, w);
+            try {
+                return javax.imageio.ImageIO.write(image, "png", stream);
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = DeflatingBitmap.class)
+    public void workbenchSharesTheCardAndInvitesColleaguesThroughWechat() throws Exception {
+        installWechat();
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000014");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        HomeActivity home = (HomeActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_shop);
+        AppHost.waitFor("the card", () -> text(home, R.id.tv_card_value).contains("剩余3个未使用"));
+
+        tap(home, R.id.tv_card_value);
+        WXMediaMessage invite = sentToWechat();
+        MerchantEndpoints.Invitation stored = server.merchant.invitations.get(0);
+        assertEquals(me.userId, stored.inviterId);
+        assertEquals(mine.companyId, stored.companyId);
+        assertEquals("花园家具", invite.title);
+        assertEquals("店主0014邀请您加入花园家具", invite.description);
+        assertTrue(((WXWebpageObject) invite.mediaObject).webpageUrl.endsWith("/join/" + mine.companyId + "?invitationId=" + stored.invitationId));
+        assertTrue(invite.thumbData.length > 0);
+
+        tap(home, R.id.share_card);
+        View sheet = home.getSupportFragmentManager().findFragmentByTag("shareShop").requireView();
+        sheet.findViewById(R.id.lin_wx_share).performClick();
+        WXMediaMessage card = sentToWechat();
+        java.awt.image.BufferedImage picture = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(((WXImageObject) card.mediaObject).imageData));
+        assertEquals(600, picture.getWidth()); // the card picture the replacement drew
+        assertEquals(360, picture.getHeight());
+
+        server.merchant.review(mine.companyId, true, 1, 0);
+        Thread.sleep(1100); // the invite button takes one tap a second
+        tap(home, R.id.tv_card_value);
+        AppHost.waitFor("the invitation refused", () -> "子账号已用完".equals(AppHost.lastToast()));
+        assertEquals(1, server.merchant.invitations.size());
     }
 
     @Test

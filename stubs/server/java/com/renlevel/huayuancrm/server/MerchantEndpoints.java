@@ -78,11 +78,25 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         }
     }
 
+    /** An invitation to join a company that cardAdd hands out for sharing (its link goes to WeChat). */
+    public static class Invitation {
+        public final String invitationId, companyId, inviterId;
+        public final long time;
+
+        Invitation(String invitationId, String companyId, String inviterId, long time) {
+            this.invitationId = invitationId;
+            this.companyId = companyId;
+            this.inviterId = inviterId;
+            this.time = time;
+        }
+    }
+
     private final ReplacementServer server;
     private final Gson gson = new Gson();
     public final Map<String, Company> companies = new LinkedHashMap<>();
     public final Map<String, Supplier> suppliers = new LinkedHashMap<>();
     public final List<Visit> visits = new ArrayList<>();
+    public final List<Invitation> invitations = new ArrayList<>();
     /** visitor ids a card owner has hidden from the radar, per owner */
     private final Map<String, List<String>> hidden = new LinkedHashMap<>();
     private final List<Map<String, Object>> regions = new ArrayList<>();
@@ -120,6 +134,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         companies.clear();
         suppliers.clear();
         visits.clear();
+        invitations.clear();
         hidden.clear();
         regions.clear();
         industries.clear();
@@ -266,9 +281,29 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         info.put("style", supplier.style);
         info.put("wechatImgUrl", company.companyLogo);
         info.put("path", cardPath(supplier));
-        info.put("cardUrl", "http://127.0.0.1:" + ReplacementServer.PORT + "/card/" + supplier.cardId);
+        info.put("cardUrl", cardPicture(supplier, company));
         info.put("wechatId", "");
         return info;
+    }
+
+    /** The card as a picture (name, position, company, phone), kept and served like an upload. */
+    private String cardPicture(Supplier s, Company c) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 600, 360);
+        g.setColor(java.awt.Color.BLACK);
+        g.drawString(s.name + " " + s.position, 40, 80);
+        g.drawString(String.valueOf(c.companyName), 40, 140);
+        g.drawString(String.valueOf(s.phone), 40, 300);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException cannotHappen) {
+            throw new IllegalStateException(cannotHappen);
+        }
+        return server.keepFile("card-" + s.cardId + ".png", out.toByteArray());
     }
 
     /** The card's share of the nine card fields that are filled in, in percent. */
@@ -462,7 +497,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         row.put("wxCode", s.wxCode);
         row.put("position", s.position);
         row.put("cardBackgroundId", s.cardBackgroundId);
-        row.put("cardUrl", "http://127.0.0.1:" + ReplacementServer.PORT + "/card/" + s.cardId);
+        row.put("cardUrl", cardPicture(s, companies.get(s.companyId)));
         row.put("wechatId", "");
         return row;
     }
@@ -510,11 +545,14 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         if (members(c.companyId).size() - 1 >= c.cardQuota) {
             throw new ReplacementServer.Failure(400, "子账号已用完");
         }
+        Invitation invitation = new Invitation(String.valueOf(invitations.size() + 1), c.companyId, s.userId, System.currentTimeMillis());
+        invitations.add(invitation);
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("shareImg", c.companyLogo);
         row.put("memo", s.name + "邀请您加入" + c.companyName);
         row.put("title", c.companyName);
-        row.put("url", "http://127.0.0.1:" + ReplacementServer.PORT + "/join/" + c.companyId + "?cardId=" + s.cardId);
+        row.put("url", "http://127.0.0.1:" + ReplacementServer.PORT + "/join/" + c.companyId + "?invitationId="
+                + invitation.invitationId);
         return row;
     }
 
