@@ -9,9 +9,12 @@ import com.renlevel.huayuancrm.common.persistence.FastData
 import com.renlevel.huayuancrm.common.push.HMSPushHelper
 import com.renlevel.huayuancrm.common.push.ThirdPushTokenMgr
 import com.renlevel.huayuancrm.ui.login.bean.LoginEvent
+import com.renlevel.huayuancrm.ui.news.evnet.NewsEvent
 import com.tencent.imsdk.TIMCallBack
+import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMFriendshipManager
 import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessageListener
 import com.tencent.imsdk.TIMOfflinePushToken
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.utils.IMFunc
@@ -76,6 +79,14 @@ object DeviceUtil {
             FastData.getUser().chatUserId, FastData.getUser().chatPassword,
             object : TIMCallBack {
                 override fun onSuccess() {
+                    // A live room's group messages reach the open room through NewsEvent; first in
+                    // the chain and answering true for them, they go to no later listener, so each
+                    // shows once. One-to-one messages pass on to the chat's listeners.
+                    TIMManager.getInstance().addMessageListener(TIMMessageListener { msgs ->
+                        val room = msgs.filter { it.conversation.type == TIMConversationType.Group }
+                        if (room.isNotEmpty()) EventBus.getDefault().post(NewsEvent(room.map { it.conversation }))
+                        room.size == msgs.size
+                    })
                     val param = HashMap<String, Any>()
                     if(FastData.getUser()!=null) {
                         // Nick and avatar are only sent when an avatar URL exists. With no avatar
