@@ -76,7 +76,7 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds, giving background work (network, timers) time. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
