@@ -138,6 +138,34 @@ public final class AppHost {
         return null;
     }
 
+    /** WeChat installed, signed with the certificate the SDK checks, with the pay entry its build names. */
+    public static void installWechat() throws Exception {
+        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) cert.get(null))};
+        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new android.os.Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** The next request the app sends to WeChat (other started screens are passed over). */
+    public static Intent toWechat() throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor("a request to WeChat", () -> {
+            Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

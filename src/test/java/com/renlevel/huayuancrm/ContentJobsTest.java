@@ -1,5 +1,7 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.installWechat;
+import static com.renlevel.huayuancrm.AppHost.toWechat;
 import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -357,29 +359,6 @@ public class ContentJobsTest {
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         AppHost.waitFor("the copied link", () -> clipboard.hasPrimaryClip());
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/lead/" + article.get("id")));
-    }
-
-    /** WeChat installed with WeChat's own signing certificate, as the share API checks it. */
-    private static void installWechat() throws Exception {
-        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
-    /** The next request the app sends to WeChat (other started screens are passed over). */
-    private static Intent toWechat() throws InterruptedException {
-        Intent[] found = new Intent[1];
-        AppHost.waitFor("a request to WeChat", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** WeChat answers a request by starting the app's WXEntryActivity with the response. */

@@ -374,15 +374,9 @@ public class LotteryJobsTest {
         }
     }
 
-    /** WeChat installed, signed with the certificate the SDK checks before it sends a request. */
-    private static Wechat installWechat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        java.util.regex.Matcher certificate = java.util.regex.Pattern.compile("308202eb[0-9a-f]+").matcher(new java.util.Scanner(
-                WXAPIFactory.class.getResourceAsStream("WXApiImplComm.class"), "ISO-8859-1").useDelimiter("\\A").next());
-        assertTrue(certificate.find());
-        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(certificate.group())};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    /** WeChat installed, with a provider standing for it that records what the SDK sends. */
+    private static Wechat installWechat() throws Exception {
+        AppHost.installWechat();
         return Robolectric.setupContentProvider(Wechat.class, "com.tencent.mm.sdk.comm.provider");
     }
 

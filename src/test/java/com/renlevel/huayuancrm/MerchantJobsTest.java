@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.installWechat;
 import static com.renlevel.huayuancrm.AppHost.text;
 import static com.renlevel.huayuancrm.AppHost.withText;
 import static org.junit.Assert.assertEquals;
@@ -328,28 +329,10 @@ public class MerchantJobsTest {
         assertEquals(WorkBeanchEditCardActivity.class, AppHost.next(home).getClass());
     }
 
-    /** WeChat installed with WeChat's own signing certificate, as the share API checks it. */
-    private static void installWechat() throws Exception {
-        java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     /** The next message the app sends to WeChat, read back from the request WeChat is started with. */
     private static WXMediaMessage sentToWechat() throws Exception {
-        Intent[] found = new Intent[1];
-        AppHost.waitFor("a request to WeChat", () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && "com.tencent.mm".equals(next.getComponent().getPackageName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.fromBundle(found[0].getExtras());
+        req.fromBundle(AppHost.toWechat().getExtras());
         return req.message;
     }
 

@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm;
 
+import static com.renlevel.huayuancrm.AppHost.installWechat;
 import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -315,31 +316,10 @@ public class ShoppingJobsTest {
         AppHost.start(fromWechat);
     }
 
-    /** WeChat installed, with the pay entry its build names. */
-    private static void installWechat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
-        // signed with WeChat's certificate, which the SDK checks before it sends a pay request
-        java.util.regex.Matcher certificate = java.util.regex.Pattern.compile("308202eb[0-9a-f]+").matcher(new java.util.Scanner(
-                com.tencent.mm.opensdk.openapi.WXAPIFactory.class.getResourceAsStream("WXApiImplComm.class"), "ISO-8859-1")
-                .useDelimiter("\\A").next());
-        assertTrue(certificate.find());
-        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(certificate.group())};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
-    }
-
     private String payRequestToWechat(Activity pay) throws Exception {
         pay.findViewById(R.id.tv_pay_ok).performClick();
-        Intent[] toWechat = new Intent[1];
-        AppHost.waitFor("the pay request to WeChat", () -> (toWechat[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals("com.tencent.mm", toWechat[0].getComponent().getPackageName());
         PayReq req = new PayReq();
-        req.fromBundle(toWechat[0].getExtras());
+        req.fromBundle(AppHost.toWechat().getExtras());
         return req.prepayId;
     }
 

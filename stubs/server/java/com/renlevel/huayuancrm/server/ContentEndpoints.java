@@ -447,22 +447,11 @@ public class ContentEndpoints implements ReplacementServer.Area {
 
     /** A share bill: a PNG with the article's title and the sharer's name and phone as asked. */
     private static byte[] bill(String title, String name, String tel) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 900, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 600, 900);
-        g.setColor(java.awt.Color.BLACK);
-        g.drawString(title, 40, 80);
-        g.drawString(name, 40, 800);
-        g.drawString(tel, 40, 840);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (java.io.IOException cannotHappen) {
-            throw new IllegalStateException(cannotHappen);
-        }
-        return out.toByteArray();
+        return ReplacementServer.png(600, 900, g -> {
+            g.drawString(title, 40, 80);
+            g.drawString(name, 40, 800);
+            g.drawString(tel, 40, 840);
+        });
     }
 
     private void registerArticles() {

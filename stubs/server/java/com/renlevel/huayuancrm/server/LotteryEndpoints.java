@@ -825,20 +825,9 @@ public class LotteryEndpoints implements ReplacementServer.Area {
 
     /** A picture of an exchange code for the on-site scanner. */
     private static byte[] codeImage(String code) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(300, 300, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 300, 300);
-        g.setColor(java.awt.Color.BLACK);
-        g.drawString(code, 20, 150);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (java.io.IOException cannotHappen) {
-            throw new IllegalStateException(cannotHappen);
-        }
-        return out.toByteArray();
+        return ReplacementServer.png(300, 300, g -> {
+            g.drawString(code, 20, 150);
+        });
     }
 
     private void resetExchange() {

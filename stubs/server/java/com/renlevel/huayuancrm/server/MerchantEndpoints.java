@@ -293,22 +293,11 @@ public class MerchantEndpoints implements ReplacementServer.Area {
 
     /** The card as a picture (name, position, company, phone), kept and served like an upload. */
     private String cardPicture(Supplier s, Company c) {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 360, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, 600, 360);
-        g.setColor(java.awt.Color.BLACK);
-        g.drawString(s.name + " " + s.position, 40, 80);
-        g.drawString(String.valueOf(c.companyName), 40, 140);
-        g.drawString(String.valueOf(s.phone), 40, 300);
-        g.dispose();
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        try {
-            javax.imageio.ImageIO.write(image, "png", out);
-        } catch (java.io.IOException cannotHappen) {
-            throw new IllegalStateException(cannotHappen);
-        }
-        return server.keepFile("card-" + s.cardId + ".png", out.toByteArray());
+        return server.keepFile("card-" + s.cardId + ".png", ReplacementServer.png(600, 360, g -> {
+            g.drawString(s.name + " " + s.position, 40, 80);
+            g.drawString(String.valueOf(c.companyName), 40, 140);
+            g.drawString(String.valueOf(s.phone), 40, 300);
+        }));
     }
 
     /** The card's share of the nine card fields that are filled in, in percent. */

@@ -415,4 +415,22 @@ public class ReplacementServer {
 
     /** While true, every request is answered 503 (the server is down), as a test sets it. */
     public volatile boolean unavailable;
+
+    /** A white PNG with what draw writes on it in black (share bills, code and card pictures). */
+    public static byte[] png(int width, int height, java.util.function.Consumer<java.awt.Graphics2D> draw) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, width, height);
+        g.setColor(java.awt.Color.BLACK);
+        draw.accept(g);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException cannotHappen) {
+            throw new IllegalStateException(cannotHappen);
+        }
+        return out.toByteArray();
+    }
 }

@@ -41,6 +41,7 @@ import com.tencent.qcloud.ugckit.utils.BitmapUtils;
 import com.yxd.imagepickers.bean.ImageItem;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayInputStream;
@@ -213,6 +214,7 @@ public class Util {
             MultipartBody.Part file = MultipartBody.Part.createFormData("file", StringUtil.getFileName(mFile), RequestBody.create(MediaType.parse("multipart/form-data"), mFile));
             new Api().getInstanceGson().upload(file)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(upLoadResult -> {
                         if (upLoadResult.getCode() == 200) {
                             bean.ossPath = upLoadResult.getResult();
@@ -258,6 +260,7 @@ public class Util {
             MultipartBody.Part file = MultipartBody.Part.createFormData("file", StringUtil.getFileName(mFile), RequestBody.create(MediaType.parse("multipart/form-data"), mFile));
             new Api().getInstanceGson().upload(file)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(upLoadResult -> {
                         if (upLoadResult.getCode() == 200) {
                             urlPaths[0] = urlPaths[0] + upLoadResult.getResult() + ",";
