@@ -124,6 +124,58 @@ public class MineJobsTest {
         assertEquals("李四", picked.getReceiveName());
     }
 
+    @Test
+    public void aPlaceFoundOnTheMapFillsTheAddressFormAndIsSaved() throws Exception {
+        com.amap.api.services.core.Places.clear();
+        com.amap.api.services.core.Places.add("花园家具城", "北京市", "北京市", "朝阳区", "望京街", "1号", 39.99, 116.47);
+        com.amap.api.services.core.Places.add("花园小区", "北京市", "北京市", "海淀区", "中关村大街", "8号", 39.98, 116.31);
+        com.amap.api.services.core.Places.add("红木市场", "广东省", "广州市", "荔湾区", "芳村大道", "2号", 23.07, 113.23);
+        Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AddMyAddressActivity.class));
+        type(add, R.id.receiveName, "张三");
+        type(add, R.id.receivePhone, "13900000001");
+        Activity map = openMap(add);
+        android.widget.ListView tips = map.findViewById(R.id.inputtip_list);
+        type(map, R.id.ed_address, "花园");
+        AppHost.waitFor("two places", () -> tips.getAdapter() != null && tips.getAdapter().getCount() == 2);
+        type(map, R.id.ed_address, " ");
+        assertEquals(0, tips.getAdapter().getCount());
+        type(map, R.id.ed_address, "红木");
+        AppHost.waitFor("one place", () -> tips.getAdapter().getCount() == 1);
+        tips.performItemClick(null, 0, 0);
+        answer(add, map);
+        assertEquals("红木市场", text(add, R.id.detailedAddress));
+        assertEquals("广东省广州市荔湾区", text(add, R.id.locationAddress));
+
+        // the map opens on the place picked; its centre is offered as the recommended address
+        Activity centre = openMap(add);
+        AppHost.waitFor("the address of the centre", () -> "广东省广州市荔湾区芳村大道2号红木市场".equals(text(centre, R.id.text_address)));
+        centre.findViewById(R.id.lin_address).performClick();
+        answer(add, centre);
+        assertEquals("芳村大道2号红木市场", text(add, R.id.detailedAddress));
+        add.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the save", add::isFinishing);
+        Map<String, Object> saved = server.mine.addressesOf(me.userId).get(0);
+        assertEquals("芳村大道2号红木市场", saved.get("detailedAddress"));
+        assertEquals("广州市", saved.get("cityName"));
+        assertEquals("23.07", String.valueOf(saved.get("latitude")));
+        assertEquals("113.23", String.valueOf(saved.get("longitude")));
+    }
+
+    /** Taps the map entry of the address form, allows the location, and starts the map it asks for. */
+    private static Activity openMap(Activity form) throws Exception {
+        form.findViewById(R.id.lin_map_city_add).performClick();
+        confirm();
+        Activity map = AppHost.start(shadowOf(form).peekNextStartedActivityForResult().intent);
+        return map;
+    }
+
+    /** Hands the map's answer back to the form, as the system does when the map finishes. */
+    private static void answer(Activity form, Activity map) {
+        assertTrue(map.isFinishing());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    }
+
     private Activity settings() throws Exception {
         return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
     }
@@ -375,6 +427,83 @@ public class MineJobsTest {
         AppHost.waitFor("the new name", () -> "花园小王".equals(text(again, R.id.my_tv_name)));
     }
 
+    private static byte[] png() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(12, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** Uploads a picture the way the app's upload does; answers its URL on the replacement. */
+    private static String upload(String name) throws Exception {
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", name,
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png()));
+        return new com.android.screen.common.http.Api().getInstanceGson().upload(part).blockingFirst().getResult();
+    }
+
+    @Test
+    public void theAvatarIsTakenWithTheCameraUploadedAndSaved() throws Exception {
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        com.renlevel.huayuancrm.ui.my.PersonalInformationActivity profile = (com.renlevel.huayuancrm.ui.my.PersonalInformationActivity)
+                AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.renlevel.huayuancrm.ui.my.PersonalInformationActivity.class));
+        for (int shot = 0; shot < 2; shot++) {
+            profile.findViewById(R.id.im_logo_data).performClick();
+            confirm();
+            ShadowDialog.getLatestDialog().findViewById(R.id.photograph).performClick();
+            AppHost.idle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult grid = shadowOf(profile).getNextStartedActivityForResult();
+            assertTrue(grid.intent.getBooleanExtra("TAKE", false));
+            Activity take = AppHost.start(grid.intent);
+            Intent capture = shadowOf(take).getNextStartedActivityForResult().intent;
+            android.net.Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (shot == 0) { // the user backs out of the camera: nothing is taken
+                shadowOf(take).receiveResult(capture, Activity.RESULT_CANCELED, null);
+                assertEquals(Activity.RESULT_CANCELED, shadowOf(take).getResultCode());
+                continue;
+            }
+            // the camera writes the file the FileProvider Uri names (<root name>/<path under external storage>)
+            java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(),
+                    output.getPath().substring(output.getPath().indexOf('/', 1))).toPath(), png());
+            shadowOf(take).receiveResult(capture, Activity.RESULT_OK, null);
+            AppHost.idle();
+            assertTrue(take.isFinishing());
+            shadowOf(profile).receiveResult(grid.intent, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
+        }
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())));
+        AppHost.waitFor("the avatar upload", () -> profile.getImagePath().startsWith("http://127.0.0.1"));
+        profile.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the save", profile::isFinishing);
+        assertEquals(profile.getImagePath(), server.mine.avatars.get(me.userId));
+        assertTrue(java.util.Arrays.equals(png(), server.file(server.mine.avatars.get(me.userId))));
+    }
+
+    @Test
+    public void aPersonsCardImageIsSavedToTheGallery() throws Exception {
+        String card = upload("card.png");
+        assertEquals(200, request(api -> api.userSave(json("userName", "花园小王", "userImg", card))));
+        Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", me.userId).putExtra("type", 1));
+        AppHost.waitFor("the person", () -> "花园小王".equals(text(page, R.id.userName)));
+        page.findViewById(R.id.image_geng).performClick();
+        androidx.fragment.app.Fragment[] sheet = new androidx.fragment.app.Fragment[1];
+        AppHost.waitFor("the share sheet", () -> (sheet[0] = ((androidx.fragment.app.FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentByTag("shareShop")) != null && sheet[0].getView() != null);
+        sheet[0].requireView().findViewById(R.id.down_image).performClick();
+        AppHost.waitFor("the saved toast", () -> "图片保存成功".equals(AppHost.lastToast()));
+        java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), "花园购").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())
+                        && saved[0].getAbsolutePath().equals(sent.getData().getPath())));
+    }
+
     @Test
     public void aPersonsPageFollowsAndTheFollowListUnfollows() throws Exception {
         ReplacementServer.Account shop = server.addAccount("13800000021", "x");
@@ -495,16 +624,61 @@ public class MineJobsTest {
         return recycler(tab.requireView(), count);
     }
 
-    @Test
-    public void aPersonsPageListsTheirLivesVideosAndPostsDeletesOwnPostsAndOpensTheShop() throws Exception {
+    /** This user registered as a supplier through what the app's supplierSave stores, and passed by the operator. */
+    private com.renlevel.huayuancrm.server.MerchantEndpoints.Supplier certifiedSupplier() throws Exception {
         Map<String, String> shop = new java.util.HashMap<>();
-        for (String[] pair : new String[][]{{"companyName", "花园家具"}, {"companyLogo", "http://127.0.0.1:8089/files/logo"},
+        for (String[] pair : new String[][]{{"companyName", "花园家具"}, {"companyLogo", upload("logo.png")},
                 {"licensePhotos", "http://127.0.0.1:8089/files/licence"}, {"companyType", "0"}, {"name", "王店主"}, {"logo", "http://127.0.0.1:8089/files/head"},
                 {"phone", me.phone}, {"addrArea", "东区"}, {"addrStreet", "一街"}, {"addrNo", "101"}}) {
             shop.put(pair[0], pair[1]);
         }
         com.renlevel.huayuancrm.server.MerchantEndpoints.Supplier supplier = server.merchant.register(me, shop);
         server.merchant.review(supplier.companyId, true, 1, 3);
+        return supplier;
+    }
+
+    @Test
+    public void aCertifiedSupplierSeesTheShopAndManagePanelsAndTheVisitorsAndEachEntryOpensItsScreen() throws Exception {
+        Activity plain = myTab();
+        AppHost.waitFor("the profile", () -> "用户0010".equals(text(plain, R.id.my_tv_name)));
+        assertEquals(View.GONE, plain.findViewById(R.id.layout_manage).getVisibility());
+
+        com.renlevel.huayuancrm.server.MerchantEndpoints.Supplier supplier = certifiedSupplier();
+        server.merchant.visit(server.addAccount("13800000051", "x"), supplier.cardId);
+        ReplacementServer.Account second = server.addAccount("13800000052", "x");
+        server.merchant.visit(second, supplier.cardId);
+        Activity home = myTab();
+        AppHost.waitFor("the panels", () -> home.findViewById(R.id.layout_manage).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.layout_shop).getVisibility() == View.VISIBLE && "花园家具".equals(text(home, R.id.tv_5)));
+        android.view.ViewGroup marquee = home.findViewById(R.id.upMarqueeView);
+        AppHost.waitFor("the visitors", () -> marquee.getChildCount() == 2);
+        assertEquals("用户0052", text(marquee.getChildAt(0), R.id.tv_005));
+        assertEquals("用户0051", text(marquee.getChildAt(1), R.id.tv_005));
+        marquee.getChildAt(0).findViewById(R.id.layout_visit).performClick();
+        assertEquals(second.userId, shadowOf(home).getNextStartedActivity().getStringExtra("userId"));
+        Object[][] entries = {{R.id.iv_shop_0, "shopData.WorkSearchShopActivity"}, {R.id.iv_shop_1, "shopData.WorkShopClassActivity"},
+                {R.id.iv_shop_2, "shopData.WorkAddShopActivity"}, {R.id.iv_shop_3, "shopData.EnterpriseInformationActivity"},
+                {R.id.iv_shop_5, "shopData.StaffActivity"}, {R.id.iv_shop_7, "shopData.StoreQRCodeActivity"},
+                {R.id.iv_shop_8, "shopData.WorkLiveMyActivity"}, {R.id.iv_shop_9, "shopData.WorkVideoActivity"},
+                {R.id.tv_visitor, "home.AIBeanchActivity"}, {R.id.tv_00, "shopData.WorkBeanchEditCardActivity"}};
+        for (Object[] entry : entries) {
+            home.findViewById((Integer) entry[0]).performClick();
+            AppHost.idle();
+            assertEquals("com.renlevel.huayuancrm.ui." + entry[1], shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.findViewById(R.id.iv_shop_4).performClick();
+        assertEquals("请前往pc端进行设置", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.dialog_content));
+        home.findViewById(R.id.iv_card).performClick();
+        AppHost.idle();
+        assertTrue(((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("shareShop").isAdded());
+        server.merchant.review(supplier.companyId, true, 1, 0); // no staff cards left to invite with
+        home.findViewById(R.id.iv_shop_6).performClick();
+        AppHost.waitFor("the invitation refused", () -> "子账号已用完".equals(AppHost.lastToast()));
+    }
+
+    @Test
+    public void aPersonsPageListsTheirLivesVideosAndPostsDeletesOwnPostsAndOpensTheShop() throws Exception {
+        com.renlevel.huayuancrm.server.MerchantEndpoints.Supplier supplier = certifiedSupplier();
         for (String title : new String[]{"第一条动态", "第二条动态"}) {
             Map<String, String> post = new java.util.HashMap<>();
             post.put("title", title);
