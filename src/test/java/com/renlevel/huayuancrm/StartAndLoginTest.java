@@ -109,9 +109,10 @@ public class StartAndLoginTest {
         Thread.sleep(1100);
         type(login, R.id.et_pwd, code);
         login.findViewById(R.id.bt_login).performClick();
-        AppHost.waitFor("the login screen to close", login::isFinishing);
+        // an earlier test's late IM login may save its user first: wait for this one's
+        AppHost.waitFor("the login screen to close with this user", () -> login.isFinishing()
+                && FastData.getUser() != null && "13800000002".equals(FastData.getUser().getPhone()));
         assertFalse(FastData.getToken().isEmpty());
-        assertEquals("13800000002", FastData.getUser().getPhone());
     }
 
     @Test

@@ -263,8 +263,6 @@ public class Util {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(upLoadResult -> {
                         if (upLoadResult.getCode() == 200) {
-                            // the answers arrive on several io threads at once: count them one at a time
-                            synchronized (urlPaths) {
                             urlPaths[0] = urlPaths[0] + upLoadResult.getResult() + ",";
                             // Same completion rule as setImage, but failed items stay in the list.
                             // After any failure the success count can never reach size minus 1.
@@ -272,7 +270,6 @@ public class Util {
                                 resutl.accept(urlPaths[0]);
                             }
                             fotShow[0]++;
-                            }
                         } else {
                             ToastUtil.show(upLoadResult.getMessage());
                         }
