@@ -37,7 +37,9 @@ import com.renlevel.huayuancrm.ui.home.HomeActivity;
 import com.renlevel.huayuancrm.ui.home.fragment.event.UserInforBean;
 import com.renlevel.huayuancrm.ui.home.fragment.shopDataFregment.MyShopFragment;
 import com.renlevel.huayuancrm.ui.my.ScanImgActivity;
+import com.renlevel.huayuancrm.ui.shopData.EditShopPriceActivity;
 import com.renlevel.huayuancrm.ui.shopData.ShopTypeActivity;
+import com.renlevel.huayuancrm.ui.shopData.bean.GoodsInfoBean;
 import com.renlevel.huayuancrm.ui.shopData.WorkAddShopActivity;
 import com.renlevel.huayuancrm.ui.shopData.WorkSearchShopActivity;
 import com.renlevel.huayuancrm.ui.shopData.WorkShopClassActivity;
@@ -353,6 +355,47 @@ public class GoodsJobsTest {
         AppHost.idle();
         assertEquals("床--实木床", text(add, R.id.goodShopTypeName));
         assertEquals(wooden, ((WorkAddShopActivity) add).getGoodsTypeId());
+    }
+
+    @Test
+    public void priceEditorTakesTwoSpecsAndHandsThemToTheGoodsForm() throws Exception {
+        Activity add = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkAddShopActivity.class)
+                .putExtra("goodsId", ""));
+        // Opened as ShopAddPriceAdapter opens it (which nothing shows): with its list of specs, here one blank row.
+        ArrayList<GoodsInfoBean.GoodSpecModelListBean> list = new ArrayList<>();
+        list.add(new GoodsInfoBean.GoodSpecModelListBean());
+        EditShopPriceActivity.Companion.open(add, list);
+        Activity editor = AppHost.next(add);
+        RecyclerView specs = editor.findViewById(R.id.recyclerview);
+        row(specs, 0).findViewById(R.id.tv_price_name).performClick();
+        answerDialog("三人位");
+        // No price typed: refused, the price stays unset.
+        row(specs, 0).findViewById(R.id.tv_price).performClick();
+        answerDialog("");
+        assertEquals("请输入正确的价格", AppHost.lastToast());
+        assertEquals("￥0.0", text(row(specs, 0), R.id.tv_price));
+        row(specs, 0).findViewById(R.id.tv_price).performClick();
+        answerDialog("3999");
+        editor.findViewById(R.id.btn_ok).performClick(); // 添加新型号
+        AppHost.idle();
+        row(specs, 1).findViewById(R.id.tv_price_name).performClick();
+        answerDialog("双人位");
+        row(specs, 1).findViewById(R.id.tv_price).performClick();
+        answerDialog("2999.5");
+        editor.findViewById(R.id.top_right_text).performClick(); // 保存
+
+        assertEquals(2001, shadowOf(editor).getResultCode());
+        List<?> back = (List<?>) shadowOf(editor).getResultIntent().getSerializableExtra("list");
+        assertEquals(2, back.size());
+        assertEquals("双人位", ((GoodsInfoBean.GoodSpecModelListBean) back.get(1)).getSpecAttribute());
+        assertEquals(2999.5, ((GoodsInfoBean.GoodSpecModelListBean) back.get(1)).getPrice(), 0);
+        returnResult(add, editor);
+        RecyclerView form = add.findViewById(R.id.recyclerview_shop_price);
+        assertEquals(2, form.getAdapter().getItemCount());
+        assertEquals("三人位", text(row(form, 0), R.id.tv_price_name));
+        assertEquals("￥3999.0", text(row(form, 0), R.id.tv_price));
+        assertEquals("双人位", text(row(form, 1), R.id.tv_price_name));
+        assertEquals("￥2999.5", text(row(form, 1), R.id.tv_price));
     }
 
     @Test

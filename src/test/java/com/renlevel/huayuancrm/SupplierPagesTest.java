@@ -28,6 +28,7 @@ import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicAllFragment;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicFragment;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicLiveFragment;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicTextFragment;
+import com.renlevel.huayuancrm.ui.shopDetails.fragment.ExhibitionhallFragment;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.OfficialWebsiteFragment;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.ShopDetailsGoodFragment;
 
@@ -266,6 +267,37 @@ public class SupplierPagesTest {
         androidx.viewpager.widget.ViewPager pager = photo.findViewById(R.id.dotViewPager);
         assertEquals(1, pager.getAdapter().getCount());
     }
+    /** The tab titles of a shop page, in order. */
+    private static String tabs(Activity page) {
+        ViewGroup tabs = page.findViewById(R.id.lin_detail_tabs);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.append(i == 0 ? "" : "|").append(((TextView) tabs.getChildAt(i)).getText());
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void exhibitionHallShowsTheShopsVrPageWhenThePlatformMadeOne() throws Exception {
+        // Opened on the hall, as the showroom list opens a shop: without a hall the site comes first.
+        Intent showroom = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class)
+                .putExtra("companyId", shop.companyId).putExtra("position", ShopDetailsActivity.PAGE_HALL);
+        Activity plain = AppHost.start(showroom);
+        AppHost.waitFor("the shop's pages", () -> !tabs(plain).isEmpty());
+        assertEquals("官网|商品|动态", tabs(plain));
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) plain.findViewById(R.id.view_pager_detail)).getCurrentItem());
+
+        server.merchant.setVrUrl(shop.companyId, "https://vr.example/hall/huayuan.html");
+        Activity page = AppHost.start(showroom);
+        AppHost.waitFor("the shop's pages", () -> !tabs(page).isEmpty());
+        assertEquals("官网|展厅|商品|动态", tabs(page));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager_detail)).getCurrentItem());
+        layout(page);
+        com.tencent.smtt.sdk.WebView x5 = page(page, ExhibitionhallFragment.class).requireView().findViewById(R.id.web_view);
+        android.webkit.WebView web = (android.webkit.WebView) x5.getView();
+        assertEquals("https://vr.example/hall/huayuan.html", shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void shopPageRulesOfTheServer() throws Exception {
         // A category takes in its children's goods; the main goods come first.

@@ -38,6 +38,8 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         public int cardQuota;
         public String websiteIntroduce = "";
         public List<String> websitePhotos = new ArrayList<>();
+        /** The VR exhibition hall the platform made for the shop (operator content, setVrUrl). */
+        public String vrUrl;
 
         Company(String companyId, String ownerId) {
             this.companyId = companyId;
@@ -694,6 +696,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         row.put("licensePhotos", c.licensePhotos == null ? new ArrayList<>() : Arrays.asList(c.licensePhotos.split(",")));
         row.put("licensePhotosFlag", 1);
         row.put("goodsTypeList", server.goods.typeTree(c.ownerId));
+        row.put("vrUrl", c.vrUrl);
         row.put("collectFlag", caller != null && server.goods.follows(caller.userId, c.companyId) ? 1 : 0);
         return row;
     }
@@ -764,5 +767,12 @@ public class MerchantEndpoints implements ReplacementServer.Area {
     public synchronized void dismiss(String userId) {
         suppliers.remove(userId);
         granted.remove(userId);
+    }
+
+    // ---- for the goods area (shop pages) ----
+
+    /** The operator sets the address of the VR exhibition hall the platform made for a shop (null: none). */
+    public synchronized void setVrUrl(String companyId, String url) {
+        companies.get(companyId).vrUrl = url;
     }
 }
