@@ -260,9 +260,11 @@ public class HomeJobsTest {
         Activity home = home();
         home.findViewById(R.id.iv_7).performClick();
         Activity list = AppHost.next(home);
-        AppHost.waitFor("the offers", () -> shown(list).contains("茶台五人团"));
-        List<String> texts = shown(list);
-        assertTrue(texts.toString(), texts.contains("圈椅三人团") && texts.contains("2人已团") && texts.contains("0人已团"));
+        // a layout that reaches the list's end shows the load-more footer for a moment: look again
+        AppHost.waitFor("both offers with their buyers", () -> {
+            List<String> texts = shown(list);
+            return texts.contains("茶台五人团") && texts.contains("圈椅三人团") && texts.contains("2人已团") && texts.contains("0人已团");
+        });
         tapRow(list.getWindow().getDecorView(), "茶台五人团");
         assertEquals("GroupBuyingDetailActivity:" + server.home.groupBuys.get(1).get("groupId"), opened(list, "groupId"));
     }
