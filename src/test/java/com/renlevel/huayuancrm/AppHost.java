@@ -166,6 +166,20 @@ public final class AppHost {
         return found[0];
     }
 
+    /** WeChat answers a request by starting the app's entry screen (WXEntryActivity, WXPayEntryActivity) with the response. */
+    public static void wechatAnswers(Activity from, String entry, com.tencent.mm.opensdk.modelbase.BaseResp resp) throws Exception {
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = from.getPackageName();
+        args.targetClassName = from.getPackageName() + ".wxapi." + entry;
+        args.bundle = bundle;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(from, args);
+        Intent fromWechat = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        start(fromWechat);
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

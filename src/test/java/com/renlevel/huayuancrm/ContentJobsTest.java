@@ -361,20 +361,6 @@ public class ContentJobsTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/lead/" + article.get("id")));
     }
 
-    /** WeChat answers a request by starting the app's WXEntryActivity with the response. */
-    private static void wechatAnswers(Activity from, com.tencent.mm.opensdk.modelbase.BaseResp resp) throws Exception {
-        android.os.Bundle bundle = new android.os.Bundle();
-        resp.toBundle(bundle);
-        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
-        args.targetPkgName = from.getPackageName();
-        args.targetClassName = from.getPackageName() + ".wxapi.WXEntryActivity";
-        args.bundle = bundle;
-        com.tencent.mm.opensdk.channel.MMessageActV2.send(from, args);
-        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        AppHost.start(fromWechat);
-    }
-
     @Test
     public void sharingAnArticleToWechatSendsItsPageAndCountsTheForward() throws Exception {
         installWechat();
@@ -400,7 +386,7 @@ public class ContentJobsTest {
 
         com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
         resp.errCode = 0;
-        wechatAnswers(read, resp);
+        AppHost.wechatAnswers(read, "WXEntryActivity", resp);
         assertEquals("分享成功", AppHost.lastToast());
         AppHost.waitFor("the forward count", () -> Integer.valueOf(1).equals(article.get("forwardCount")));
     }
@@ -620,7 +606,7 @@ public class ContentJobsTest {
 
         com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
         resp.errCode = 0;
-        wechatAnswers(read, resp);
+        AppHost.wechatAnswers(read, "WXEntryActivity", resp);
         AppHost.waitFor("the hot and forward counts", () -> Integer.valueOf(1).equals(article.get("hot")) && Integer.valueOf(1).equals(article.get("forwardCount")));
     }
 

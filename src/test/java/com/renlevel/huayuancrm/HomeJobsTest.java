@@ -387,16 +387,7 @@ public class HomeJobsTest {
         com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
         resp.errCode = 0;
         resp.code = "wx-new-code";
-        android.os.Bundle bundle = new android.os.Bundle();
-        resp.toBundle(bundle);
-        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
-        args.targetPkgName = wx.getPackageName();
-        args.targetClassName = wx.getPackageName() + ".wxapi.WXEntryActivity";
-        args.bundle = bundle;
-        com.tencent.mm.opensdk.channel.MMessageActV2.send(wx, args);
-        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        AppHost.start(fromWechat);
+        AppHost.wechatAnswers(wx, "WXEntryActivity", resp);
 
         Activity phone = AppHost.next(wx);
         assertEquals(com.renlevel.huayuancrm.ui.login.LoginPhoneActivity.class, phone.getClass());

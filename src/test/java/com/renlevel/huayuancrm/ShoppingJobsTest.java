@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import com.renlevel.huayuancrm.server.ReplacementServer;
@@ -304,16 +302,7 @@ public class ShoppingJobsTest {
         com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
         resp.errCode = errCode;
         resp.prepayId = prepayId;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = pay.getPackageName();
-        args.targetClassName = pay.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.bundle = bundle;
-        MMessageActV2.send(pay, args);
-        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        AppHost.start(fromWechat);
+        AppHost.wechatAnswers(pay, "WXPayEntryActivity", resp);
     }
 
     private String payRequestToWechat(Activity pay) throws Exception {

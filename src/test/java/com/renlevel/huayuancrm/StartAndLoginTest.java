@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.renlevel.huayuancrm.ui.login.LoginActivity;
 import com.renlevel.huayuancrm.ui.login.LoginPhoneActivity;
 import com.renlevel.huayuancrm.ui.login.LoginWxActivity;
 import com.renlevel.huayuancrm.ui.login.bean.LoginBean;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -148,16 +146,7 @@ public class StartAndLoginTest {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = "wx-auth-code";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = wx.getPackageName();
-        args.targetClassName = wx.getPackageName() + ".wxapi.WXEntryActivity";
-        args.bundle = bundle;
-        MMessageActV2.send(wx, args);
-        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        fromWechat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        AppHost.start(fromWechat);
+        AppHost.wechatAnswers(wx, "WXEntryActivity", resp);
 
         AppHost.waitFor("the WeChat screen to close", wx::isFinishing);
         assertEquals("13800000003", FastData.getUser().getPhone());
