@@ -387,7 +387,8 @@ public class ContentJobsTest {
         com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
         resp.errCode = 0;
         AppHost.wechatAnswers(read, "WXEntryActivity", resp);
-        assertEquals("分享成功", AppHost.lastToast());
+        // the score tasks reported on opening and sharing answer with toasts of their own, at any moment
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("分享成功"));
         AppHost.waitFor("the forward count", () -> Integer.valueOf(1).equals(article.get("forwardCount")));
     }
 
