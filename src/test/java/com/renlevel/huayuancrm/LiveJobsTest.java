@@ -374,6 +374,8 @@ public class LiveJobsTest {
         notice.findViewById(R.id.bt_get).performClick();
         AppHost.waitFor("the reminder", () -> notice.findViewById(R.id.bt_del).getVisibility() == View.VISIBLE);
         assertTrue(room.reminded.contains(viewer.userId));
+        // a tap before the share info is back only toasts; the screen fetches it on opening
+        AppHost.waitFor("the share info", () -> ((LiveAnnouncementPlayActivity) notice).getShareResult() != null);
         notice.findViewById(R.id.bt_share).performClick();
         AppHost.idle();
         assertTrue(((FragmentActivity) notice).getSupportFragmentManager().findFragmentByTag("share") != null);
@@ -401,6 +403,7 @@ public class LiveJobsTest {
         AppHost.waitFor("the goods count", () -> "2件宝贝".equals(text(notice, R.id.goodShopSize)));
         assertEquals(2, room.goods.size());
 
+        AppHost.waitFor("the share info", () -> ((LiveAnnouncementActivity) notice).getShareResult() != null);
         notice.findViewById(R.id.image_geng).performClick();
         AppHost.idle();
         assertTrue(((FragmentActivity) notice).getSupportFragmentManager().findFragmentByTag("share") != null);
@@ -512,6 +515,7 @@ public class LiveJobsTest {
         assertEquals(ProductDetailsActivity.class, product.getClass());
         assertEquals("2", product.getIntent().getStringExtra("goodId"));
 
+        AppHost.waitFor("the share info", () -> ReflectionHelpers.getField(watch, "shareResult") != null);
         watch.findViewById(R.id.image_live_or).performClick();
         AppHost.idle();
         assertTrue(((FragmentActivity) watch).getSupportFragmentManager().findFragmentByTag("share") != null);
