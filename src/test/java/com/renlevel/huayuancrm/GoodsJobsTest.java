@@ -318,7 +318,11 @@ public class GoodsJobsTest {
 
         row(rows, 0).findViewById(R.id.image_add_type_item).performClick();
         answerDialog("皮沙发");
-        AppHost.waitFor("the child", () -> server.goods.typeTree(me.userId).get(0).get("child").toString().contains("皮沙发"));
+        // the list is read again after each change; the move waits for the child's list, not a stale one
+        AppHost.waitFor("the child", () -> {
+            RecyclerView child = row(rows, 0).findViewById(R.id.recyclerview_item);
+            return child.getAdapter() != null && child.getAdapter().getItemCount() == 1;
+        });
         row(rows, 1).findViewById(R.id.im_type_move).performClick();
         AppHost.waitFor("床 first", () -> "床".equals(((TextView) row(rows, 0).findViewById(R.id.tv_type_name)).getText().toString()));
         row(rows, 0).findViewById(R.id.im_type_edit).performClick();
