@@ -25,6 +25,7 @@ import com.android.screen.common.utiles.DeviceUtil;
 import com.renlevel.huayuancrm.common.persistence.FastData;
 import com.renlevel.huayuancrm.server.LiveEndpoints;
 import com.renlevel.huayuancrm.server.ReplacementServer;
+import com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.LiveFragment;
 import com.renlevel.huayuancrm.ui.live.CreaterLiveActivity;
 import com.renlevel.huayuancrm.ui.live.LiveActivity;
 import com.renlevel.huayuancrm.ui.live.LiveAnnouncementActivity;
@@ -295,6 +296,8 @@ public class LiveJobsTest {
         AppHost.waitFor("the row to go", () -> rows(pull) == 4);
         assertEquals(2, server.live.rooms.size());
         assertEquals(View.VISIBLE, myLives.findViewById(R.id.top_right_text).getVisibility());
+        // the entry shows from the start; a tap before the service's chat id is back opens a chat with no one
+        AppHost.waitFor("the customer service chat id", () -> !((WorkLiveMyActivity) myLives).getChatId().isEmpty());
         myLives.findViewById(R.id.top_right_text).performClick();
         assertEquals(com.renlevel.huayuancrm.ui.chat.ui.P2PMessageActivity.class, AppHost.next(myLives).getClass());
 
@@ -548,10 +551,11 @@ public class LiveJobsTest {
         assertFalse(((SuperPlayerView) none.findViewById(R.id.main_super_player_view)).getPlayState() == PLAYING);
     }
 
-    /** Taps the live tab's start button and its "开直播" choice; answers the screen that opens. */
-    private static Activity startLive(Activity search) throws Exception {
-        Thread.sleep(300);
-        AppHost.idle();
+    /** Taps the live tab's start button, once the account's live state is back, and its "开直播" choice; answers the screen that opens. */
+    private static Activity startLive(Activity search, int status) throws Exception {
+        // the button acts on the state the tab asks for on showing; a tap before its answer acts as on status 0
+        List<androidx.fragment.app.Fragment> tabs = ReflectionHelpers.getField(search, "fragmentList");
+        AppHost.waitFor("the account's live state", () -> ((LiveFragment) tabs.get(2)).getStatus() == status);
         grid(search).findViewById(R.id.btn_live).performClick();
         AppHost.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.photograph).performClick();
@@ -561,17 +565,17 @@ public class LiveJobsTest {
     @Test
     public void liveTabStartButtonGoesWhereTheAccountsLiveStateSays() throws Exception {
         use(AppHost.signIn(server, "13800000061"));
-        assertEquals(WorkLiveMyActivity.class, startLive(liveTab("", 0)).getClass());
+        assertEquals(WorkLiveMyActivity.class, startLive(liveTab("", 0), 0).getClass());
         ReplacementServer.Account shop = anchor("13800000062");
-        assertEquals(CreaterLiveActivity.class, startLive(liveTab("", 0)).getClass());
+        assertEquals(CreaterLiveActivity.class, startLive(liveTab("", 0), 1).getClass());
         room(shop, "春茶直播", false);
-        assertEquals(LiveActivity.class, startLive(liveTab("", 0)).getClass());
+        assertEquals(LiveActivity.class, startLive(liveTab("", 0), 2).getClass());
     }
 
     @Test
     public void scheduledLiveIsAnnouncedForThePickedTime() throws Exception {
         ReplacementServer.Account shop = anchor("13800000071");
-        Activity create = startLive(liveTab("", 0));
+        Activity create = startLive(liveTab("", 0), 1);
         ((EditText) create.findViewById(R.id.ed_name)).setText("周末茶会");
         cover(create);
         ((android.widget.CompoundButton) create.findViewById(R.id.switchFlg)).setChecked(true);

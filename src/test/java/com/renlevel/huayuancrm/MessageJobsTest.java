@@ -220,7 +220,8 @@ public class MessageJobsTest {
 
         IMStore.loginElsewhere(MessageEndpoints.chatId(account));
         AppHost.idle();
-        assertEquals("您的帐号已在其它终端登录", AppHost.lastToast());
+        // the home screen's own answers can toast after the notice, at any moment
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("您的帐号已在其它终端登录"));
         assertNull(IMStore.loginUser());
     }
 
@@ -370,7 +371,9 @@ public class MessageJobsTest {
         Activity list = AppHost.start(new Intent(app, NewListActivity.class));
         RecyclerView conversations = findList(list.findViewById(R.id.conversation));
         AppHost.waitFor("two conversations", () -> conversations.getAdapter().getItemCount() == 2);
-        AppHost.waitFor("the customer service entry", () -> list.findViewById(R.id.kfEntry).getVisibility() == View.VISIBLE);
+        // the entry shows from the start; a tap before the service's chat id is back opens a chat with no one
+        AppHost.waitFor("the customer service chat id", () -> !org.robolectric.util.ReflectionHelpers.<String>getField(list, "chatId").isEmpty());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.kfEntry).getVisibility());
         list.findViewById(R.id.kfEntry).performClick();
         Activity kf = AppHost.next(list);
         assertEquals(MessageEndpoints.chatId(service), kf.getIntent().getStringExtra("chatId"));

@@ -99,9 +99,16 @@ public class StartAndLoginTest {
         assertEquals("请输入验证码", AppHost.lastToast());
 
         TextView get = login.findViewById(R.id.bt_get);
+        // the countdown ticks each second: on a slow machine one look can come after two ticks, so keep every text shown
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        get.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { shown.add(s.toString()); }
+            public void afterTextChanged(android.text.Editable s) { }
+        });
         get.performClick();
         AppHost.waitFor("the countdown", () -> get.getText().toString().endsWith("s") && !get.isEnabled());
-        assertEquals("59s", get.getText().toString());
+        assertEquals("59s", shown.stream().filter(t -> t.endsWith("s")).findFirst().get());
         String code = server.smsCode("13800000002");
 
         Thread.sleep(1100);
