@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.renlevel.huayu.MyAddressActivity;
 import com.renlevel.huayuancrm.server.ReplacementServer;
@@ -72,6 +73,11 @@ public class MineJobsTest {
     private static RecyclerView rows(Activity activity, int id, int count) throws InterruptedException {
         RecyclerView list = activity.findViewById(id);
         AppHost.waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return laidOut(list);
+    }
+
+    /** The list with its rows bound to what its adapter holds now. */
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -108,7 +114,9 @@ public class MineJobsTest {
         assertEquals("默认地址", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_defaultFlag)).getText().toString());
         assertEquals("李四", ((TextView) rows.getChildAt(1).findViewById(R.id.receiveName)).getText().toString());
         rows.getChildAt(1).findViewById(R.id.tv_defaultFlag).performClick();
-        AppHost.waitFor("the new default", () -> Integer.valueOf(1).equals(server.mine.addressesOf(me.userId).get(1).get("defaultFlag")));
+        // the list is read again after the change; the deletion waits for it, not the server (an older list could land later)
+        AppHost.waitFor("the new default", () -> "默认地址".equals(text(laidOut(rows).getChildAt(1), R.id.tv_defaultFlag)));
+        assertEquals(1, server.mine.addressesOf(me.userId).get(1).get("defaultFlag"));
         assertEquals(0, server.mine.addressesOf(me.userId).get(0).get("defaultFlag"));
 
         rows(list, R.id.recyclerview, 2).getChildAt(0).findViewById(R.id.tv_del).performClick();
@@ -226,7 +234,8 @@ public class MineJobsTest {
         type(login, R.id.et_phone, "13800000010");
         type(login, R.id.et_pwd, "secret");
         login.findViewById(R.id.bt_login).performClick();
-        AppHost.waitFor("the refusal", () -> "账号或密码错误".equals(AppHost.lastToast()));
+        // the settings screen's own status request, refused once the account is gone, toasts at any moment
+        AppHost.waitFor("the refusal", () -> ShadowToast.showedToast("账号或密码错误"));
     }
 
     @Test
@@ -238,7 +247,8 @@ public class MineJobsTest {
         confirm();
         Activity login = AppHost.next(settings);
         assertEquals(com.renlevel.huayuancrm.ui.login.LoginActivity.class, login.getClass());
-        assertEquals("解绑成功！", AppHost.lastToast());
+        // the settings screen's own status request can answer (and toast) after it
+        assertTrue(ShadowToast.showedToast("解绑成功！"));
         assertNull(me.wxAccount);
 
         AppHost.signIn(server, "13800000011");
@@ -711,6 +721,8 @@ public class MineJobsTest {
         recycler(posts, 1);
         assertEquals(1, server.content.dynamics.size());
 
+        // the shop entry needs the person's data, read on opening
+        AppHost.waitFor("the person's shop", () -> "花园家具".equals(text(page, R.id.companyName)));
         page.findViewById(R.id.lin_user_update).performClick();
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity.class.getName(), opened.getComponent().getClassName());
