@@ -239,7 +239,9 @@ public class GoodsJobsTest {
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppHost.idle();
 
-        // Platform and shop category from the two-level popups.
+        // Platform and shop category from the two-level popups (a tap before the screen's lists are back does nothing).
+        AppHost.waitFor("the categories", () -> !((WorkAddShopActivity) add).getTypeList().isEmpty()
+                && !((WorkAddShopActivity) add).getGoodsList().isEmpty());
         add.findViewById(R.id.layout_pc).performClick();
         row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.recyclerview_info), 0).findViewById(R.id.con_sku).performClick();
@@ -265,14 +267,12 @@ public class GoodsJobsTest {
         type(add, R.id.goodsDetailsMemo, "头层牛皮");
 
         // No name: the server refuses it.
-        Thread.sleep(1100);
-        add.findViewById(R.id.tv_realse).performClick();
+        publish(add);
         AppHost.waitFor("the refusal", () -> "请输入商品名称".equals(AppHost.lastToast()));
         assertTrue(server.goods.goods.isEmpty());
 
-        Thread.sleep(1100);
         type(add, R.id.goodShopName, "真皮沙发");
-        add.findViewById(R.id.tv_realse).performClick();
+        publish(add);
         AppHost.waitFor("the goods to be saved", add::isFinishing);
 
         Map<String, String> saved = server.goods.goods.get(0);
@@ -294,6 +294,15 @@ public class GoodsJobsTest {
         String[] details = new Gson().fromJson(saved.get("goodsDetailsImgs"), String[].class);
         assertEquals(2, details.length);
         assertNotNull(server.file(details[0]));
+    }
+
+    /** Taps 发布 until the tap is taken (taps within a second of the last are dropped); a taken tap shows the loading dialog. */
+    private static void publish(Activity add) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        AppHost.waitFor("the tap on 发布", () -> {
+            add.findViewById(R.id.tv_realse).performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        });
     }
 
     private Map<String, String> goods(String name, String price, String typeId) throws Exception {
@@ -422,6 +431,7 @@ public class GoodsJobsTest {
 
         search.findViewById(R.id.rel_message).performClick();
         RecyclerView drawer = search.findViewById(R.id.recyclerview_type_shop);
+        AppHost.waitFor("the drawer's categories", () -> drawer.getAdapter().getItemCount() == 2);
         row(row(drawer, 1).findViewById(R.id.recyclerview_item), 0).findViewById(R.id.lin_news).performClick();
         AppHost.waitFor("the category's goods", () -> "共1个商品".equals(text(search, R.id.tv_name_num)));
         assertEquals("床--实木床", text(search, R.id.tv_name_type));
@@ -438,7 +448,9 @@ public class GoodsJobsTest {
                 .findFragmentByTag("shareShop");
         AppHost.idle();
         share.requireView().findViewById(R.id.lin_shop_zhu).performClick();
-        AppHost.waitFor("the main push", () -> "1".equals(cloth.get("mainPush")));
+        // the sheet's own answer is waited for: a tap on 编辑 before it closes the sheet under it
+        AppHost.waitFor("the main push", () -> "取消主推".equals(text(share.requireView(), R.id.tv_shop_zhu)));
+        assertEquals("1", cloth.get("mainPush"));
         share.requireView().findViewById(R.id.lin_edit_shop).performClick();
 
         Activity edit = AppHost.next(search);
