@@ -116,9 +116,7 @@ public class MerchantJobsTest {
         regions();
         Activity first = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ResShopFirstActivity.class)
                 .putExtra("type", 0).putExtra("licenseType", 1));
-        Thread.sleep(300);
-        AppHost.idle();
-        tap(first, R.id.layout_1);
+        tap(first, R.id.layout_1); // not applied (0) before and after the screen's status answer: registration opens either way
         Activity register = AppHost.next(first);
         assertEquals(RegisterShopActivity.class, register.getClass());
         tap(register, R.id.tv_res);
@@ -390,9 +388,11 @@ public class MerchantJobsTest {
         assertEquals(360, picture.getHeight());
 
         server.merchant.review(mine.companyId, true, 1, 0);
-        Thread.sleep(1100); // the invite button takes one tap a second
-        tap(home, R.id.tv_card_value);
-        AppHost.waitFor("the invitation refused", () -> "子账号已用完".equals(AppHost.lastToast()));
+        // the invite button takes one tap a second: tapped until a tap is taken and refused
+        AppHost.waitFor("the invitation refused", () -> {
+            home.findViewById(R.id.tv_card_value).performClick();
+            return org.robolectric.shadows.ShadowToast.showedToast("子账号已用完");
+        });
         assertEquals(1, server.merchant.invitations.size());
     }
 
@@ -471,6 +471,8 @@ public class MerchantJobsTest {
         AppHost.waitFor("the company", () -> "花园家具".equals(text(info, R.id.ed_data_name)));
         type(info, R.id.ed_data_name, "花园家具城");
         type(info, R.id.tv_desc, "好家具");
+        // the industry picker is filled from a request of its own, apart from the company's
+        AppHost.waitFor("the industries", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(info, "options1Items1")).isEmpty());
         tap(info, R.id.tv_trade);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("家具制造", text(info, R.id.tv_trade));
