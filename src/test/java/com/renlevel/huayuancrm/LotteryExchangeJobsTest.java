@@ -364,6 +364,8 @@ public class LotteryExchangeJobsTest {
         server.lottery.registerSalesSlip(sent(slip), "XS20261214");
         Activity upload = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LotteriesExchangeSystemDetailActivity.class)
                 .putExtra("orderId", "").putExtra("type", 0).putExtra("statusType", 2));
+        // a tap before the real-name status is back opens the certification screen instead of checking the form
+        AppHost.waitFor("the real-name status", () -> ((LotteriesExchangeSystemDetailActivity) upload).getMCertBean() != null);
         upload.findViewById(R.id.bt_get_1).performClick();
         assertEquals("请选择供货厂家", AppHost.lastToast());
 
