@@ -209,6 +209,16 @@ public class LotteryExchangeJobsTest {
     }
 
     @Test
+    public void theCodeIsReadAgainWhenTheCountdownReachesTheDraw() throws Exception {
+        festival(System.currentTimeMillis() + DAY, System.currentTimeMillis() + 2000);
+        Activity home = AppHost.start(exchangeHome());
+        View view = page(home, 2, MineExchangeCodeFragment.class).getView();
+        AppHost.waitFor("the countdown", () -> "未开始".equals(text(view, R.id.tv_4)));
+        AppHost.waitFor("the draw", () -> "奖券未兑换".equals(text(view, R.id.tv_4)));
+        assertEquals("兑换倒计时：0天0时0分0秒", text(view, R.id.lin_lot_qr_time));
+    }
+
+    @Test
     public void proxySeesTheAuthorisationCodeAndThePeopleItDrawsFor() throws Exception {
         festival(System.currentTimeMillis() + DAY, System.currentTimeMillis() - 1000);
         realName(me, "王五");

@@ -775,7 +775,7 @@ public class LotteryEndpoints implements ReplacementServer.Area {
 
     /**
      * The caller's exchange code: authStatus 1 draws for themselves, 2 has authorised authPhone to draw for them,
-     * 3 draws for those who authorised them (authInfoList). status 0 before the draw (startTime counts down to it),
+     * 3 draws for those who authorised them (authInfoList). status 0 before the draw (startTime, the seconds until it),
      * 1 from the draw on; the code is new on every call and valid for qrTime seconds.
      */
     private Object ticketQr(ReplacementServer.Account account) throws ReplacementServer.Failure {
@@ -816,7 +816,7 @@ public class LotteryEndpoints implements ReplacementServer.Area {
         long drawAt = (Long) settings.get("drawAt");
         boolean started = System.currentTimeMillis() >= drawAt;
         qr.put("status", started ? 1 : 0);
-        qr.put("startTime", started ? 0 : drawAt);
+        qr.put("startTime", started ? 0 : (drawAt - System.currentTimeMillis() + 999) / 1000);
         String code = account.userId + "-" + Long.toHexString(random.nextLong());
         qr.put("qrCode", server.keepFile("qr-" + code + ".png", codeImage(code)));
         qr.put("qrTime", 60);

@@ -17,13 +17,9 @@ public class TimeUtil {
         return new SimpleDateFormat(p, Locale.CHINA).format(new Date(timeMillis));
     }
 
-    /**
-     * The time left until {@code time} (a timestamp in milliseconds, or seconds when it is that
-     * short) as "兑换倒计时：d天h时m分s秒"; all zero once it has passed.
-     */
+    /** {@code time} seconds left as "兑换倒计时：d天h时m分s秒"; all zero when none are left. */
     public static String getWithdrawTime(long time) {
-        long target = StringUtil.millis(time);
-        long left = Math.max(0, (target - System.currentTimeMillis()) / 1000);
+        long left = Math.max(0, time);
         long days = left / 86400;
         long hours = left % 86400 / 3600;
         long minutes = left % 3600 / 60;

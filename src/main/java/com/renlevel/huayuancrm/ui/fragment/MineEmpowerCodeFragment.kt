@@ -151,7 +151,7 @@ class MineEmpowerCodeFragment : BaseFragmentV2() {
             delay(1000)
             CoroutinesUtil.withMain {
                 lin_lot_qr_time.text = TimeUtil.getWithdrawTime(time)
-                delayTime(time)
+                delayTime(time - 1)
             }
         }
     }

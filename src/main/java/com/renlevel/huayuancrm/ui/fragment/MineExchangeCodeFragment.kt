@@ -121,7 +121,7 @@ class MineExchangeCodeFragment : BaseFragmentV2() {
                 delay(1000)
                 CoroutinesUtil.withMain {
                     lin_lot_qr_time.text = TimeUtil.getWithdrawTime(time)
-                    delayTime(time)
+                    delayTime(time - 1)
                 }
             }
         } else {
