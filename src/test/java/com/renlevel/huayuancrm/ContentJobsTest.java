@@ -230,8 +230,10 @@ public class ContentJobsTest {
         assertTrue(server.mine.follows.get(me.userId).contains(author.userId));
 
         item.findViewById(R.id.lin_item_com).performClick();
+        // the sheet asks for its comments on opening; an answer landing after the comment's own reload shows 0 again
         AppHost.waitFor("the comments", () -> fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class) != null
-                && fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class).getView() != null);
+                && fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class).getView() != null
+                && "评论 0".equals(text(fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class).requireView(), R.id.tv_comment)));
         View comments = fragment((FragmentActivity) home, LiveVideoCommentDialogFragment.class).requireView();
         comments.findViewById(R.id.lin_comment).performClick();
         sendComment("");
@@ -311,7 +313,8 @@ public class ContentJobsTest {
         ReplacementServer.Account me = AppHost.signIn(server, "13800000026");
         Activity info = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), DynamicInfoTextActivity.class)
                 .putExtra("dynamicId", (String) post.get("dynamicId")));
-        AppHost.waitFor("the post", () -> "店里上新".equals(text(info, R.id.tv_name)));
+        // the comments are asked for beside the post; an answer landing after a comment's own reload shows 0 again
+        AppHost.waitFor("the post and its comments", () -> "店里上新".equals(text(info, R.id.tv_name)) && "评论 0".equals(text(info, R.id.tv_comment)));
         assertEquals("赞 0", text(info, R.id.tv_thumbs_up));
 
         info.findViewById(R.id.lin_thumbs_up).performClick();
@@ -348,6 +351,7 @@ public class ContentJobsTest {
         read.findViewById(R.id.layout_commet).performClick();
         AppHost.idle();
         View sheet = fragment((FragmentActivity) read, DynamicDetailFragment.class).requireView();
+        AppHost.waitFor("the sheet's comments", () -> "评论 0".equals(text(sheet, R.id.tv_comment)));
         sheet.findViewById(R.id.lin_comment).performClick();
         sendComment("说得对");
         AppHost.waitFor("the comment", () -> "评论 1".equals(text(sheet, R.id.tv_comment)));
@@ -637,7 +641,7 @@ public class ContentJobsTest {
         assertEquals("2/3", text(big, R.id.top_title));
         AppHost.waitFor("the poster page", () -> AppHost.withText(big.getWindow().getDecorView(), "开业海报") != null);
         big.findViewById(R.id.top_right_text).performClick();
-        AppHost.waitFor("the saved poster", () -> "图片保存成功".equals(AppHost.lastToast()));
+        AppHost.waitFor("the saved poster", () -> org.robolectric.shadows.ShadowToast.showedToast("图片保存成功"));
         ((androidx.viewpager.widget.ViewPager) big.findViewById(R.id.view_pager_poster)).setCurrentItem(2);
         assertEquals("3/3", text(big, R.id.top_title));
         big.findViewById(R.id.top_right_text).performClick();

@@ -107,10 +107,11 @@ public class HomeJobsTest {
         server.home.addVerticalScreen(chair);
 
         Activity home = AppHost.start(intent(HomeActivity.class));
-        AppHost.waitFor("the goods grid", () -> shown(home).contains("花梨茶台"));
-        List<String> texts = shown(home);
-        assertTrue(texts.toString(), texts.contains("1200"));
-        assertTrue(texts.toString(), texts.contains("800"));
+        // a layout that reaches the list's end can show the load-more footer for a moment: one look for all
+        AppHost.waitFor("the goods grid with its prices", () -> {
+            List<String> texts = shown(home);
+            return texts.contains("花梨茶台") && texts.contains("1200") && texts.contains("800");
+        });
     }
 
     /** Taps page index of a banner carousel. */
@@ -195,9 +196,10 @@ public class HomeJobsTest {
         type(start, R.id.ed_search, "红木");
         start.findViewById(R.id.bt_get_searchShop).performClick();
         Activity results = AppHost.next(start);
-        AppHost.waitFor("the goods found", () -> shown(results).contains("共2个商品"));
-        List<String> goods = shown(results);
-        assertTrue(goods.toString(), goods.contains("红木圈椅") && goods.contains("红木书桌") && !goods.contains("花梨茶台"));
+        AppHost.waitFor("the goods found", () -> {
+            List<String> goods = shown(results);
+            return goods.contains("共2个商品") && goods.contains("红木圈椅") && goods.contains("红木书桌") && !goods.contains("花梨茶台");
+        });
 
         ((androidx.viewpager.widget.ViewPager) results.findViewById(R.id.viewPager)).setCurrentItem(1);
         AppHost.waitFor("the shops found", () -> shown(results).contains("共1家企业"));
@@ -244,8 +246,13 @@ public class HomeJobsTest {
         Activity home = home();
         home.findViewById(R.id.iv_1).performClick();
         Activity list = AppHost.next(home);
-        AppHost.waitFor("the new goods", () -> shown(list).contains("红木圈椅"));
-        List<String> texts = shown(list);
+        // both rows in one look (a layout that reaches the list's end can show the load-more footer for a moment)
+        List<String> texts = new ArrayList<>();
+        AppHost.waitFor("the new goods", () -> {
+            texts.clear();
+            texts.addAll(shown(list));
+            return texts.contains("红木圈椅") && texts.contains("花梨茶台");
+        });
         assertTrue(texts.toString(), texts.indexOf("花梨茶台") < texts.indexOf("红木圈椅"));
     }
 
@@ -276,15 +283,16 @@ public class HomeJobsTest {
         Activity home = home();
         home.findViewById(R.id.iv_2).performClick();
         Activity rooms = AppHost.next(home);
-        AppHost.waitFor("the showrooms", () -> shown(rooms).contains("花梨馆"));
-        assertTrue(shown(rooms).contains("红木家具馆"));
+        AppHost.waitFor("the showrooms", () -> shown(rooms).containsAll(java.util.Arrays.asList("花梨馆", "红木家具馆")));
 
         rooms.findViewById(R.id.bt_get_searchShop).performClick();
         assertEquals("请输入搜索的名称", AppHost.lastToast());
         type(rooms, R.id.ed_search, "红木");
         rooms.findViewById(R.id.bt_get_searchShop).performClick();
-        AppHost.waitFor("the showrooms found", () -> !shown(rooms).contains("花梨馆"));
-        assertTrue(shown(rooms).contains("红木家具馆"));
+        AppHost.waitFor("the showrooms found", () -> {
+            List<String> texts = shown(rooms);
+            return !texts.contains("花梨馆") && texts.contains("红木家具馆");
+        });
         ((View) withText(rooms.getWindow().getDecorView(), "红木家具馆").getParent()).findViewById(R.id.layout_top).performClick();
         assertEquals("ShopDetailsActivity:" + redwood.get("companyId"), opened(rooms, "companyId"));
     }
@@ -308,9 +316,10 @@ public class HomeJobsTest {
         AppHost.waitFor("the sub-categories again", () -> shown(classify).contains("椅子"));
         tapRow(classify.findViewById(R.id.rv_classify_child), "椅子");
         Activity goods = AppHost.next(classify);
-        AppHost.waitFor("the goods of the category", () -> shown(goods).contains("共2个商品"));
-        List<String> texts = shown(goods);
-        assertTrue(texts.toString(), texts.contains("红木圈椅") && texts.contains("花梨官帽椅") && !texts.contains("花梨茶台"));
+        AppHost.waitFor("the goods of the category", () -> {
+            List<String> texts = shown(goods);
+            return texts.contains("共2个商品") && texts.contains("红木圈椅") && texts.contains("花梨官帽椅") && !texts.contains("花梨茶台");
+        });
         goods.findViewById(R.id.bt_get_searchShop).performClick();
         assertEquals("请输入搜索的名称", AppHost.lastToast());
         type(goods, R.id.ed_search, "圈椅");
@@ -348,8 +357,10 @@ public class HomeJobsTest {
         goods("红木圈椅", "1200", null);
         goods("花梨茶台", "800", null);
         list.findViewById(R.id.tStatusView).performClick();
-        AppHost.waitFor("the goods", () -> shown(list).contains("花梨茶台"));
-        assertFalse(shown(list).contains("网络不给力"));
+        AppHost.waitFor("the goods without the error", () -> {
+            List<String> texts = shown(list);
+            return texts.contains("花梨茶台") && !texts.contains("网络不给力");
+        });
 
         Activity empty = AppHost.start(intent(com.renlevel.huayuancrm.ui.search.SearchClassifyActivity.class)
                 .putExtra("typeId", "999").putExtra("typeName", "无"));

@@ -220,9 +220,10 @@ public class SupplierPagesTest {
         rows.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_sure).performClick();
-        AppHost.waitFor("the unfollow", () -> "已取消关注".equals(AppHost.lastToast()));
+        // the row leaves with the toast; the toast is looked for among all shown (the shop page's answers may toast too)
+        AppHost.waitFor("the unfollow", () -> rows.getAdapter().getItemCount() == 0);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("已取消关注"));
         assertFalse(server.goods.follows(visitor.userId, shop.companyId));
-        assertEquals(0, rows.getAdapter().getItemCount());
     }
     @Test
     public void dynamicsTabListsTheShopsPostsAndVideos() throws Exception {
