@@ -253,8 +253,11 @@ public class SupplierPagesTest {
                 "photo", "http://127.0.0.1:8089/files/cover.png"));
         Activity page = shopPage();
         View site = page(page, OfficialWebsiteFragment.class).requireView();
-        AppHost.waitFor("the site's videos", () -> site.findViewById(R.id.lin_video).getVisibility() == View.VISIBLE);
-        layout(page);
+        // lin_video shows from the start (its layout's state); the video's page comes with the site's answer
+        AppHost.waitFor("the site's videos", () -> {
+            layout(page);
+            return AppHost.list(site.findViewById(R.id.video_banner)).getChildCount() > 0;
+        });
         View video = AppHost.list(site.findViewById(R.id.video_banner)).getChildAt(0).findViewById(R.id.image_banner);
         video.performClick();
         Activity player = AppHost.next(page);
