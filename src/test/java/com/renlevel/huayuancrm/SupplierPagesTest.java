@@ -220,9 +220,10 @@ public class SupplierPagesTest {
         rows.getChildAt(0).findViewById(R.id.tv_cancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_sure).performClick();
-        AppHost.waitFor("the unfollow", () -> "已取消关注".equals(AppHost.lastToast()));
+        // the row leaves with the toast; the toast is looked for among all shown (the shop page's answers may toast too)
+        AppHost.waitFor("the unfollow", () -> rows.getAdapter().getItemCount() == 0);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("已取消关注"));
         assertFalse(server.goods.follows(visitor.userId, shop.companyId));
-        assertEquals(0, rows.getAdapter().getItemCount());
     }
     @Test
     public void dynamicsTabListsTheShopsPostsAndVideos() throws Exception {
@@ -252,8 +253,11 @@ public class SupplierPagesTest {
                 "photo", "http://127.0.0.1:8089/files/cover.png"));
         Activity page = shopPage();
         View site = page(page, OfficialWebsiteFragment.class).requireView();
-        AppHost.waitFor("the site's videos", () -> site.findViewById(R.id.lin_video).getVisibility() == View.VISIBLE);
-        layout(page);
+        // lin_video shows from the start (its layout's state); the video's page comes with the site's answer
+        AppHost.waitFor("the site's videos", () -> {
+            layout(page);
+            return AppHost.list(site.findViewById(R.id.video_banner)).getChildCount() > 0;
+        });
         View video = AppHost.list(site.findViewById(R.id.video_banner)).getChildAt(0).findViewById(R.id.image_banner);
         video.performClick();
         Activity player = AppHost.next(page);
