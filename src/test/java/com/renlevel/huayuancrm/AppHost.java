@@ -29,6 +29,34 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The app's requests under way: from their subscription until their answer is handed to the main thread. */
+    private static final java.util.concurrent.atomic.AtomicInteger REQUESTS = new java.util.concurrent.atomic.AtomicInteger();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setOnObservableAssembly(o -> o instanceof io.reactivex.internal.fuseable.HasUpstreamObservableSource
+                && ((io.reactivex.internal.fuseable.HasUpstreamObservableSource<?>) o).source().getClass().getName().startsWith("retrofit2.")
+                ? new Counted<>(o) : o);
+    }
+
+    private static final class Counted<T> extends io.reactivex.Observable<T> {
+        private final io.reactivex.Observable<T> request;
+
+        Counted(io.reactivex.Observable<T> request) {
+            this.request = request;
+        }
+
+        @Override
+        protected void subscribeActual(io.reactivex.Observer<? super T> observer) {
+            REQUESTS.incrementAndGet();
+            request.doFinally(REQUESTS::decrementAndGet).subscribe(observer);
+        }
+    }
+
+    /** Waits until no request of the app is under way and the main thread has handled every answer. */
+    public static void quiet() throws InterruptedException {
+        waitFor("the app's requests", () -> REQUESTS.get() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Starts (or clears) the server replacement and forgets what an earlier test saved. */
     public static ReplacementServer server() throws Exception {
         java.lang.reflect.Field prefs = com.renlevel.huayuancrm.common.persistence.Remember.class.getDeclaredField("instance");

@@ -326,7 +326,9 @@ public class MineJobsTest {
         server.mine.addTask("实名认证", "TASK_REAL_USER", 20, false);
         com.renlevel.huayuancrm.ui.my.IntegralActivity points = (com.renlevel.huayuancrm.ui.my.IntegralActivity)
                 AppHost.start(new Intent(RuntimeEnvironment.getApplication(), com.renlevel.huayuancrm.ui.my.IntegralActivity.class));
-        AppHost.waitFor("the total", () -> "0".equals(text(points, R.id.tv_inter)));
+        // the screen reads the score on creating and again on resuming: a sign-in before both answers can be overwritten
+        AppHost.quiet();
+        assertEquals("0", text(points, R.id.tv_inter));
         assertEquals("签到 +50积分", text(points, R.id.tv_sign));
         com.renlevel.huayuancrm.ui.fragment.IntegralFragment daily =
                 (com.renlevel.huayuancrm.ui.fragment.IntegralFragment) points.getFragmentList().get(0);
@@ -521,7 +523,8 @@ public class MineJobsTest {
         for (ReplacementServer.Account person : new ReplacementServer.Account[]{shop, maker}) {
             Activity page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(),
                     com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", person.userId).putExtra("type", 0));
-            AppHost.waitFor("the person", () -> person.userName.equals(text(page, R.id.userName)));
+            AppHost.quiet(); // the page reads the person on creating and again on resuming
+            assertEquals(person.userName, text(page, R.id.userName));
             assertEquals("关注", text(page, R.id.icon_company_uset_guan));
             page.findViewById(R.id.icon_company_uset_guan).performClick();
             AppHost.waitFor("the follow", () -> "已关注".equals(text(page, R.id.icon_company_uset_guan)));
