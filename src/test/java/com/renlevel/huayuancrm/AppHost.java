@@ -59,6 +59,8 @@ public final class AppHost {
 
     /** Starts (or clears) the server replacement and forgets what an earlier test saved. */
     public static ReplacementServer server() throws Exception {
+        // an earlier test's requests are sent with its own token, not with this test's
+        waitFor("the last test's requests", () -> REQUESTS.get() == 0);
         java.lang.reflect.Field prefs = com.renlevel.huayuancrm.common.persistence.Remember.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);

@@ -506,7 +506,7 @@ public class MineJobsTest {
         AppHost.waitFor("the share sheet", () -> (sheet[0] = ((androidx.fragment.app.FragmentActivity) page)
                 .getSupportFragmentManager().findFragmentByTag("shareShop")) != null && sheet[0].getView() != null);
         sheet[0].requireView().findViewById(R.id.down_image).performClick();
-        AppHost.waitFor("the saved toast", () -> "图片保存成功".equals(AppHost.lastToast()));
+        AppHost.waitFor("the saved toast", () -> ShadowToast.showedToast("图片保存成功"));
         java.io.File[] saved = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_PICTURES), "花园购").listFiles();
         assertEquals(1, saved.length);
