@@ -240,8 +240,7 @@ public class GoodsJobsTest {
         AppHost.idle();
 
         // Platform and shop category from the two-level popups (a tap before the screen's lists are back does nothing).
-        AppHost.waitFor("the categories", () -> !((WorkAddShopActivity) add).getTypeList().isEmpty()
-                && !((WorkAddShopActivity) add).getGoodsList().isEmpty());
+        AppHost.quiet();
         add.findViewById(R.id.layout_pc).performClick();
         row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.recyclerview_info), 0).findViewById(R.id.con_sku).performClick();

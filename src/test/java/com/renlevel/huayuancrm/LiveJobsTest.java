@@ -297,7 +297,7 @@ public class LiveJobsTest {
         assertEquals(2, server.live.rooms.size());
         assertEquals(View.VISIBLE, myLives.findViewById(R.id.top_right_text).getVisibility());
         // the entry shows from the start; a tap before the service's chat id is back opens a chat with no one
-        AppHost.waitFor("the customer service chat id", () -> !((WorkLiveMyActivity) myLives).getChatId().isEmpty());
+        AppHost.quiet();
         myLives.findViewById(R.id.top_right_text).performClick();
         assertEquals(com.renlevel.huayuancrm.ui.chat.ui.P2PMessageActivity.class, AppHost.next(myLives).getClass());
 
@@ -378,7 +378,7 @@ public class LiveJobsTest {
         AppHost.waitFor("the reminder", () -> notice.findViewById(R.id.bt_del).getVisibility() == View.VISIBLE);
         assertTrue(room.reminded.contains(viewer.userId));
         // a tap before the share info is back only toasts; the screen fetches it on opening
-        AppHost.waitFor("the share info", () -> ((LiveAnnouncementPlayActivity) notice).getShareResult() != null);
+        AppHost.quiet();
         notice.findViewById(R.id.bt_share).performClick();
         AppHost.idle();
         assertTrue(((FragmentActivity) notice).getSupportFragmentManager().findFragmentByTag("share") != null);
@@ -406,7 +406,7 @@ public class LiveJobsTest {
         AppHost.waitFor("the goods count", () -> "2件宝贝".equals(text(notice, R.id.goodShopSize)));
         assertEquals(2, room.goods.size());
 
-        AppHost.waitFor("the share info", () -> ((LiveAnnouncementActivity) notice).getShareResult() != null);
+        AppHost.quiet(); // the share info, fetched on opening
         notice.findViewById(R.id.image_geng).performClick();
         AppHost.idle();
         assertTrue(((FragmentActivity) notice).getSupportFragmentManager().findFragmentByTag("share") != null);
@@ -518,7 +518,7 @@ public class LiveJobsTest {
         assertEquals(ProductDetailsActivity.class, product.getClass());
         assertEquals("2", product.getIntent().getStringExtra("goodId"));
 
-        AppHost.waitFor("the share info", () -> ReflectionHelpers.getField(watch, "shareResult") != null);
+        AppHost.quiet(); // the share info, fetched on opening
         watch.findViewById(R.id.image_live_or).performClick();
         AppHost.idle();
         assertTrue(((FragmentActivity) watch).getSupportFragmentManager().findFragmentByTag("share") != null);

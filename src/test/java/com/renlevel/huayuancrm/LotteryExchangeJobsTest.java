@@ -375,7 +375,7 @@ public class LotteryExchangeJobsTest {
         Activity upload = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LotteriesExchangeSystemDetailActivity.class)
                 .putExtra("orderId", "").putExtra("type", 0).putExtra("statusType", 2));
         // a tap before the real-name status is back opens the certification screen instead of checking the form
-        AppHost.waitFor("the real-name status", () -> ((LotteriesExchangeSystemDetailActivity) upload).getMCertBean() != null);
+        AppHost.quiet();
         upload.findViewById(R.id.bt_get_1).performClick();
         assertEquals("请选择供货厂家", AppHost.lastToast());
 

@@ -472,7 +472,7 @@ public class MerchantJobsTest {
         type(info, R.id.ed_data_name, "花园家具城");
         type(info, R.id.tv_desc, "好家具");
         // the industry picker is filled from a request of its own, apart from the company's
-        AppHost.waitFor("the industries", () -> !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(info, "options1Items1")).isEmpty());
+        AppHost.quiet();
         tap(info, R.id.tv_trade);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("家具制造", text(info, R.id.tv_trade));

@@ -372,7 +372,7 @@ public class MessageJobsTest {
         RecyclerView conversations = findList(list.findViewById(R.id.conversation));
         AppHost.waitFor("two conversations", () -> conversations.getAdapter().getItemCount() == 2);
         // the entry shows from the start; a tap before the service's chat id is back opens a chat with no one
-        AppHost.waitFor("the customer service chat id", () -> !org.robolectric.util.ReflectionHelpers.<String>getField(list, "chatId").isEmpty());
+        AppHost.quiet();
         assertEquals(View.VISIBLE, list.findViewById(R.id.kfEntry).getVisibility());
         list.findViewById(R.id.kfEntry).performClick();
         Activity kf = AppHost.next(list);

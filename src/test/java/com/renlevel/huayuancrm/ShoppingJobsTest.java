@@ -449,7 +449,7 @@ public class ShoppingJobsTest {
         address();
         server.messages.setCustomerService(server.account("13900000002"));
         Activity group = groupBuy();
-        AppHost.waitFor("customer service", () -> !((com.renlevel.huayuancrm.ui.shopData.GroupBuyingDetailActivity) group).getChatId().isEmpty());
+        AppHost.quiet(); // the customer service's chat id, fetched on opening
         assertEquals(View.VISIBLE, group.findViewById(R.id.top_right_text).getVisibility());
         group.findViewById(R.id.top_right_text).performClick();
         assertEquals("im" + server.account("13900000002").userId, shadowOf(group).getNextStartedActivity().getStringExtra("chatId"));
