@@ -813,10 +813,10 @@ public class LotteryEndpoints implements ReplacementServer.Area {
             qr.put("authPhone", "");
             qr.put("realAuthUserName", "");
         }
-        long drawAt = (Long) settings.get("drawAt");
-        boolean started = System.currentTimeMillis() >= drawAt;
+        long untilDraw = (Long) settings.get("drawAt") - System.currentTimeMillis();
+        boolean started = untilDraw <= 0;
         qr.put("status", started ? 1 : 0);
-        qr.put("startTime", started ? 0 : (drawAt - System.currentTimeMillis() + 999) / 1000);
+        qr.put("startTime", started ? 0 : (untilDraw + 999) / 1000);
         String code = account.userId + "-" + Long.toHexString(random.nextLong());
         qr.put("qrCode", server.keepFile("qr-" + code + ".png", codeImage(code)));
         qr.put("qrTime", 60);
