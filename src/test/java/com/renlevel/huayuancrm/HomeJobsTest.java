@@ -114,6 +114,20 @@ public class HomeJobsTest {
         });
     }
 
+    @Test
+    public void goodsGridShowsTheFirstGoodsOfEveryPage() throws Exception {
+        for (int i = 1; i <= 41; i++) {
+            goods("商品" + i, "100", null);
+        }
+        Activity home = AppHost.start(intent(HomeActivity.class));
+        AppHost.waitFor("page 1 from its first goods", () -> shown(home).contains("商品1"));
+        RecyclerView list = AppHost.list(home.findViewById(R.id.pull_refresh_view));
+        AppHost.waitFor("page 2", () -> {
+            list.scrollBy(0, 5000);
+            return shown(home).contains("商品41");
+        });
+    }
+
     /** Taps page index of a banner carousel. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private static void tapPage(Banner banner, int index) {

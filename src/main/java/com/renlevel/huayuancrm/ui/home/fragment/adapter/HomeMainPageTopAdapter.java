@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Two view types: position 0 is always the banner row, every other position is a goods card;
+ * Two view types: a row with a bannerList is the banner row, every other row is a goods card;
  * getItemViewType and onBindViewHolder both rely on that rule.
  */
 public class HomeMainPageTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -64,9 +64,9 @@ public class HomeMainPageTopAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Reads by layout position but chooses the binding by the passed position, so the two must
         // agree or the cast below fails.
         ListBean listBean = mList.get(holder.getLayoutPosition());
-        // Position 0 was created as ViewBannerHolder by getItemViewType, which makes this cast
-        // valid; only that row's bannerList is used.
-        if (position==0){
+        // A row with a bannerList was created as ViewBannerHolder by getItemViewType, which makes
+        // this cast valid; only that row's bannerList is used.
+        if (listBean.bannerList != null){
             setBannerData((ViewBannerHolder)holder,listBean.bannerList);
         }else {
             setGoodsData((ViewHolder) holder,listBean);
@@ -170,8 +170,8 @@ public class HomeMainPageTopAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        // Must stay consistent with onCreateViewHolder and the position check in onBindViewHolder.
-        return position == 0 ? ITEM_TYPE_TOP_VIEW_1 : ITEM_TYPE_TOP_VIEW_2;
+        // Must stay consistent with onCreateViewHolder and the bannerList check in onBindViewHolder.
+        return mList.get(position).bannerList != null ? ITEM_TYPE_TOP_VIEW_1 : ITEM_TYPE_TOP_VIEW_2;
     }
 
     public class ViewBannerHolder extends RecyclerView.ViewHolder {
