@@ -204,6 +204,32 @@ public class LotteryJobsTest {
         assertEquals(0, server.lottery.bills.get(0).get("payStatus"));
     }
 
+    /** A late fee of a bill in the second shop goes into the order with its bill and is paid with it. */
+    @Test
+    public void quickPayPaysTheLateFeeOfABillInALaterShop() throws Exception {
+        server.lottery.addHouse("A座", "1层", "一街", "209");
+        server.lottery.addHouse("B座", "2层", "二街", "305");
+        bind(0);
+        bind(1);
+        server.lottery.addBill("A-A座-1层-一街-209", "物业费", 6600, "2026-11", null);
+        String rent = server.lottery.addBill("A-B座-2层-二街-305", "房租", 15000, "2026-11", null);
+        server.lottery.addBill("A-B座-2层-二街-305", "滞纳金", 750, "2026-11", rent);
+        Activity pay = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), QuickPayActivity.class).putExtra("type", 0));
+        AppHost.waitFor("preselected service fee", () -> "66.00".equals(text(pay, R.id.tv_total_price)));
+        RecyclerView bills = row(pay, R.id.rv, 2, 1).findViewById(R.id.rv_datas);
+        row(pay, bills, 1, 0).findViewById(R.id.cb_select).performClick();
+        assertEquals("223.50", text(pay, R.id.tv_total_price));
+
+        Wechat wechat = installWechat();
+        pay.findViewById(R.id.tv_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_pay).performClick();
+        AppHost.waitFor("the mini-program launch", () -> !wechat.launches.isEmpty());
+        assertEquals(22350L, server.lottery.billOrders.get(0).get("amount"));
+        server.lottery.paid((String) server.lottery.billOrders.get(0).get("orderNo"));
+        assertEquals(1, server.lottery.bills.get(2).get("payStatus"));
+    }
+
     /** Paid bills are listed newest first; one opens as a receipt that is saved as an image. */
     @Test
     public void paymentRecordsAndReceipt() throws Exception {

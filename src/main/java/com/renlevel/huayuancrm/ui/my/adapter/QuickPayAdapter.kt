@@ -76,11 +76,10 @@ class QuickPayAdapter : BaseQuickAdapter<GardenAreaBean, BaseViewHolder>(R.layou
 
             override fun onItemClick(pos: Int, isSelect: Boolean, item2: PayBillBean?) {
                 var cid = ""
-                // lateList holds only unmatched fees here, so cid stays empty for merged bills; a
-                // null contractId throws.
-                for (i in 0 until lateList.size){
-                    if(lateList[i].contractId!!.equals(item2?.billId)){
-                        cid = lateList[i].billId!!
+                // The row's own late fee, merged into its bill above or listed on its own.
+                item?.bills?.forEach {
+                    if(it.itemName.equals("滞纳金") && item2?.billId.equals(it.contractId)){
+                        cid = it.billId!!
                     }
                 }
                 if (item != null) {
