@@ -286,6 +286,18 @@ public class MineJobsTest {
         assertTrue(new String(server.file(photos[0])).startsWith("photo "));
     }
 
+    @Test
+    public void feedbackWithoutPhotosIsStored() throws Exception {
+        Activity settings = settings();
+        settings.findViewById(R.id.lin_suggest).performClick();
+        Activity form = AppHost.next(settings);
+        type(form, R.id.et_desc, "希望增加夜间模式");
+        type(form, R.id.et_phone, "13900000009");
+        form.findViewById(R.id.tv_submit).performClick();
+        assertEquals(com.renlevel.huayuancrm.ui.my.ReportSuccessActivity.class, AppHost.next(form).getClass());
+        assertEquals("希望增加夜间模式", server.mine.feedback.get(0).get("detail"));
+    }
+
     /** The first RecyclerView under a view, laid out with its rows once it holds count items. */
     private static RecyclerView recycler(View root, int count) throws InterruptedException {
         RecyclerView[] found = new RecyclerView[1];

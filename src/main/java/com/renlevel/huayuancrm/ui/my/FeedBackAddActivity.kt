@@ -134,13 +134,12 @@ class FeedBackAddActivity:BasePresenterActivity() {
                 loadList.add(imageItem)
             }
         }
-        if (loadList.size > 0){
-            Util.setImageGoods(loadList) {
+        val send = Consumer<String> {
                 // Uploaded paths are appended after the remote ones, e.g. "a,b," followed by the
                 // upload result.
                 photos = photos + it
                 if (photos.toString().contains("中文"))
-                    return@setImageGoods
+                    return@Consumer
                 if (!TextUtils.isEmpty(photos)) {
                     photos = photos?.substring(0, photos!!.length - 1)
                 }
@@ -168,7 +167,8 @@ class FeedBackAddActivity:BasePresenterActivity() {
                     })
 
             }
-        }
+        // Without local photos nothing is uploaded and the form is sent at once.
+        if (loadList.size > 0) Util.setImageGoods(loadList, send) else send.accept("")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
