@@ -532,6 +532,20 @@ public class MerchantJobsTest {
         assertEquals(3, mine.style);
     }
 
+    @Test
+    public void businessCardHeadPhotoIsUploadedAndSaved() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000016");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_shop);
+        AppHost.waitFor("the card", () -> "店主0016".equals(text(home, R.id.tv_work_bench_name)));
+        tap(home, R.id.tv_work_bench_edit_card);
+        Activity edit = AppHost.next(home);
+        AppHost.quiet();
+        pickImage(edit, R.id.image_header, false);
+        AppHost.waitFor("the head photo saved", () -> Arrays.equals(new byte[]{1, 2, 3}, server.file(mine.logo)));
+    }
+
     /** The row of a horizontal list at a position, scrolled into view. */
     private static View item(RecyclerView rv, int position) {
         rv.getLayoutManager().scrollToPosition(position);

@@ -47,8 +47,13 @@ import com.renlevel.huayuancrm.ui.shopData.bean.CompanyBean
 import com.renlevel.huayuancrm.ui.shopData.bean.SupplierInfoBean
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.input.InputLayout
+import com.yxd.imagepickers.bean.ImageItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -622,6 +627,17 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                 staffBean?.userId = FastData.getUser().userId
                 showInfo(staffBean !!)
             }
+        } else if (1004 == resultCode && data != null && requestCode == 1001) {
+            // The picked photo is uploaded, then saved as the head photo (imageType 1) or the
+            // bottom photo (imageType 3).
+            val file = File((data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>)[0].path)
+            val body = MultipartBody.Part.createFormData("file", file.name, RequestBody.create(MediaType.parse("multipart/form-data"), file))
+            Api().getInstanceGson().upload(body).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                if (it.code == 200) {
+                    if (imageType == "1") logo = it.result else contentlogo = it.result
+                    saveCard()
+                }
+            }, { Log.d("test", it.toString()) })
         }
     }
 
