@@ -301,6 +301,38 @@ public class MerchantJobsTest {
     }
 
     @Test
+    public void ticketTileOpensTheFestivalSignUpAndThenShowsItsStatus() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000017");
+        shop(me, "花园家具");
+        Map<String, String> person = new LinkedHashMap<>();
+        person.put("name", "张三");
+        person.put("idcard", "440101199001011234");
+        person.put("address", "幸福路1号");
+        person.put("idcard_front_url", "front.jpg");
+        person.put("idcard_back_url", "back.jpg");
+        server.mine.saveIdCard(me, person);
+        Activity home = myTab();
+        tap(home, R.id.layout_7);
+        Activity shop = AppHost.next(home);
+        tap(shop, R.id.layout_11);
+        Activity sign = AppHost.next(shop);
+        assertEquals(com.renlevel.huayuancrm.ui.my.ShakySignInActivity.class, sign.getClass());
+        AppHost.waitFor("the people list", () -> {
+            sign.findViewById(R.id.tv_name).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        rows(popup.findViewById(R.id.supply_recycler)).getChildAt(0).findViewById(R.id.tv_name).performClick();
+        type(sign, R.id.te_phone, "13900000001");
+        tap(sign, R.id.tv_sumbit);
+        AppHost.next(sign);
+
+        server.lottery.refuseSignUp(me.userId);
+        tap(shop, R.id.layout_11);
+        assertEquals("报名未通过", text(AppHost.next(shop), R.id.tv_state));
+    }
+
+    @Test
     public void workbenchShowsTheCardInItsStyleTheQuotaAndTheToolsOfTheRights() throws Exception {
         ReplacementServer.Account me = AppHost.signIn(server, "13900000004");
         MerchantEndpoints.Supplier mine = shop(me, "花园家具");

@@ -30,7 +30,7 @@ public class LotteryEndpoints implements ReplacementServer.Area {
     public final List<Map<String, Object>> bills = new CopyOnWriteArrayList<>();
     /** Bill orders as generateOrderNo stores them: orderNo, userId, type, billIds, paid. */
     public final List<Map<String, Object>> billOrders = new CopyOnWriteArrayList<>();
-    /** Festival sign-ups as saveTicketTimeCompany stores them: userId, phone, companyId, byUserId. */
+    /** Festival sign-ups as saveTicketTimeCompany stores them: userId, phone, companyId, byUserId, status (1 signed up, 2 refused). */
     public final List<Map<String, String>> signUps = new CopyOnWriteArrayList<>();
     private int nextId = 1;
 
@@ -135,7 +135,7 @@ public class LotteryEndpoints implements ReplacementServer.Area {
                 throw new ReplacementServer.Failure(400, "该人员不在本企业");
             }
             for (Map<String, String> each : signUps) {
-                if (each.get("userId").equals(userId)) {
+                if (each.get("userId").equals(userId) && !"2".equals(each.get("status"))) {
                     throw new ReplacementServer.Failure(400, "该人员已报名");
                 }
             }
@@ -144,8 +144,19 @@ public class LotteryEndpoints implements ReplacementServer.Area {
             signUp.put("phone", phone);
             signUp.put("companyId", server.merchant.companyOf(account.userId).companyId);
             signUp.put("byUserId", account.userId);
+            signUp.put("status", "1");
             signUps.add(signUp);
             return null;
+        });
+        server.on("crm/ticket/order/v2/ticketTimeCompanyStatus", (data, caller) -> {
+            MerchantEndpoints.Company company = server.merchant.companyOf(ReplacementServer.signedIn(caller).userId);
+            int status = 0;
+            for (Map<String, String> each : signUps) {
+                if (company != null && company.companyId.equals(each.get("companyId"))) {
+                    status = Integer.parseInt(each.get("status"));
+                }
+            }
+            return status;
         });
         server.on("crm/garden/getArea", (data, caller) -> {
             ReplacementServer.signedIn(caller);
@@ -183,6 +194,15 @@ public class LotteryEndpoints implements ReplacementServer.Area {
             return null;
         });
         registerExchange();
+    }
+
+    /** The operator refuses a person's festival sign-up (status 2); the company may sign them up again. */
+    public void refuseSignUp(String userId) {
+        for (Map<String, String> each : signUps) {
+            if (each.get("userId").equals(userId)) {
+                each.put("status", "2");
+            }
+        }
     }
 
     /** Puts in a park bill for a house, as the park's operator does; a late fee names its bill as contractId. */
