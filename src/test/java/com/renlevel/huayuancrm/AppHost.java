@@ -70,11 +70,11 @@ public final class AppHost {
     }
 
     /**
-     * A new account signed in the way the app keeps a session: consent given, and the token and
-     * user of the login answer saved as LoginActivity saves them.
+     * An account (new unless one has this phone) signed in the way the app keeps a session: consent
+     * given, and the token and user of the login answer saved as LoginActivity saves them.
      */
     public static ReplacementServer.Account signIn(ReplacementServer server, String phone) {
-        ReplacementServer.Account account = server.addAccount(phone, "secret");
+        ReplacementServer.Account account = server.account(phone) != null ? server.account(phone) : server.addAccount(phone, "secret");
         com.google.gson.Gson gson = new com.google.gson.Gson();
         com.renlevel.huayuancrm.ui.login.bean.LoginBean user = gson.fromJson(gson.toJson(server.signIn(account)),
                 com.renlevel.huayuancrm.ui.login.bean.LoginBean.class);

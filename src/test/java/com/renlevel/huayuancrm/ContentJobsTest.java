@@ -204,6 +204,26 @@ public class ContentJobsTest {
     }
 
     @Test
+    public void aShopMembersPostShowsTheShopTheirPositionAndTheShopsGrade() throws Exception {
+        String companyId = server.merchant.register(author, data("companyName", "花园家具", "companyLogo", "logo.png",
+                "licensePhotos", "licence.png", "logo", "head.png", "name", "王店长", "phone", author.phone)).companyId;
+        server.merchant.review(companyId, true, 1, 0);
+        server.merchant.saveCard(author, data("name", "王店长", "phone", author.phone, "position", "经理"));
+        server.merchant.grade(companyId, 4, true);
+        server.content.saveDynamic(author, data("title", "新品到店", "type", "2"));
+        AppHost.signIn(server, "13800000025");
+        Activity home = dynamicsTab();
+        home.findViewById(R.id.tv_text).performClick();
+        DynamicRedFragment feed = fragment((FragmentActivity) home, DynamicRedFragment.class);
+        AppHost.waitFor("the post", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
+        View post = row(feed.requireView(), 0);
+        assertEquals("花园家具", text(post, R.id.company_name));
+        assertEquals("经理", text(post, R.id.user_position));
+        assertEquals(4f, ((android.widget.RatingBar) post.findViewById(R.id.company_level)).getRating(), 0f);
+        assertEquals(R.mipmap.icon_live_type_header2, shadowOf(((android.widget.ImageView) post.findViewById(R.id.has_zkgx)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void videoFeedPlaysLikesForwardsCommentsAndDeletesOwnVideo() throws Exception {
         server.content.saveVideo(author, data("replayUrl", "http://127.0.0.1:8089/files/b.mp4", "name", "第二个"));
         ReplacementServer.Account me = AppHost.signIn(server, "13800000023");

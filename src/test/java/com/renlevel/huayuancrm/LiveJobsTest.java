@@ -289,6 +289,9 @@ public class LiveJobsTest {
         assertEquals("周末预告", ((TextView) row(pull, 1).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("第二场", ((TextView) row(pull, 3).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("第一场", ((TextView) row(pull, 4).findViewById(R.id.tv_title)).getText().toString());
+        // an ended room that had no announcement shows when it went on air
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(server.live.rooms.get(1).startTime)),
+                ((TextView) row(pull, 3).findViewById(R.id.tv_timer_live)).getText().toString());
 
         row(pull, 4).findViewById(R.id.tv_live_del).performClick();
         AppHost.idle();

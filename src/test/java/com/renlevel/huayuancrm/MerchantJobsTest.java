@@ -532,6 +532,37 @@ public class MerchantJobsTest {
         assertEquals(3, mine.style);
     }
 
+    @Test
+    public void aCardSharedAsAMiniProgramOpensInTheOperatorsMiniProgram() throws Exception {
+        installWechat();
+        // a WeChat new enough for mini-program cards (the SDK sends an older one the card's web page)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.tencent.mm")
+                .applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        server.live.setMiniProgram("gh_card");
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000016");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        Map<String, String> card = new LinkedHashMap<>();
+        card.put("name", "王店长");
+        card.put("phone", me.phone);
+        card.put("style", "0");
+        server.merchant.saveCard(me, card);
+        server.merchant.addCardBackground("b1", "红色", upload("b1"));
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_shop);
+        AppHost.waitFor("the card", () -> "王店长".equals(text(home, R.id.tv_work_bench_name)));
+        tap(home, R.id.tv_work_bench_edit_card);
+        Activity edit = AppHost.next(home);
+        AppHost.quiet(); // the card, its backgrounds and its share fields
+        tap(edit, R.id.top_right_text);
+        com.renlevel.huayuancrm.common.utiles.dialog.ShareCardDialogFragment sheet = (com.renlevel.huayuancrm.common.utiles.dialog.ShareCardDialogFragment)
+                ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().findFragmentByTag("shareShop");
+        AppHost.waitFor("the card drawn from its background", () -> sheet.getBitmap() != null);
+        sheet.requireView().findViewById(R.id.down_image).performClick();
+        com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject program = (com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sentToWechat().mediaObject;
+        assertEquals("gh_card@app", program.userName); // the SDK marks the original id as an app's
+        assertTrue(program.path, program.path.startsWith("pages/card/index") && program.path.endsWith("?cardId=" + mine.cardId));
+    }
+
     /** The row of a horizontal list at a position, scrolled into view. */
     private static View item(RecyclerView rv, int position) {
         rv.getLayoutManager().scrollToPosition(position);

@@ -24,6 +24,7 @@ import com.renlevel.huayuancrm.ui.login.LoginActivity;
 import com.renlevel.huayuancrm.ui.login.LoginPhoneActivity;
 import com.renlevel.huayuancrm.ui.login.LoginWxActivity;
 import com.renlevel.huayuancrm.ui.login.bean.LoginBean;
+import com.renlevel.huayuancrm.ui.my.SettingActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -163,15 +164,34 @@ public class StartAndLoginTest {
         return new Intent(RuntimeEnvironment.getApplication(), LoginWxActivity.class).putExtra("type", "login");
     }
 
-    @Test
-    public void changePhoneInThreeStepsStoresTheNewPhone() throws Exception {
-        server.addAccount("13800000004", "secret");
+    /** Logs in with the password "secret" on the login screen; answers the screen once it closed. */
+    private Activity passwordLogin(String phone) throws Exception {
         Activity login = loginScreen();
         login.findViewById(R.id.tv_type_login).performClick();
-        type(login, R.id.et_phone, "13800000004");
+        type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, "secret");
         login.findViewById(R.id.bt_login).performClick();
         AppHost.waitFor("login", login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void settingsShowWechatBoundOnlyForAnAccountWithWechat() throws Exception {
+        server.addAccount("13800000006", "secret");
+        passwordLogin("13800000006");
+        Activity settings = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertEquals("未绑定", AppHost.text(settings, R.id.tv_bind_wx));
+
+        server.addAccount("13800000007", "secret").wxAccount = "wx-auth-code";
+        passwordLogin("13800000007");
+        Activity again = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        assertEquals("已绑定", AppHost.text(again, R.id.tv_bind_wx));
+    }
+
+    @Test
+    public void changePhoneInThreeStepsStoresTheNewPhone() throws Exception {
+        server.addAccount("13800000004", "secret");
+        Activity login = passwordLogin("13800000004");
 
         Activity two = AppHost.start(new Intent(login, ChangePhoneTwoActivity.class));
         AppHost.waitFor("the code to the old phone", () -> server.smsCode("13800000004") != null);
@@ -190,6 +210,9 @@ public class StartAndLoginTest {
         Activity finish = AppHost.next(three);
         assertEquals(ChangePhoneFinishActivity.class, finish.getClass());
 
+        type(finish, R.id.et_pay, "00000"); // no code the replacement sends has five digits
+        finish.findViewById(R.id.tv_confirm).performClick();
+        AppHost.waitFor("the refusal", () -> "验证码错误".equals(AppHost.lastToast()));
         type(finish, R.id.et_pay, server.smsCode("13900000004"));
         finish.findViewById(R.id.tv_confirm).performClick();
         AppHost.waitFor("the change", finish::isFinishing);

@@ -84,11 +84,7 @@ public class ContentEndpoints implements ReplacementServer.Area {
             String id = (String) row.get("dynamicId");
             info.put("thumbsFlag", caller != null && marks.contains("dynamic:" + id + ":" + caller.userId) ? 1 : 0);
             info.put("doThumbsNum", likers("dynamic", id).size());
-            info.put("companyName", "");
-            info.put("companyLogo", "");
-            info.put("companyLevel", 0);
-            info.put("hasZkgx", 0);
-            return info;
+            return withCompany(info, (String) row.get("userId"));
         });
         server.on("crm/dynamic/thumbs", (data, caller) -> {
             ReplacementServer.Account account = ReplacementServer.signedIn(caller);
@@ -175,11 +171,8 @@ public class ContentEndpoints implements ReplacementServer.Area {
         Map<String, Object> view = person(server.accountById((String) row.get("userId")), "userImg");
         view.putAll(row);
         view.remove("details");
-        view.put("companyId", "");
-        view.put("companyName", "");
-        view.put("position", "");
-        view.put("companyLevel", 0);
-        view.put("isZk", 0);
+        withCompany(view, (String) row.get("userId"));
+        view.put("isZk", view.get("hasZkgx"));
         view.put("userSelfFlag", caller != null && caller.userId.equals(row.get("userId")) ? 1 : 0);
         view.put("followFlag", caller != null && followed(caller.userId, (String) row.get("userId")) ? 1 : 0);
         List<String> likers = likers("dynamic", id);
@@ -212,21 +205,9 @@ public class ContentEndpoints implements ReplacementServer.Area {
             return null;
         });
         server.on("crm/live/v2/list", (data, caller) -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> row : newestFirst(videos)) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                ReplacementServer.Account owner = server.accountById((String) row.get("userId"));
-                item.put("roomId", row.get("roomId"));
-                item.put("userName", owner == null ? "" : owner.userName);
-                item.put("userImg", "");
-                item.put("photo", row.get("photo"));
-                item.put("viewNum", String.valueOf(row.get("viewNum")));
-                item.put("videoType", 1);
-                item.put("video", videoView(row, caller));
-                list.add(item);
-            }
+            // the live list's tiles: rooms (videoType 0) and short videos (1), newest first
             Map<String, Object> result = new LinkedHashMap<>();
-            result.put("livePage", page(list, data));
+            result.put("livePage", page(server.live.tiles(caller, ""), data));
             return result;
         });
         server.on("crm/video/my/list", (data, caller) -> {
@@ -330,12 +311,19 @@ public class ContentEndpoints implements ReplacementServer.Area {
     private Map<String, Object> contentItem(Map<String, Object> row) {
         Map<String, Object> item = person(server.accountById((String) row.get("userId")), "userImg");
         item.put("time", row.get("time"));
-        item.put("companyName", "");
-        item.put("companyLogo", "");
-        item.put("companyLevel", 0);
-        item.put("hasZkgx", 0);
-        item.put("position", "");
-        return item;
+        return withCompany(item, (String) row.get("userId"));
+    }
+
+    /** The author's shop as the beans read it: id, name, logo, the operator's grade and badge, the author's card position. */
+    private Map<String, Object> withCompany(Map<String, Object> view, String userId) {
+        MerchantEndpoints.Company company = server.merchant.companyOf(userId);
+        view.put("companyId", company == null ? "" : company.companyId);
+        view.put("companyName", company == null ? "" : company.companyName);
+        view.put("companyLogo", company == null ? "" : company.companyLogo);
+        view.put("companyLevel", company == null ? 0 : company.level);
+        view.put("hasZkgx", company != null && company.zkgx ? 1 : 0);
+        view.put("position", company == null ? "" : server.merchant.supplierOf(userId).position);
+        return view;
     }
 
     /** Stores what a saveVideo request stores: a new video of the account. */
@@ -373,7 +361,7 @@ public class ContentEndpoints implements ReplacementServer.Area {
         ReplacementServer.Account owner = server.accountById((String) row.get("userId"));
         view.remove("time");
         view.put("cardName", owner == null ? "" : owner.userName);
-        view.put("cardImg", "");
+        view.put("cardImg", owner == null ? "" : server.mine.avatars.getOrDefault(owner.userId, ""));
         view.put("viewNum", String.valueOf(row.get("viewNum")));
         List<String> likers = likers("video", id);
         view.put("collectNum", String.valueOf(likers.size()));

@@ -65,8 +65,8 @@ public class LiveEndpoints implements ReplacementServer.Area {
     public final List<Room> rooms = new CopyOnWriteArrayList<>();
     /** The operator's live types: typeId → typeName, in the order added. */
     private final Map<String, String> types = new LinkedHashMap<>();
-    /** The operator's WeChat mini-program (its original id) that shared rooms open in; "" until set. */
-    private String miniProgram = "";
+    /** The operator's WeChat mini-program (its original id) that shared rooms and cards open in; "" until set. */
+    private volatile String miniProgram = "";
     /** Accounts the operator lets broadcast. */
     private final Set<String> allowed = new LinkedHashSet<>();
     private int nextRoom = 1;
@@ -109,9 +109,14 @@ public class LiveEndpoints implements ReplacementServer.Area {
         return id;
     }
 
-    /** Operator: the WeChat mini-program (original id) that shared rooms open in. */
+    /** Operator: the WeChat mini-program (original id) that shared rooms and cards open in. */
     public synchronized void setMiniProgram(String originalId) {
         miniProgram = originalId;
+    }
+
+    /** The id setMiniProgram set (the merchant area answers it with cards). */
+    String miniProgram() {
+        return miniProgram;
     }
 
     /** Operator: lets an account broadcast. */
@@ -185,6 +190,7 @@ public class LiveEndpoints implements ReplacementServer.Area {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("roomId", video.get("roomId"));
                 item.put("userName", anchorName);
+                item.put("userImg", owner == null ? "" : server.mine.avatars.getOrDefault(owner.userId, ""));
                 item.put("photo", video.get("photo"));
                 item.put("viewNum", String.valueOf(video.get("viewNum")));
                 item.put("videoType", 1);
@@ -375,6 +381,9 @@ public class LiveEndpoints implements ReplacementServer.Area {
         if (room.state != State.LIVE) {
             room.state = State.LIVE;
             room.startTime = System.currentTimeMillis();
+            if (room.preTime == 0) { // no announcement: the time it went on air stands as its time
+                room.preTime = room.startTime;
+            }
         }
         return openBean(room, caller);
     }

@@ -6,8 +6,8 @@
  * for review (status 1); the operator's review (review()) or, for a join, the company's agreement
  * (admit()) makes it 2, a refusal 3. Each supplier has one business card; a visit to it (the shop
  * page opened through supplierInfo with a companyId, by another user) is kept as a visitor record
- * that aiTime/aiCustomer list. Regions, industries, card backgrounds and honours are operator
- * content, added by a test through addRegion/addIndustry/addCardBackground/addHonor.
+ * that aiTime/aiCustomer list. Regions, industries, card backgrounds, honours and shop grades are
+ * operator content, added by a test through addRegion/addIndustry/addCardBackground/addHonor/grade.
  */
 package com.renlevel.huayuancrm.server;
 
@@ -40,6 +40,9 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         public List<String> websitePhotos = new ArrayList<>();
         /** The VR exhibition hall the platform made for the shop (operator content, setVrUrl). */
         public String vrUrl;
+        /** The operator's grade of the shop (the app's companyLevel stars) and its badge (hasZkgx), set by grade(). */
+        public float level;
+        public boolean zkgx;
 
         Company(String companyId, String ownerId) {
             this.companyId = companyId;
@@ -260,6 +263,12 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         honors.add(row);
     }
 
+    /** Operator: a shop's grade (companyLevel, 0 to 5 stars) and whether it carries the badge (hasZkgx). */
+    public synchronized void grade(String companyId, float level, boolean zkgx) {
+        companies.get(companyId).level = level;
+        companies.get(companyId).zkgx = zkgx;
+    }
+
     // ---- endpoints ----
 
     private synchronized Object supplierInfo(ReplacementServer.Account caller) {
@@ -289,7 +298,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         info.put("wechatImgUrl", company.companyLogo);
         info.put("path", cardPath(supplier));
         info.put("cardUrl", cardPicture(supplier, company));
-        info.put("wechatId", "");
+        info.put("wechatId", server.live.miniProgram());
         return info;
     }
 
@@ -497,7 +506,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         row.put("position", s.position);
         row.put("cardBackgroundId", s.cardBackgroundId);
         row.put("cardUrl", cardPicture(s, companies.get(s.companyId)));
-        row.put("wechatId", "");
+        row.put("wechatId", server.live.miniProgram());
         return row;
     }
 
@@ -599,7 +608,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("userId", v.visitorId);
             row.put("userName", visitor == null ? "" : visitor.userName);
-            row.put("userImg", "");
+            row.put("userImg", server.mine.avatars.getOrDefault(v.visitorId, ""));
             row.put("content", v.content + "第" + count.get(v.visitorId) + "次");
             row.put("time", v.time);
             row.put("newVisitor", count.get(v.visitorId) == 1 ? 1 : 0);
@@ -637,7 +646,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("userName", visitor.userName);
-        user.put("userImg", "");
+        user.put("userImg", server.mine.avatars.getOrDefault(userId, ""));
         user.put("phone", visitor.phone);
         Supplier card = suppliers.get(userId);
         user.put("personalWx", card == null ? "" : card.personalWx);

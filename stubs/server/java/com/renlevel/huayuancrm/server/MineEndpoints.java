@@ -149,7 +149,8 @@ public class MineEndpoints implements ReplacementServer.Area {
                 row.put("userId", userId);
                 row.put("userImg", avatars.getOrDefault(userId, ""));
                 row.put("userName", followed.userName);
-                row.put("companyLevel", 0);
+                MerchantEndpoints.Company company = server.merchant.companyOf(userId);
+                row.put("companyLevel", company == null ? 0 : company.level);
                 rows.add(row);
             }
             Map<String, Object> result = new LinkedHashMap<>();
@@ -614,7 +615,7 @@ public class MineEndpoints implements ReplacementServer.Area {
         MerchantEndpoints.Company company = server.merchant.companyOf(person.userId);
         info.put("companyId", company == null ? "" : company.companyId);
         info.put("companyName", company == null || company.companyName == null ? "" : company.companyName);
-        info.put("cardId", "");
+        info.put("cardId", company == null ? "" : server.merchant.supplierOf(person.userId).cardId);
         info.put("countFollowNum", followsOf(person.userId).size());
         info.put("countLeadNum", fans);
         info.put("followFlag", followsOf(caller.userId).contains(person.userId) ? 1 : 0);

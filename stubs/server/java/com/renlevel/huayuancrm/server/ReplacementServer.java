@@ -130,6 +130,7 @@ public class ReplacementServer {
         smsCodes.clear();
         files.clear();
         unavailable = false;
+        hiddenConfig = false;
         for (Area area : new Area[]{home, content, live, messages, mine, shopping, merchant, goods, staff, lottery}) {
             area.reset();
         }
@@ -165,8 +166,9 @@ public class ReplacementServer {
         result.put("userName", account.userName);
         result.put("phone", account.phone);
         result.put("avatarUrl", mine.avatars.getOrDefault(account.userId, ""));
-        result.put("authWx", "0");
-        result.put("authPhone", "0");
+        // "1" is what the app reads as not bound (the WeChat or phone step, Settings' 未绑定)
+        result.put("authWx", account.wxAccount == null ? "1" : "0");
+        result.put("authPhone", account.phone == null || account.phone.isEmpty() ? "1" : "0");
         result.put("chatUserId", "im" + account.userId);
         result.put("chatPassword", token);
         return result;
@@ -200,7 +202,7 @@ public class ReplacementServer {
     }
 
     private void register() {
-        endpoints.put("crm/home/hiddenConfig", (data, caller) -> false);
+        endpoints.put("crm/home/hiddenConfig", (data, caller) -> hiddenConfig);
         endpoints.put("crm/home/sms2", (data, caller) -> {
             String phone = require(data, "phone");
             if ("2".equals(data.get("type")) && accountsByPhone.containsKey(phone)) {
@@ -231,11 +233,13 @@ public class ReplacementServer {
         endpoints.put("crm/home/v2/changephone", (data, caller) -> {
             Account account = signedIn(caller);
             String phone = require(data, "phone");
-            checkCode(account.phone, data.get("code"));
-            checkCode(phone, data.get("smsCode"));
+            matchCode(account.phone, data.get("code"));
+            matchCode(phone, data.get("smsCode"));
             if (accountsByPhone.containsKey(phone)) {
                 throw new Failure(400, "该手机号已注册");
             }
+            smsCodes.remove(account.phone);
+            smsCodes.remove(phone);
             accountsByPhone.remove(account.phone);
             account.phone = phone;
             accountsByPhone.put(phone, account);
@@ -280,11 +284,16 @@ public class ReplacementServer {
     }
 
     void checkCode(String phone, String code) throws Failure {
+        matchCode(phone, code);
+        smsCodes.remove(phone);
+    }
+
+    /** Refuses a code that is not the last one sent to the phone; the code stays for another try. */
+    private void matchCode(String phone, String code) throws Failure {
         String sent = smsCodes.get(phone);
         if (sent == null || !sent.equals(code)) {
             throw new Failure(500, "验证码错误");
         }
-        smsCodes.remove(phone);
     }
 
     static String require(Map<String, String> data, String key) throws Failure {
@@ -415,6 +424,14 @@ public class ReplacementServer {
 
     /** While true, every request is answered 503 (the server is down), as a test sets it. */
     public volatile boolean unavailable;
+
+    /** The operator's hiddenConfig setting (the app keeps it as CommonInfoProvider.hidden_btn); false until set. */
+    private volatile boolean hiddenConfig;
+
+    /** Operator: the hiddenConfig setting the app reads at its start. */
+    public void setHiddenConfig(boolean hidden) {
+        hiddenConfig = hidden;
+    }
 
     /** A white PNG with what draw writes on it in black (share bills, code and card pictures). */
     public static byte[] png(int width, int height, java.util.function.Consumer<java.awt.Graphics2D> draw) {
