@@ -590,7 +590,7 @@ public class MerchantJobsTest {
         Map<String, String> card = new LinkedHashMap<>();
         card.put("name", "王店长");
         card.put("phone", me.phone);
-        card.put("style", "0");
+        card.put("style", "1");
         server.merchant.saveCard(me, card);
         server.merchant.addCardBackground("b1", "红色", upload("b1"));
         Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
