@@ -520,9 +520,8 @@ public class ContentJobsTest {
     }
 
     /**
-     * Nothing in the tree hosts the headline list, the lead page or the followed feed (HomeNewsAdapter,
-     * the only poster of HomeChangeBeanEvent, is itself never built, and nothing subscribes to it), so
-     * a test hosts each in HomeActivity's content frame, the tab host HomeNewsAdapter's "more" opens.
+     * Nothing in the tree hosts the lead page or the followed feed, so a test hosts each in HomeActivity's
+     * content frame; one type's headline list is hosted there too (the home tab pages one per type).
      */
     private static <T extends Fragment> T hosted(T fragment) throws Exception {
         FragmentActivity home = (FragmentActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));

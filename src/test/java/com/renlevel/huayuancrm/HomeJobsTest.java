@@ -229,6 +229,65 @@ public class HomeJobsTest {
         return home;
     }
 
+    @Test
+    public void newsSectionsShowEachTypesArticlesAndMoreTurnsToThatChannelsHeadlines() throws Exception {
+        int trade = server.content.addArticleType("行业");
+        int policy = server.content.addArticleType("政策");
+        server.content.addArticle(trade, "红木行情涨", "光传头条", "<p>1</p>", false, 1, LOGO);
+        server.content.addArticle(policy, "家具新规", "光传头条", "<p>2</p>", false, 1, LOGO);
+        server.content.addArticle(policy, "展会开幕", "光传头条", "<p>3</p>", false, 1, LOGO);
+        Activity home = home();
+        AppHost.waitFor("the two news sections", () -> {
+            layout(home.getWindow().getDecorView());
+            RecyclerView sections = home.findViewById(R.id.rv_news);
+            return sections != null && sections.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView sections = home.findViewById(R.id.rv_news);
+        List<String> first = texts(sections.getChildAt(0));
+        assertTrue(first.toString(), first.contains("行业") && first.contains("红木行情涨") && !first.contains("家具新规"));
+        assertTrue(texts(home.findViewById(R.id.magic_indicator_home)).containsAll(java.util.Arrays.asList("首页", "行业", "政策")));
+
+        sections.scrollToPosition(1);
+        layout(home.getWindow().getDecorView());
+        View second = sections.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(texts(second).containsAll(java.util.Arrays.asList("政策", "家具新规", "展会开幕")));
+        second.findViewById(R.id.iv_more).performClick();
+        AppHost.idle();
+        androidx.viewpager.widget.ViewPager pages = home.findViewById(R.id.view_pager_home);
+        assertEquals(2, pages.getCurrentItem());
+        View channel = ((androidx.fragment.app.FragmentPagerAdapter) pages.getAdapter()).getItem(2).requireView();
+        AppHost.waitFor("the channel's headlines", () -> {
+            layout(home.getWindow().getDecorView());
+            List<String> texts = texts(channel);
+            return texts.contains("家具新规") && texts.contains("展会开幕") && !texts.contains("红木行情涨");
+        });
+    }
+
+    @Test
+    public void indexPageShowsTheHeadlineTickerAndALiveRoomsTile() throws Exception {
+        int trade = server.content.addArticleType("行业");
+        int policy = server.content.addArticleType("政策");
+        server.content.addArticle(trade, "置顶要闻", "光传头条", "<p>1</p>", true, 1);
+        server.content.addArticle(policy, "家具新规", "光传头条", "<p>2</p>", false, 1);
+        server.live.allowLive(seller);
+        Map<String, String> room = new HashMap<>();
+        room.put("name", "新品直播");
+        room.put("photo", LOGO);
+        room.put("type", server.live.addLiveType("带货"));
+        server.live.save(seller, room);
+        server.live.open(seller);
+        androidx.fragment.app.FragmentActivity home = (androidx.fragment.app.FragmentActivity) AppHost.start(intent(HomeActivity.class));
+        // no setting picks the index page: hosted where the home tab shows
+        com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.HomeIndexFragment index =
+                new com.renlevel.huayuancrm.ui.home.fragment.homeTypeFragment.HomeIndexFragment();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.fl_home_content, index, "hosted").commitNow();
+        AppHost.waitFor("the ticker and the live tile", () -> {
+            layout(home.getWindow().getDecorView());
+            List<String> texts = texts(index.requireView());
+            return texts.contains("置顶要闻") && texts.contains("家具新规") && texts.contains("用户0009");
+        });
+    }
+
     /** Taps the row of a list that shows this text. */
     private static void tapRow(View root, String text) {
         View view = withText(root, text);

@@ -236,13 +236,16 @@ public class MerchantJobsTest {
     }
 
     @Test
-    public void joinAnEnterpriseFromTheShopDataEntry() throws Exception {
+    public void joinAnEnterpriseFromMineLandsOnTheMerchantTabOfTheOneHome() throws Exception {
         shop("13900000011", "花园家具");
         MerchantEndpoints.Supplier lamps = shop("13900000012", "花园灯饰");
         shop("13900000013", "木工坊");
         ReplacementServer.Account account = AppHost.signIn(server, "13900000002");
         HomeActivity home = (HomeActivity) AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        Activity creat = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ShopDataCreatActivity.class));
+        tap(home, R.id.tab_my);
+        tap(home, R.id.bt_get);
+        Activity creat = AppHost.next(home);
+        assertEquals(ShopDataCreatActivity.class, creat.getClass());
         tap(creat, R.id.lin_package_pieces);
         tap(creat, R.id.bt_get);
         assertEquals("请选择企业", AppHost.lastToast());
@@ -268,8 +271,12 @@ public class MerchantJobsTest {
         type(join, R.id.tv_phone, "13900000002");
         tap(join, R.id.bt_get);
         AppHost.waitFor("the join screen to close", join::isFinishing);
-        assertEquals(HomeActivity.class, AppHost.next(join).getClass());
-        assertEquals(2, home.getCurrentIndex());
+        // the running home is brought to the front, the screens above it closed
+        Intent back = shadowOf(join).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        int front = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(front, back.getFlags() & front);
+        assertTrue(home.findViewById(R.id.tab_shop).isSelected());
         MerchantEndpoints.Supplier supplier = server.merchant.supplierOf(account.userId);
         assertEquals(lamps.companyId, supplier.companyId);
         assertEquals(1, supplier.status);

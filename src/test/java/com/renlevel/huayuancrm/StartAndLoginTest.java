@@ -61,6 +61,27 @@ public class StartAndLoginTest {
         assertEquals(LoginPhoneActivity.class, AppHost.next(AppHost.launch()).getClass());
     }
 
+    @Test
+    public void aSignedOutTapOnMineOpensTheLoginAfterWhichMineShowsTheUser() throws Exception {
+        server.addAccount("13800000006", "secret");
+        Activity home = AppHost.next(AppHost.launch());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        home.findViewById(R.id.tab_my).performClick();
+        Activity login = AppHost.next(home);
+        assertEquals(LoginActivity.class, login.getClass());
+        ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);
+        login.findViewById(R.id.tv_type_login).performClick();
+        type(login, R.id.et_phone, "13800000006");
+        type(login, R.id.et_pwd, "secret");
+        login.findViewById(R.id.bt_login).performClick();
+        AppHost.waitFor("the login screen to close", login::isFinishing);
+
+        home.findViewById(R.id.tab_my).performClick();
+        AppHost.waitFor("the user on 我的", () -> home.findViewById(R.id.my_tv_name) != null
+                && "用户0006".equals(((TextView) home.findViewById(R.id.my_tv_name)).getText().toString()));
+        assertTrue(home.findViewById(R.id.tab_my).isSelected());
+    }
+
     private Activity loginScreen() throws Exception {
         Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((CheckBox) login.findViewById(R.id.cb_login)).setChecked(true);

@@ -662,6 +662,39 @@ public class ContentEndpoints implements ReplacementServer.Area {
         return caller != null && marks.contains("read:" + article.get("id") + ":" + caller.userId);
     }
 
+    /**
+     * The home page's articles: every type in order with its articles, newest first (the news
+     * sections; their rows follow articletype's order); the newest pinned article and the others
+     * (the headline ticker).
+     */
+    public void homeArticles(Map<String, Object> index) {
+        List<Map<String, Object>> sections = new ArrayList<>();
+        for (Map<String, Object> type : articleTypes) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> article : newestFirst(articles)) {
+                if (article.get("typeId").equals(type.get("id"))) {
+                    list.add(headline(article));
+                }
+            }
+            Map<String, Object> section = new LinkedHashMap<>(type);
+            section.put("articles", list);
+            sections.add(section);
+        }
+        index.put("articleTypeList", sections);
+        List<Map<String, Object>> ticker = new ArrayList<>();
+        for (Map<String, Object> article : newestFirst(articles)) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("articleId", article.get("id"));
+            item.put("title", article.get("title"));
+            if ((Boolean) article.get("top") && !index.containsKey("articleTop")) {
+                index.put("articleTop", item);
+            } else {
+                ticker.add(item);
+            }
+        }
+        index.put("articleList", ticker);
+    }
+
     /** An article as LeadBean/LeadListBean read it. */
     private Map<String, Object> leadItem(Map<String, Object> article) {
         Map<String, Object> item = new LinkedHashMap<>();

@@ -48,7 +48,7 @@ public class HomeEndpoints implements ReplacementServer.Area {
     HomeEndpoints(ReplacementServer server) {
         this.server = server;
         reset();
-        server.on("crm/index/v2", (data, caller) -> index());
+        server.on("crm/index/v2", (data, caller) -> index(caller));
         server.on("crm/index/goods", (data, caller) -> goodsPage(server.goods.goods, data));
         server.on("crm/goods/v2/newgoods", (data, caller) -> {
             List<Map<String, String>> newest = new ArrayList<>(server.goods.goods);
@@ -209,7 +209,7 @@ public class HomeEndpoints implements ReplacementServer.Area {
         versions.add(map("type", type, "version_num", versionNum, "content", content, "download_url", downloadUrl));
     }
 
-    private Object index() {
+    private Object index(ReplacementServer.Account caller) {
         Map<String, Object> index = new LinkedHashMap<>();
         index.put("bannerList", place(HOME));
         index.put("subjectList", place(CARD));
@@ -226,10 +226,9 @@ public class HomeEndpoints implements ReplacementServer.Area {
         }
         index.put("verticalScreenList", vertical);
         index.put("iconList", iconGroups);
-        // Articles are the content area's and lives the live area's: this area holds none.
-        index.put("articleTypeList", new ArrayList<>());
-        index.put("articleList", new ArrayList<>());
-        index.put("liveList", new ArrayList<>());
+        // Articles are the content area's and lives the live area's.
+        server.content.homeArticles(index);
+        index.put("liveList", server.live.tiles(caller, ""));
         return index;
     }
 

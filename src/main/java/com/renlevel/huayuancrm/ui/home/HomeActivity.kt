@@ -14,10 +14,11 @@ import com.renlevel.huayuancrm.R
 import com.renlevel.huayuancrm.common.persistence.FastData
 import com.renlevel.huayuancrm.common.utiles.dialog.UpadateApkAlertDialogUtil
 import com.renlevel.huayuancrm.ui.chat.ui.NewListFragment
-import com.renlevel.huayuancrm.ui.home.fragment.HomeMainPageFragment
+import com.renlevel.huayuancrm.ui.home.fragment.HomeTabFragment
 import com.renlevel.huayuancrm.ui.home.fragment.MyFragment
 import com.renlevel.huayuancrm.ui.home.fragment.ShopDataFragment
 import com.renlevel.huayuancrm.ui.home.fragment.event.HomeEvent
+import com.renlevel.huayuancrm.ui.login.LoginActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.activity_home.*
@@ -27,12 +28,15 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * The app's tab host: 0 home, 1 dynamics, 2 merchant (shop data), 3 messages, 4 my. A HomeEvent
  * switches to its tab; its child index reaches the tab's fragment as the "position" argument.
+ * It is the one home screen: `open` brings the running one to the front, closing the screens above
+ * it, so an event posted after `open` reaches it. A signed-out tap on 我的 opens the login instead.
  */
 class HomeActivity : BasePresenterActivity(), IEventBus {
     companion object {
         @JvmStatic
         fun open(context: Context) {
-            context.startActivity(Intent(context, HomeActivity::class.java))
+            context.startActivity(Intent(context, HomeActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP))
         }
     }
 
@@ -46,7 +50,9 @@ class HomeActivity : BasePresenterActivity(), IEventBus {
 
     override fun initView(savedInstanceState: Bundle?) {
         tabs.forEachIndexed { index, tab ->
-            tab.setOnClickListener { select(index, 0) }
+            tab.setOnClickListener {
+                if (index == 4 && FastData.getToken().isEmpty()) LoginActivity.open(this) else select(index, 0)
+            }
         }
         select(0, 0)
         // Until the user agrees to the agreement and privacy policy, the consent dialog comes
@@ -89,7 +95,7 @@ class HomeActivity : BasePresenterActivity(), IEventBus {
     /** The fragment of a tab. */
     private fun tabFragment(index: Int): Fragment? {
         return when (index) {
-            0 -> HomeMainPageFragment()
+            0 -> HomeTabFragment()
             1 -> HomeDynamicFragment()
             2 -> ShopDataFragment()
             3 -> NewListFragment()
