@@ -168,6 +168,14 @@ public class ContentJobsTest {
         return home;
     }
 
+    /** The 发现 feed of the dynamics tab, once it lists that many posts. */
+    private static DynamicRedFragment feed(Activity home, int posts) throws Exception {
+        home.findViewById(R.id.tv_text).performClick();
+        DynamicRedFragment feed = fragment((FragmentActivity) home, DynamicRedFragment.class);
+        AppHost.waitFor(posts + " posts", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == posts);
+        return feed;
+    }
+
     @Test
     public void dynamicsFeedListsPostsAndLikesCommentsAndDeletesOwn() throws Exception {
         server.content.saveDynamic(author, data("title", "第一条", "type", "2"));
@@ -175,9 +183,7 @@ public class ContentJobsTest {
         ReplacementServer.Account me = AppHost.signIn(server, "13800000022");
         server.content.saveDynamic(me, data("title", "我的动态", "type", "2"));
         Activity home = dynamicsTab();
-        home.findViewById(R.id.tv_text).performClick();
-        DynamicRedFragment feed = fragment((FragmentActivity) home, DynamicRedFragment.class);
-        AppHost.waitFor("three posts", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 3);
+        DynamicRedFragment feed = feed(home, 3);
 
         View mine = row(feed.requireView(), 0);
         assertEquals("我的动态", text(mine, R.id.tv_name));
@@ -213,9 +219,7 @@ public class ContentJobsTest {
         server.content.saveDynamic(author, data("title", "新品到店", "type", "2"));
         AppHost.signIn(server, "13800000025");
         Activity home = dynamicsTab();
-        home.findViewById(R.id.tv_text).performClick();
-        DynamicRedFragment feed = fragment((FragmentActivity) home, DynamicRedFragment.class);
-        AppHost.waitFor("the post", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
+        DynamicRedFragment feed = feed(home, 1);
         View post = row(feed.requireView(), 0);
         assertEquals("花园家具", text(post, R.id.company_name));
         assertEquals("经理", text(post, R.id.user_position));
@@ -502,9 +506,7 @@ public class ContentJobsTest {
         server.content.saveDynamic(author, data("title", "另一条", "type", "2"));
         AppHost.signIn(server, "13800000031");
         Activity home = dynamicsTab();
-        home.findViewById(R.id.tv_text).performClick();
-        DynamicRedFragment feed = fragment((FragmentActivity) home, DynamicRedFragment.class);
-        AppHost.waitFor("two posts", () -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 2);
+        DynamicRedFragment feed = feed(home, 2);
         View rich = row(feed.requireView(), 1);
         assertEquals("新厂开业", text(rich, R.id.tv_name_title));
         rich.performClick();

@@ -553,11 +553,7 @@ public class MerchantJobsTest {
         server.merchant.saveCard(me, card);
         server.merchant.addCardBackground("b1", "红色", upload("b1"));
         server.merchant.addCardBackground("b2", "蓝色", upload("b2"));
-        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        tap(home, R.id.tab_shop);
-        AppHost.waitFor("the card", () -> "王店长".equals(text(home, R.id.tv_work_bench_name)));
-        tap(home, R.id.tv_work_bench_edit_card);
-        Activity edit = AppHost.next(home);
+        Activity edit = editCard("王店长");
         RecyclerView styles = edit.findViewById(R.id.rv_style);
         RecyclerView backgrounds = edit.findViewById(R.id.rv_bg);
         AppHost.waitFor("the styles and backgrounds", () -> styles.getAdapter().getItemCount() == 5
@@ -575,11 +571,7 @@ public class MerchantJobsTest {
     public void businessCardHeadPhotoIsUploadedAndSaved() throws Exception {
         ReplacementServer.Account me = AppHost.signIn(server, "13900000016");
         MerchantEndpoints.Supplier mine = shop(me, "花园家具");
-        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        tap(home, R.id.tab_shop);
-        AppHost.waitFor("the card", () -> "店主0016".equals(text(home, R.id.tv_work_bench_name)));
-        tap(home, R.id.tv_work_bench_edit_card);
-        Activity edit = AppHost.next(home);
+        Activity edit = editCard("店主0016");
         AppHost.quiet();
         pickImage(edit, R.id.image_header, false);
         AppHost.waitFor("the head photo saved", () -> Arrays.equals(new byte[]{1, 2, 3}, server.file(mine.logo)));
@@ -600,11 +592,7 @@ public class MerchantJobsTest {
         card.put("style", "1");
         server.merchant.saveCard(me, card);
         server.merchant.addCardBackground("b1", "红色", upload("b1"));
-        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        tap(home, R.id.tab_shop);
-        AppHost.waitFor("the card", () -> "王店长".equals(text(home, R.id.tv_work_bench_name)));
-        tap(home, R.id.tv_work_bench_edit_card);
-        Activity edit = AppHost.next(home);
+        Activity edit = editCard("王店长");
         AppHost.quiet(); // the card, its backgrounds and its share fields
         tap(edit, R.id.top_right_text);
         com.renlevel.huayuancrm.common.utiles.dialog.ShareCardDialogFragment sheet = (com.renlevel.huayuancrm.common.utiles.dialog.ShareCardDialogFragment)
@@ -614,6 +602,15 @@ public class MerchantJobsTest {
         com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject program = (com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sentToWechat().mediaObject;
         assertEquals("gh_card@app", program.userName); // the SDK marks the original id as an app's
         assertTrue(program.path, program.path.startsWith("pages/card/index") && program.path.endsWith("?cardId=" + mine.cardId));
+    }
+
+    /** The card edit screen, opened from the workbench once it shows the card's name. */
+    private static Activity editCard(String name) throws Exception {
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_shop);
+        AppHost.waitFor("the card", () -> name.equals(text(home, R.id.tv_work_bench_name)));
+        tap(home, R.id.tv_work_bench_edit_card);
+        return AppHost.next(home);
     }
 
     /** The row of a horizontal list at a position, scrolled into view. */
