@@ -116,15 +116,17 @@ public class HomeJobsTest {
 
     @Test
     public void goodsGridShowsTheFirstGoodsOfEveryPage() throws Exception {
-        for (int i = 1; i <= 41; i++) {
+        for (int i = 1; i <= 81; i++) {
             goods("商品" + i, "100", null);
         }
         Activity home = AppHost.start(intent(HomeActivity.class));
         AppHost.waitFor("page 1 from its first goods", () -> shown(home).contains("商品1"));
         RecyclerView list = AppHost.list(home.findViewById(R.id.pull_refresh_view));
-        AppHost.waitFor("page 2", () -> {
+        // the list's end loads page 2, and its new end page 3
+        AppHost.waitFor("page 3", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // the footer closes
             list.scrollBy(0, 5000);
-            return shown(home).contains("商品41");
+            return shown(home).contains("商品81");
         });
     }
 

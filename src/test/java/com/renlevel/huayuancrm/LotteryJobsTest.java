@@ -230,6 +230,40 @@ public class LotteryJobsTest {
         assertEquals(1, server.lottery.bills.get(2).get("payStatus"));
     }
 
+    /** A late fee merged into its bill is counted once, however often the list shows the row again. */
+    @Test
+    public void quickPayCountsALateFeeOnceWhenItsRowIsShownAgain() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            server.lottery.addHouse("A座", "1层", "一街", "30" + i);
+            bind(i);
+        }
+        String service = server.lottery.addBill("A-A座-1层-一街-300", "管理费", 8800, "2026-11", null);
+        server.lottery.addBill("A-A座-1层-一街-300", "滞纳金", 440, "2026-11", service);
+        String rent = server.lottery.addBill("A-A座-1层-一街-301", "租金", 23000, "2026-11", null);
+        server.lottery.addBill("A-A座-1层-一街-301", "滞纳金", 1150, "2026-11", rent);
+        Activity pay = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), QuickPayActivity.class).putExtra("type", 0));
+        AppHost.waitFor("preselected service fee", () -> "92.40".equals(text(pay, R.id.tv_total_price)));
+        RecyclerView shops = pay.findViewById(R.id.rv);
+        // a short screen scrolled to the end of the shops and back shows the first rows again
+        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        shops.layout(0, 0, 1080, 200);
+        shops.scrollBy(0, 100000);
+        shops.scrollBy(0, -100000);
+        RecyclerView first = row(pay, shops, 5, 0).findViewById(R.id.rv_datas);
+        assertEquals("92.40", ((TextView) row(pay, first, 1, 0).findViewById(R.id.tv_quick_price)).getText().toString());
+        row(pay, (RecyclerView) row(pay, shops, 5, 1).findViewById(R.id.rv_datas), 1, 0).findViewById(R.id.cb_select).performClick();
+        row(pay, first, 1, 0).findViewById(R.id.cb_select).performClick();
+        assertEquals("241.50", text(pay, R.id.tv_total_price));
+        installWechat();
+        pay.findViewById(R.id.tv_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("241.50", ((TextView) popup.findViewById(R.id.tv_real_price)).getText().toString());
+        popup.findViewById(R.id.tv_pay).performClick();
+        AppHost.waitFor("the order", () -> !server.lottery.billOrders.isEmpty());
+        assertEquals(24150L, server.lottery.billOrders.get(0).get("amount"));
+    }
+
     /** Paid bills are listed newest first; one opens as a receipt that is saved as an image. */
     @Test
     public void paymentRecordsAndReceipt() throws Exception {

@@ -599,7 +599,9 @@ public class MerchantJobsTest {
                 ((androidx.fragment.app.FragmentActivity) edit).getSupportFragmentManager().findFragmentByTag("shareShop");
         AppHost.waitFor("the card drawn from its background", () -> sheet.getBitmap() != null);
         sheet.requireView().findViewById(R.id.down_image).performClick();
-        com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject program = (com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sentToWechat().mediaObject;
+        WXMediaMessage sent = sentToWechat();
+        assertEquals("花园家具", sent.title); // the company of the workbench's shop
+        com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject program = (com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sent.mediaObject;
         assertEquals("gh_card@app", program.userName); // the SDK marks the original id as an app's
         assertTrue(program.path, program.path.startsWith("pages/card/index") && program.path.endsWith("?cardId=" + mine.cardId));
     }

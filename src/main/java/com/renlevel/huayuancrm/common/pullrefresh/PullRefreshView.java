@@ -76,9 +76,10 @@ public class PullRefreshView extends FrameLayout {
 
     // ---- pulling ----
 
-    /** Ends the pull-down refresh indicator. */
+    /** Ends whichever indicator is running: the pull-down refresh or the pull-up load-more. */
     public void finishRefresh() {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /** Ends the pull-up load-more indicator. */

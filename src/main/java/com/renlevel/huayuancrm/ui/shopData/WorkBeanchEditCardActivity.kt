@@ -392,11 +392,11 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                     staffBean?.userId = FastData.getUser().userId
                     staffBean?.briefIntroduction = response.result.briefIntroduction
                     // The share fields are filled from both this response and resultBean. Company
-                    // and address come only from resultBean, so they are null when the screen was
-                    // opened with a SupplierInfoBean.
+                    // comes from result when the screen was opened with a SupplierInfoBean; the
+                    // address comes only from resultBean, so it is null then.
                     shareBean?.index = style
                     shareBean?.position = staffBean?.position
-                    shareBean?.companyName = resultBean?.companyName
+                    shareBean?.companyName = resultBean?.companyName ?: result?.companyName
                     shareBean?.userName = response.result.name
                     shareBean?.email = response.result.email
                     shareBean?.phone = response.result.phone

@@ -49,7 +49,8 @@ class QuickPayAdapter : BaseQuickAdapter<GardenAreaBean, BaseViewHolder>(R.layou
                 var ifLateBill = billList[j]
                 if(ifLateBill.billId.equals(lateList[i].contractId)){
                     //3.通过逻辑 加工数据
-                    ifLateBill.amount = BigDecimal(ifLateBill.amount).add(BigDecimal(lateList[i].amount)).toString()
+                    // A bill bound before already holds its fee.
+                    if (!ifLateBill.is_fee) ifLateBill.amount = BigDecimal(ifLateBill.amount).add(BigDecimal(lateList[i].amount)).toString()
                     ifLateBill.is_fee = true
                     ifLateBill.fee = lateList[i].amount
                     billList[j] = ifLateBill
