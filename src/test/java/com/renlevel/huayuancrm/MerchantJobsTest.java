@@ -568,6 +568,25 @@ public class MerchantJobsTest {
     }
 
     @Test
+    public void businessCardPreviewsStyleOneWhenItIsTapped() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000018");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        Map<String, String> card = new LinkedHashMap<>();
+        card.put("name", "王店长");
+        card.put("phone", me.phone);
+        card.put("style", "0");
+        server.merchant.saveCard(me, card);
+        Activity edit = editCard("王店长");
+        RecyclerView styles = edit.findViewById(R.id.rv_style);
+        AppHost.waitFor("the styles", () -> styles.getAdapter().getItemCount() == 5);
+        item(styles, 1).findViewById(R.id.iv_card).performClick();
+        AppHost.waitFor("the style saved", () -> mine.style == 1);
+        View panel = edit.findViewById(R.id.layout_work_beanch_1);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("王店长", text(panel, R.id.tv_name));
+    }
+
+    @Test
     public void businessCardHeadPhotoIsUploadedAndSaved() throws Exception {
         ReplacementServer.Account me = AppHost.signIn(server, "13900000016");
         MerchantEndpoints.Supplier mine = shop(me, "花园家具");
