@@ -372,13 +372,7 @@ public class ContentJobsTest {
         AppHost.waitFor("the unlike", () -> "1浏览|0转发|0点赞".equals(text(read, R.id.tv_desc)));
         assertTrue(server.content.marks.stream().noneMatch(m -> m.startsWith("article:")));
 
-        read.findViewById(R.id.layout_commet).performClick();
-        AppHost.idle();
-        View sheet = fragment((FragmentActivity) read, DynamicDetailFragment.class).requireView();
-        AppHost.waitFor("the sheet's comments", () -> "评论 0".equals(text(sheet, R.id.tv_comment)));
-        sheet.findViewById(R.id.lin_comment).performClick();
-        sendComment("说得对");
-        AppHost.waitFor("the comment", () -> "评论 1".equals(text(sheet, R.id.tv_comment)));
+        commentOn(read, "说得对");
 
         read.findViewById(R.id.iv_share_copy).performClick();
         AppHost.idle();
@@ -387,6 +381,30 @@ public class ContentJobsTest {
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         AppHost.waitFor("the copied link", () -> clipboard.hasPrimaryClip());
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/lead/" + article.get("id")));
+    }
+
+    /** Comments on the article read through its comment sheet; answers the sheet once it shows the comment. */
+    private static View commentOn(Activity read, String comment) throws Exception {
+        read.findViewById(R.id.layout_commet).performClick();
+        AppHost.idle();
+        View sheet = fragment((FragmentActivity) read, DynamicDetailFragment.class).requireView();
+        AppHost.waitFor("the sheet's comments", () -> "评论 0".equals(text(sheet, R.id.tv_comment)));
+        sheet.findViewById(R.id.lin_comment).performClick();
+        sendComment(comment);
+        AppHost.waitFor("the comment", () -> "评论 1".equals(text(sheet, R.id.tv_comment)));
+        return sheet;
+    }
+
+    @Test
+    public void anArticlesCommentShowsTheTimeItWasWritten() throws Exception {
+        Map<String, Object> article = server.content.addArticle(server.content.addArticleType("行业"), "展会开幕", "光传头条", "<p>正文</p>", false, 1);
+        AppHost.signIn(server, "13800000030");
+        Activity read = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HeadlinesActivity.class)
+                .putExtra("articleId", (String) article.get("id")));
+        AppHost.waitFor("the article", () -> "展会开幕".equals(text(read, R.id.tv_head_title)));
+        View row = row(commentOn(read, "说得对").findViewById(R.id.recyclerview_comment), 0);
+        long time = (Long) server.content.comments.get(0).get("time");
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(time)), text(row, R.id.createTime));
     }
 
     @Test

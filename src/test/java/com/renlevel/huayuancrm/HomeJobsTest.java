@@ -105,12 +105,20 @@ public class HomeJobsTest {
         server.home.addBanner(HomeEndpoints.HOME, "http://127.0.0.1:8089/files/b2.png", 1, chair, "");
         server.home.addBanner(HomeEndpoints.CARD, "http://127.0.0.1:8089/files/c1.png", 4, "7", "");
         server.home.addVerticalScreen(chair);
+        Map<String, String> shop = new HashMap<>();
+        shop.put("companyName", "花园家具");
+        shop.put("companyLogo", "logo.png");
+        shop.put("licensePhotos", "licence.png");
+        shop.put("logo", "head.png");
+        shop.put("name", "王店长");
+        shop.put("phone", seller.phone);
+        server.merchant.review(server.merchant.register(seller, shop).companyId, true, 1, 0);
 
         Activity home = AppHost.start(intent(HomeActivity.class));
         // a layout that reaches the list's end can show the load-more footer for a moment: one look for all
-        AppHost.waitFor("the goods grid with its prices", () -> {
+        AppHost.waitFor("the goods grid with its prices and seller", () -> {
             List<String> texts = shown(home);
-            return texts.contains("花梨茶台") && texts.contains("1200") && texts.contains("800");
+            return texts.contains("花梨茶台") && texts.contains("1200") && texts.contains("800") && texts.contains("花园家具");
         });
     }
 

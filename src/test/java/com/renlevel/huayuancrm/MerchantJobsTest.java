@@ -185,6 +185,13 @@ public class MerchantJobsTest {
 
     /** A shop registered through the app's request by this account and passed by the operator. */
     private MerchantEndpoints.Supplier shop(ReplacementServer.Account owner, String name) throws Exception {
+        MerchantEndpoints.Supplier supplier = registered(owner, name);
+        server.merchant.review(supplier.companyId, true, 1, 3);
+        return supplier;
+    }
+
+    /** A shop registered through the app's request by this account, under review. */
+    private MerchantEndpoints.Supplier registered(ReplacementServer.Account owner, String name) throws Exception {
         Map<String, String> request = new LinkedHashMap<>();
         request.put("companyName", name);
         request.put("companyLogo", upload("logo"));
@@ -196,9 +203,7 @@ public class MerchantJobsTest {
         request.put("addrArea", "东区");
         request.put("addrStreet", "一街");
         request.put("addrNo", "101");
-        MerchantEndpoints.Supplier supplier = server.merchant.register(owner, request);
-        server.merchant.review(supplier.companyId, true, 1, 3);
-        return supplier;
+        return server.merchant.register(owner, request);
     }
 
     private MerchantEndpoints.Supplier shop(String phone, String name) throws Exception {
@@ -364,6 +369,14 @@ public class MerchantJobsTest {
 
         tap(home, R.id.tv_work_bench_edit_card2);
         assertEquals(WorkBeanchEditCardActivity.class, AppHost.next(home).getClass());
+    }
+
+    @Test
+    public void workbenchOfAShopUnderReviewOffersNoSubAccount() throws Exception {
+        registered(AppHost.signIn(server, "13900000018"), "花园家具");
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_shop);
+        AppHost.waitFor("the quota", () -> text(home, R.id.tv_card_value).contains("您共有0个子账号！剩余0个未使用"));
     }
 
     /** The next message the app sends to WeChat, read back from the request WeChat is started with. */

@@ -436,6 +436,31 @@ public class ShoppingJobsTest {
         assertEquals(table, server.goods.goods.get(0).get("goodsId"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(shadows = ContentJobsTest.PngBitmap.class)
+    public void aGoodsSharedAsAMiniProgramOpensInTheOperatorsMiniProgram() throws Exception {
+        installWechat();
+        // a WeChat new enough for mini-program cards (the SDK sends an older one the goods' web page)
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.tencent.mm")
+                .applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        server.live.setMiniProgram("gh_goods");
+        String photo = new com.android.screen.common.http.Api().getInstanceGson().upload(okhttp3.MultipartBody.Part.createFormData("file", "vase.png",
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), ReplacementServer.png(8, 8, g -> { })))).blockingFirst().getResult();
+        Map<String, String> request = new HashMap<>();
+        request.put("goodsName", "花瓶");
+        request.put("retailPrice", "100");
+        request.put("goodsPhotos", photo + ",");
+        Activity page = product(server.goods.save(server.account("13900000001"), request).get("goodsId"));
+        page.findViewById(R.id.top_right_text).performClick();
+        AppHost.waitFor("the share sheet", () -> ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("shareShop") != null);
+        AppHost.idle();
+        ((DialogFragment) ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("shareShop")).requireView()
+                .findViewById(R.id.lin_wx_share_web).performClick();
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.fromBundle(AppHost.toWechat().getExtras());
+        assertEquals("gh_goods@app", ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) req.message.mediaObject).userName);
+    }
+
     private Activity groupBuy() throws Exception {
         Map<String, Object> offer = server.home.addGroupBuy(chair, "红木椅拼团", "150", "99", System.currentTimeMillis() + 86400000L);
         Activity group = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), GroupBuyingDetailActivity.class)

@@ -250,6 +250,9 @@ public class StaffJobsTest {
         server.merchant.visit(a, wang.cardId);
         server.merchant.visit(b, wang.cardId);
         server.merchant.visit(a, wang.cardId);
+        // the avatar as the profile's userImg save keeps it
+        server.mine.avatars.put(a.userId, new com.android.screen.common.http.Api().getInstanceGson().upload(okhttp3.MultipartBody.Part.createFormData("file",
+                "a.png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), ReplacementServer.png(8, 8, g -> { })))).blockingFirst().getResult());
         Activity staff = staffScreen(0);
         RecyclerView rv = AppHost.list(fragment(staff, StaffListFragment.class).requireView());
         AppHost.waitFor("the staff", () -> rv.getAdapter().getItemCount() == 3);
@@ -263,6 +266,7 @@ public class StaffJobsTest {
         View latest = row(list, 0);
         assertEquals(a.userName, text(latest, R.id.tvName));
         assertEquals("X2", text(latest, R.id.tvCount));
+        AppHost.waitFor("the avatar", () -> ((android.widget.ImageView) latest.findViewById(R.id.imageHeaderCompany)).getDrawable() != null);
         latest.findViewById(R.id.imageHeaderCompany).performClick();
         Activity profile = AppHost.next(customers);
         assertEquals(AiCustomerActivity.class, profile.getClass());

@@ -23,6 +23,7 @@ import com.renlevel.huayuancrm.server.ReplacementServer;
 import com.renlevel.huayuancrm.ui.my.ShopAttentionActivity;
 import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity;
 import com.renlevel.huayuancrm.ui.shopData.PhotoViewActivity;
+import com.renlevel.huayuancrm.ui.shopData.ProductDetailsActivity;
 import com.renlevel.huayuancrm.ui.shopDetails.PlayVideoActivity;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicAllFragment;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicFragment;
@@ -300,6 +301,17 @@ public class SupplierPagesTest {
         com.tencent.smtt.sdk.WebView x5 = page(page, ExhibitionhallFragment.class).requireView().findViewById(R.id.web_view);
         android.webkit.WebView web = (android.webkit.WebView) x5.getView();
         assertEquals("https://vr.example/hall/huayuan.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aGoodsPageOpensItsShopThroughTheOwnersCard() throws Exception {
+        Activity product = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class)
+                .putExtra("goodId", server.goods.goods.get(0).get("goodsId")));
+        AppHost.waitFor("the goods", () -> ((ProductDetailsActivity) product).getResult() != null);
+        product.findViewById(R.id.lin_product_company).performClick();
+        Intent shopPage = shadowOf(product).getNextStartedActivity();
+        assertEquals(ShopDetailsActivity.class.getName(), shopPage.getComponent().getClassName());
+        assertEquals(server.merchant.supplierOf(owner.userId).cardId, shopPage.getStringExtra("cardId"));
     }
 
     @Test

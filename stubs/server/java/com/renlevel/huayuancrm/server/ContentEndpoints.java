@@ -740,7 +740,7 @@ public class ContentEndpoints implements ReplacementServer.Area {
         for (Map<String, Object> comment : comments(kind, target)) {
             Map<String, Object> item = person(server.accountById((String) comment.get("userId")), "userImg");
             item.put("content", comment.get("content"));
-            item.put("createTime", comment.get("time"));
+            item.put("createTime", stamp((Long) comment.get("time")));
             list.add(0, item);
         }
         Map<String, Object> result = page(list, data);

@@ -272,7 +272,7 @@ public class GoodsEndpoints implements ReplacementServer.Area {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("path", "pages/goods/detail?goodsId=" + row.get("goodsId") + "&userId=" + caller.userId);
         result.put("cardUrl", photos.isEmpty() ? "" : photos.get(0));
-        result.put("wechatId", caller.userId);
+        result.put("wechatId", server.live.miniProgram());
         return result;
     }
 

@@ -289,7 +289,9 @@ public class HomeEndpoints implements ReplacementServer.Area {
     }
 
     private Map<String, Object> goodsItem(Map<String, String> row) {
+        MerchantEndpoints.Company company = server.merchant.companyOf(row.get("userId"));
         return map("goodsId", row.get("goodsId"), "goodsName", row.get("goodsName"), "photo", photo(row),
+                "companyName", company == null ? "" : company.companyName,
                 "price", row.get("retailPrice"), "popularityNum", String.valueOf(popularity(row.get("goodsId"))),
                 "newLabels", new ArrayList<>(), "labels", new ArrayList<>());
     }

@@ -109,12 +109,12 @@ public class LiveEndpoints implements ReplacementServer.Area {
         return id;
     }
 
-    /** Operator: the WeChat mini-program (original id) that shared rooms and cards open in. */
+    /** Operator: the WeChat mini-program (original id) that shared rooms, cards and goods open in. */
     public synchronized void setMiniProgram(String originalId) {
         miniProgram = originalId;
     }
 
-    /** The id setMiniProgram set (the merchant area answers it with cards). */
+    /** The id setMiniProgram set (the merchant and goods areas answer it with cards and goods). */
     String miniProgram() {
         return miniProgram;
     }

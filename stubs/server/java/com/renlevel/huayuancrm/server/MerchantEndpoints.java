@@ -291,7 +291,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         List<Supplier> others = select(s -> s.status == 2 && s != supplier);
         long below = others.stream().filter(s -> perfectRate(s) < rate).count();
         info.put("perfectRateRank", others.isEmpty() ? 0.0 : (double) below / others.size());
-        int used = members(company.companyId).size() - 1;
+        long used = members(company.companyId).stream().filter(s -> !s.userId.equals(company.ownerId)).count();
         info.put("cardNumTotal", company.cardQuota);
         info.put("cardNumUnused", Math.max(0, company.cardQuota - used));
         info.put("style", supplier.style);

@@ -229,7 +229,8 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
         detail.put("kfImg", "");
         detail.put("qjVrUrl", "");
         detail.put("videoUrl", "");
-        detail.put("cardId", "");
+        MerchantEndpoints.Supplier card = server.merchant.supplierOf(row.get("userId"));
+        detail.put("cardId", card == null ? "" : card.cardId);
         detail.put("collectFlag", caller != null && collectedGoods(caller.userId).contains(goodsId) ? 1 : 0);
         detail.put("editFlag", mine ? "1" : "0");
         detail.put("editAble", mine ? "1" : "0");

@@ -323,7 +323,7 @@ public class StaffEndpoints implements ReplacementServer.Area {
                     row.put("userId", v.visitorId);
                     row.put("chatId", "im" + v.visitorId);
                     row.put("name", visitor == null ? "" : visitor.userName);
-                    row.put("logo", "");
+                    row.put("logo", server.mine.avatars.getOrDefault(v.visitorId, ""));
                     row.put("phone", visitor == null ? "" : visitor.phone);
                     row.put("wechatId", visitor == null ? "" : visitor.wxAccount);
                     row.put("time", v.time);
