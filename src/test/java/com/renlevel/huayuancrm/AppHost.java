@@ -210,6 +210,13 @@ public final class AppHost {
         start(fromWechat);
     }
 
+    /** Uploads a picture through the app's own upload request and answers its URL on the replacement. */
+    public static String upload(String name, byte[] png) {
+        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", name,
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png));
+        return new com.android.screen.common.http.Api().getInstanceGson().upload(part).blockingFirst().getResult();
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -440,9 +440,7 @@ public class ContentJobsTest {
 
     /** Uploads a picture through the app's own upload request and answers its URL. */
     private static String upload(String name) throws Exception {
-        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", name,
-                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), new java.io.File(picture(name))));
-        return new com.android.screen.common.http.Api().getInstanceGson().upload(part).blockingFirst().getResult();
+        return AppHost.upload(name, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(picture(name))));
     }
 
     @Test

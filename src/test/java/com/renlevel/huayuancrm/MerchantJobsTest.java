@@ -168,13 +168,7 @@ public class MerchantJobsTest {
 
     /** Uploads a picture the way the app's upload does and answers its URL on the replacement. */
     private static String upload(String name) throws Exception {
-        okhttp3.MultipartBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
-                .addFormDataPart("file", name + ".png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png()))
-                .build();
-        okhttp3.Request request = new okhttp3.Request.Builder().url("http://127.0.0.1:8089/file/upload").post(body).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject().get("result").getAsString();
-        }
+        return AppHost.upload(name + ".png", png());
     }
 
     private static byte[] png() throws Exception {

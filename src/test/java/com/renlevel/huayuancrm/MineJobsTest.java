@@ -454,9 +454,7 @@ public class MineJobsTest {
 
     /** Uploads a picture the way the app's upload does; answers its URL on the replacement. */
     private static String upload(String name) throws Exception {
-        okhttp3.MultipartBody.Part part = okhttp3.MultipartBody.Part.createFormData("file", name,
-                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), png()));
-        return new com.android.screen.common.http.Api().getInstanceGson().upload(part).blockingFirst().getResult();
+        return AppHost.upload(name, png());
     }
 
     @Test

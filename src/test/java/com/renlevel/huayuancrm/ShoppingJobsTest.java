@@ -444,8 +444,7 @@ public class ShoppingJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.tencent.mm")
                 .applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
         server.live.setMiniProgram("gh_goods");
-        String photo = new com.android.screen.common.http.Api().getInstanceGson().upload(okhttp3.MultipartBody.Part.createFormData("file", "vase.png",
-                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), ReplacementServer.png(8, 8, g -> { })))).blockingFirst().getResult();
+        String photo = AppHost.upload("vase.png", ReplacementServer.png(8, 8, g -> { }));
         Map<String, String> request = new HashMap<>();
         request.put("goodsName", "花瓶");
         request.put("retailPrice", "100");

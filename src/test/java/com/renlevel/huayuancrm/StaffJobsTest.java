@@ -251,8 +251,7 @@ public class StaffJobsTest {
         server.merchant.visit(b, wang.cardId);
         server.merchant.visit(a, wang.cardId);
         // the avatar as the profile's userImg save keeps it
-        server.mine.avatars.put(a.userId, new com.android.screen.common.http.Api().getInstanceGson().upload(okhttp3.MultipartBody.Part.createFormData("file",
-                "a.png", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), ReplacementServer.png(8, 8, g -> { })))).blockingFirst().getResult());
+        server.mine.avatars.put(a.userId, AppHost.upload("a.png", ReplacementServer.png(8, 8, g -> { })));
         Activity staff = staffScreen(0);
         RecyclerView rv = AppHost.list(fragment(staff, StaffListFragment.class).requireView());
         AppHost.waitFor("the staff", () -> rv.getAdapter().getItemCount() == 3);
