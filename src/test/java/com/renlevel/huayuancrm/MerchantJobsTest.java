@@ -366,6 +366,29 @@ public class MerchantJobsTest {
     }
 
     @Test
+    public void aStaffInvitePastTheQuotaIsRefusedWhileTheOwnerIsUnderReview() throws Exception {
+        ReplacementServer.Account me = AppHost.signIn(server, "13900000019");
+        MerchantEndpoints.Supplier mine = shop(me, "花园家具");
+        ReplacementServer.Account staff = member(mine, "13900000032", "店员甲");
+        member(mine, "13900000033", "店员乙");
+        server.merchant.review(mine.companyId, false, 1, 2); // a new review refuses the owner, who applies again
+        Map<String, String> again = new LinkedHashMap<>();
+        again.put("companyId", mine.companyId);
+        again.put("logo", upload("head"));
+        again.put("name", "店主0019");
+        again.put("phone", me.phone);
+        server.merchant.register(me, again);
+
+        AppHost.signIn(server, staff.phone);
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_shop);
+        AppHost.waitFor("the quota", () -> text(home, R.id.tv_card_value).contains("您共有2个子账号！剩余0个未使用"));
+        tap(home, R.id.tv_card_value);
+        AppHost.waitFor("the invitation refused", () -> "子账号已用完".equals(AppHost.lastToast()));
+        assertTrue(server.merchant.invitations.isEmpty());
+    }
+
+    @Test
     public void workbenchOfAShopUnderReviewOffersNoSubAccount() throws Exception {
         registered(AppHost.signIn(server, "13900000018"), "花园家具");
         Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
@@ -591,6 +614,8 @@ public class MerchantJobsTest {
         View panel = edit.findViewById(R.id.layout_work_beanch_1);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("王店长", text(panel, R.id.tv_name));
+        assertEquals("花园家具", text(panel, R.id.tv_company)); // opened from the 商家 tab: the workbench's company, no address
+        assertEquals("", text(panel, R.id.tv_addr));
     }
 
     @Test

@@ -186,6 +186,11 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         return select(s -> s.status == 2 && companyId.equals(s.companyId));
     }
 
+    /** The sub-accounts a company's card quota counts: its admitted members other than the owner. */
+    public synchronized int subAccounts(Company company) {
+        return (int) members(company.companyId).stream().filter(s -> !s.userId.equals(company.ownerId)).count();
+    }
+
     /** Stores what the app's supplierSave request stores (a test's set-up); answers the supplier. */
     public synchronized Supplier register(ReplacementServer.Account account, Map<String, String> request)
             throws ReplacementServer.Failure {
@@ -291,7 +296,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
         List<Supplier> others = select(s -> s.status == 2 && s != supplier);
         long below = others.stream().filter(s -> perfectRate(s) < rate).count();
         info.put("perfectRateRank", others.isEmpty() ? 0.0 : (double) below / others.size());
-        long used = members(company.companyId).stream().filter(s -> !s.userId.equals(company.ownerId)).count();
+        int used = subAccounts(company);
         info.put("cardNumTotal", company.cardQuota);
         info.put("cardNumUnused", Math.max(0, company.cardQuota - used));
         info.put("style", supplier.style);
@@ -550,7 +555,7 @@ public class MerchantEndpoints implements ReplacementServer.Area {
     private synchronized Object invite(ReplacementServer.Account caller) throws ReplacementServer.Failure {
         Supplier s = mySupplier(caller);
         Company c = companies.get(s.companyId);
-        if (members(c.companyId).size() - 1 >= c.cardQuota) {
+        if (subAccounts(c) >= c.cardQuota) {
             throw new ReplacementServer.Failure(400, "子账号已用完");
         }
         Invitation invitation = new Invitation(String.valueOf(invitations.size() + 1), c.companyId, s.userId, System.currentTimeMillis());

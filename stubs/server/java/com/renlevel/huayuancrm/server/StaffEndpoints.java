@@ -130,7 +130,7 @@ public class StaffEndpoints implements ReplacementServer.Area {
     }
 
     private static int quotaLeft(MerchantEndpoints m, MerchantEndpoints.Company c) {
-        return c.cardQuota - (m.members(c.companyId).size() - 1);
+        return c.cardQuota - m.subAccounts(c);
     }
 
     // ---- endpoints ----
@@ -151,7 +151,7 @@ public class StaffEndpoints implements ReplacementServer.Area {
                 row.put("delFlag", canRemove && !each.userId.equals(c.ownerId) && each != s ? 1 : 0);
                 rows.add(row);
             }
-            int used = server.merchant.members(c.companyId).size() - 1;
+            int used = server.merchant.subAccounts(c);
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("cardNumTotal", c.cardQuota);
             result.put("cardNumUsed", used);

@@ -393,7 +393,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                     staffBean?.briefIntroduction = response.result.briefIntroduction
                     // The share fields are filled from both this response and resultBean. Company
                     // comes from result when the screen was opened with a SupplierInfoBean; the
-                    // address comes only from resultBean, so it is null then.
+                    // address comes only from resultBean, so it is left empty then.
                     shareBean?.index = style
                     shareBean?.position = staffBean?.position
                     shareBean?.companyName = resultBean?.companyName ?: result?.companyName
@@ -401,9 +401,9 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                     shareBean?.email = response.result.email
                     shareBean?.phone = response.result.phone
 
-                    shareBean?.addrArea = resultBean?.addrArea
-                    shareBean?.addrStreet = resultBean?.addrStreet
-                    shareBean?.addrNo = resultBean?.addrNo
+                    shareBean?.addrArea = resultBean?.addrArea ?: ""
+                    shareBean?.addrStreet = resultBean?.addrStreet ?: ""
+                    shareBean?.addrNo = resultBean?.addrNo ?: ""
 
                     shareBean?.wxCode = staffBean?.wxCode
                     shareBean?.furnitureStyle = resultBean?.furnitureStyle
@@ -649,16 +649,18 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
      */
     fun showCard(position: Int?) {
         shareBean?.index = position
+        val company = resultBean?.companyName ?: result?.companyName
+        val addr = listOfNotNull(resultBean?.addrArea, resultBean?.addrStreet, resultBean?.addrNo).joinToString(" ")
         if (position == 0){
             // Style 0 looks up ids through the activity. Those lookups return the first match in
             // the view tree, so they target layout_work_beanch_0.
             findViewById<TextView>(R.id.tv_job).setText(staffBean?.position)
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_0).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_name).setText(userName)
-            findViewById<TextView>(R.id.tv_company)?.setText(resultBean?.companyName)
+            findViewById<TextView>(R.id.tv_company)?.setText(company)
             findViewById<TextView>(R.id.tv_emil).setText(email)
             findViewById<TextView>(R.id.tv_phone).setText(phone)
-            findViewById<TextView>(R.id.tv_addr)?.setText(resultBean?.addrArea+ " " + resultBean?.addrStreet+ " " + resultBean?.addrNo)
+            findViewById<TextView>(R.id.tv_addr)?.setText(addr)
             findViewById<ImageView>(R.id.iv_code).let {
                 // A null wxCode becomes the text "null" through toString() before being passed as
                 // the image URL.
@@ -672,10 +674,10 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<TextView>(R.id.tv_job).setText(resultBean?.furnitureStyle)
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<TextView>(R.id.tv_name).setText(userName)
-            findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<TextView>(R.id.tv_company)?.setText(resultBean?.companyName)
+            findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<TextView>(R.id.tv_company)?.setText(company)
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<TextView>(R.id.tv_emil).setText(email)
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<TextView>(R.id.tv_phone).setText(phone)
-            findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<TextView>(R.id.tv_addr)?.setText(resultBean?.addrArea+ " " + resultBean?.addrStreet+ " " + resultBean?.addrNo)
+            findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<TextView>(R.id.tv_addr)?.setText(addr)
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_1).findViewById<ImageView>(R.id.iv_code).let {
                 ImageUtil.setImageUrlNoCrop(it, (staffBean?.wxCode).toString())
             }
@@ -684,10 +686,10 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
             findViewById<TextView>(R.id.tv_style_2).setText(resultBean?.furnitureStyle)
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_2).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_name_2).setText(userName)
-            findViewById<TextView>(R.id.tv_company_2)?.setText(resultBean?.companyName)
+            findViewById<TextView>(R.id.tv_company_2)?.setText(company)
             findViewById<TextView>(R.id.tv_emil_2).setText(email)
             findViewById<TextView>(R.id.tv_phone_2).setText(phone)
-            findViewById<TextView>(R.id.tv_addr_2)?.setText(resultBean?.addrArea+ " " + resultBean?.addrStreet+ " " + resultBean?.addrNo)
+            findViewById<TextView>(R.id.tv_addr_2)?.setText(addr)
             findViewById<ImageView>(R.id.iv_code_2).let {
                 ImageUtil.setImageUrlNoCrop(it, (staffBean?.wxCode).toString())
             }
@@ -696,10 +698,10 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
             findViewById<TextView>(R.id.tv_metar).setText(resultBean?.mainMaterial)
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_3).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_name_3).setText(userName)
-            findViewById<TextView>(R.id.tv_company_3)?.setText(resultBean?.companyName)
+            findViewById<TextView>(R.id.tv_company_3)?.setText(company)
             findViewById<TextView>(R.id.tv_emil_3).setText(email)
             findViewById<TextView>(R.id.tv_phone_3).setText(phone)
-            findViewById<TextView>(R.id.tv_addr_3)?.setText(resultBean?.addrArea+ " " + resultBean?.addrStreet+ " " + resultBean?.addrNo)
+            findViewById<TextView>(R.id.tv_addr_3)?.setText(addr)
             findViewById<ImageView>(R.id.iv_code_3).let {
                 ImageUtil.setImageUrlNoCrop(it, (staffBean?.wxCode).toString())
             }
@@ -707,10 +709,10 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
         }else if(position ==4){
             // Style 4 has no QR image or job field, and only sets the contact and company texts.
             findViewById<TextView>(R.id.tv_name_4).setText(userName)
-            findViewById<TextView>(R.id.tv_company_4)?.setText(resultBean?.companyName)
+            findViewById<TextView>(R.id.tv_company_4)?.setText(company)
             findViewById<TextView>(R.id.tv_emil_4).setText(email)
             findViewById<TextView>(R.id.tv_phone_4).setText(phone)
-            findViewById<TextView>(R.id.tv_addr_4)?.setText(resultBean?.addrArea+ " " + resultBean?.addrStreet+ " " + resultBean?.addrNo)
+            findViewById<TextView>(R.id.tv_addr_4)?.setText(addr)
             findViewById<ConstraintLayout>(R.id.layout_work_beanch_4).visibility = View.VISIBLE
         }
 
