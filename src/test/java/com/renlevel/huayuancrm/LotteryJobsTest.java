@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.TextView;
@@ -230,7 +231,7 @@ public class LotteryJobsTest {
         assertEquals(1, server.lottery.bills.get(2).get("payStatus"));
     }
 
-    /** A late fee merged into its bill is counted once, however often the list shows the row again. */
+    /** A late fee merged into its bill is counted once, and a ticked bill stays ticked, however often the list shows the row again. */
     @Test
     public void quickPayCountsALateFeeOnceWhenItsRowIsShownAgain() throws Exception {
         for (int i = 0; i < 5; i++) {
@@ -241,18 +242,25 @@ public class LotteryJobsTest {
         server.lottery.addBill("A-A座-1层-一街-300", "滞纳金", 440, "2026-11", service);
         String rent = server.lottery.addBill("A-A座-1层-一街-301", "租金", 23000, "2026-11", null);
         server.lottery.addBill("A-A座-1层-一街-301", "滞纳金", 1150, "2026-11", rent);
+        server.lottery.addBill("A-A座-1层-一街-300", "水费", 1875, "2026-11", null);
         Activity pay = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), QuickPayActivity.class).putExtra("type", 0));
         AppHost.waitFor("preselected service fee", () -> "92.40".equals(text(pay, R.id.tv_total_price)));
         RecyclerView shops = pay.findViewById(R.id.rv);
+        row(pay, (RecyclerView) row(pay, shops, 5, 0).findViewById(R.id.rv_datas), 2, 1).findViewById(R.id.cb_select).performClick();
+        assertEquals("111.15", text(pay, R.id.tv_total_price));
         // a short screen scrolled to the end of the shops and back shows the first rows again
         shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         shops.layout(0, 0, 1080, 200);
         shops.scrollBy(0, 100000);
         shops.scrollBy(0, -100000);
         RecyclerView first = row(pay, shops, 5, 0).findViewById(R.id.rv_datas);
-        assertEquals("92.40", ((TextView) row(pay, first, 1, 0).findViewById(R.id.tv_quick_price)).getText().toString());
+        assertEquals("92.40", ((TextView) row(pay, first, 2, 0).findViewById(R.id.tv_quick_price)).getText().toString());
+        assertTrue(((CheckBox) row(pay, first, 2, 0).findViewById(R.id.cb_select)).isChecked());
+        CheckBox water = row(pay, first, 2, 1).findViewById(R.id.cb_select);
+        assertTrue(water.isChecked());
+        water.performClick();
         row(pay, (RecyclerView) row(pay, shops, 5, 1).findViewById(R.id.rv_datas), 1, 0).findViewById(R.id.cb_select).performClick();
-        row(pay, first, 1, 0).findViewById(R.id.cb_select).performClick();
+        row(pay, first, 2, 0).findViewById(R.id.cb_select).performClick();
         assertEquals("241.50", text(pay, R.id.tv_total_price));
         installWechat();
         pay.findViewById(R.id.tv_pay).performClick();

@@ -217,6 +217,7 @@ class QuickPayActivity : BasePresenterActivity() {
 
                             )
                             billIds.add(mBillList[0].bills[0].billId)
+                            mBillList[0].bills[0].is_check = true
                             // Scans the first group's bills for late-fee rows whose contractId
                             // equals the first bill's billId. Each match gets its own request
                             // item, so the fee is paid together with the bill.

@@ -69,7 +69,6 @@ class QuickPayAdapter : BaseQuickAdapter<GardenAreaBean, BaseViewHolder>(R.layou
         }
         val mAdapter = SearchQuickPayAdapter(mContext, billList)
         rvDatas.setNestedScrollingEnabled(false)
-        mAdapter.init(helper.layoutPosition, false)
         rvDatas.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         rvDatas.adapter = mAdapter
         itemName.text = "${item?.building}/${item?.floor}/${item?.street}/${item?.asset}"

@@ -19,9 +19,7 @@ import com.renlevel.huayuancrm.R;
 import com.renlevel.huayuancrm.ui.my.bean.PayBillBean;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Same as SearchPayAdapter, but with a different row layout, itemName as the title, and the
@@ -32,29 +30,12 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
     private List<PayBillBean> mList;
     private LayoutInflater inflater;
     private OnItemClickListener onItemClickListener;
-    private Map<Integer, Boolean> cbMap = new HashMap<>();
     private int selectPosition = -1;
 
     public SearchQuickPayAdapter(Context mContext, List<PayBillBean> mList) {
         inflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
         this.mList = mList;
-    }
-
-    /**
-     * Row 0 is checked only when positin is 0. Otherwise every row, including row 0, takes isShow.
-     */
-    public void init(int positin, boolean isShow) {
-        cbMap.clear();
-        for (int i = 0; i < mList.size(); i++) {
-            if (i == 0 && positin == 0) {
-                cbMap.put(0, true);
-            } else {
-                cbMap.put(i, isShow);
-            }
-
-        }
-
     }
 
     @NonNull
@@ -93,14 +74,8 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
         // Clear the listener before restoring state, so a recycled holder does not report a toggle
         // for the wrong row.
         holder.cb_radio.setOnCheckedChangeListener(null);
-        // A missing key counts as unchecked, and is_check is always rewritten to match cbMap.
-        if ((cbMap.get(position) != null) && cbMap.get(position)) {
-            mList.get(position).is_check = true;
-            holder.cb_radio.setChecked(true);
-        } else {
-            mList.get(position).is_check = false;
-            holder.cb_radio.setChecked(false);
-        }
+        // The box shows the bean's is_check, so a row shown again keeps what the user ticked.
+        holder.cb_radio.setChecked(mList.get(position).is_check);
         if (position == mList.size() - 1) {
             holder.view_0.setVisibility(View.GONE);
         } else {
@@ -111,7 +86,7 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (onItemClickListener != null) {
-                    getCbMap().put(position, isChecked);
+                    mList.get(position).is_check = isChecked;
                     // The bean is looked up by the bind-time position, but the reported index
                     // comes from getLayoutPosition().
                     onItemClickListener.onItemClick(holder.getLayoutPosition(), isChecked, mList.get(position));
@@ -156,17 +131,6 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
-    }
-
-    public Map<Integer, Boolean> getCbMap() {
-        return cbMap;
-    }
-
-    /**
-     * Swaps in a new map that later binds and init() will use.
-     */
-    public void setCbMap(Map<Integer, Boolean> cbMap) {
-        this.cbMap = cbMap;
     }
 
     /**
