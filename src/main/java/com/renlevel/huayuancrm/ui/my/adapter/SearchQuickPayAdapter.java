@@ -19,7 +19,9 @@ import com.renlevel.huayuancrm.R;
 import com.renlevel.huayuancrm.ui.my.bean.PayBillBean;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Same as SearchPayAdapter, but with a different row layout, itemName as the title, and the
@@ -30,12 +32,29 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
     private List<PayBillBean> mList;
     private LayoutInflater inflater;
     private OnItemClickListener onItemClickListener;
+    private Map<Integer, Boolean> cbMap = new HashMap<>();
     private int selectPosition = -1;
 
     public SearchQuickPayAdapter(Context mContext, List<PayBillBean> mList) {
         inflater = LayoutInflater.from(mContext);
         this.mContext = mContext;
         this.mList = mList;
+    }
+
+    /**
+     * Row 0 is checked only when positin is 0. Otherwise every row, including row 0, takes isShow.
+     */
+    public void init(int positin, boolean isShow) {
+        cbMap.clear();
+        for (int i = 0; i < mList.size(); i++) {
+            if (i == 0 && positin == 0) {
+                cbMap.put(0, true);
+            } else {
+                cbMap.put(i, isShow);
+            }
+
+        }
+
     }
 
     @NonNull
@@ -86,6 +105,7 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (onItemClickListener != null) {
+                    getCbMap().put(position, isChecked);
                     mList.get(position).is_check = isChecked;
                     // The bean is looked up by the bind-time position, but the reported index
                     // comes from getLayoutPosition().
@@ -131,6 +151,17 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
+    }
+
+    public Map<Integer, Boolean> getCbMap() {
+        return cbMap;
+    }
+
+    /**
+     * Swaps in a new map that init() and later ticks will fill.
+     */
+    public void setCbMap(Map<Integer, Boolean> cbMap) {
+        this.cbMap = cbMap;
     }
 
     /**
