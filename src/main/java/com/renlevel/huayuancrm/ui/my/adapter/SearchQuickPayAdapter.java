@@ -93,14 +93,8 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
         // Clear the listener before restoring state, so a recycled holder does not report a toggle
         // for the wrong row.
         holder.cb_radio.setOnCheckedChangeListener(null);
-        // A missing key counts as unchecked, and is_check is always rewritten to match cbMap.
-        if ((cbMap.get(position) != null) && cbMap.get(position)) {
-            mList.get(position).is_check = true;
-            holder.cb_radio.setChecked(true);
-        } else {
-            mList.get(position).is_check = false;
-            holder.cb_radio.setChecked(false);
-        }
+        // The box shows the bean's is_check, so a row shown again keeps what the user ticked.
+        holder.cb_radio.setChecked(mList.get(position).is_check);
         if (position == mList.size() - 1) {
             holder.view_0.setVisibility(View.GONE);
         } else {
@@ -112,6 +106,7 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (onItemClickListener != null) {
                     getCbMap().put(position, isChecked);
+                    mList.get(position).is_check = isChecked;
                     // The bean is looked up by the bind-time position, but the reported index
                     // comes from getLayoutPosition().
                     onItemClickListener.onItemClick(holder.getLayoutPosition(), isChecked, mList.get(position));
@@ -163,7 +158,7 @@ public class SearchQuickPayAdapter extends RecyclerView.Adapter<SearchQuickPayAd
     }
 
     /**
-     * Swaps in a new map that later binds and init() will use.
+     * Swaps in a new map that init() and later ticks will fill.
      */
     public void setCbMap(Map<Integer, Boolean> cbMap) {
         this.cbMap = cbMap;
