@@ -211,6 +211,23 @@ public class ShoppingJobsTest {
         assertEquals(server.shopping.cart.get(0).get("shopCartId"), lines.get(0).get("shopChatId"));
     }
 
+    @Test
+    public void cartBarReadsNothingTickedAfterADelete() throws Exception {
+        inCart(chair, 0, 1);
+        inCart(table, 0, 1);
+        Activity page = product(chair);
+        page.findViewById(R.id.tv_product_car).performClick();
+        ShopCarActivity cart = (ShopCarActivity) AppHost.next(page);
+        AppHost.waitFor("the cart", () -> cart.getShopCartAdapter().getItemCount() == 2);
+        cart.findViewById(R.id.ivSelectAll).performClick();
+        cart.findViewById(R.id.top_right_text).performClick();
+        list(cart.findViewById(R.id.pull_refresh_view)).getChildAt(0).findViewById(R.id.iv_cart_supplier_check).performClick();
+        cart.findViewById(R.id.btnSettleDel).performClick();
+        AppHost.waitFor("the deletion", () -> cart.getShopCartAdapter().getItemCount() == 1);
+        cart.findViewById(R.id.top_right_text).performClick();
+        assertEquals("共0件商品 0.00 结算(0)", text(cart, R.id.tv_btnSettle) + " " + text(cart, R.id.tv_car_money) + " " + text(cart, R.id.btnSettle));
+    }
+
     /** SubmitActivity as the cart opens it, for every row of the buyer's cart. */
     private Activity checkout() throws Exception {
         java.util.ArrayList<HashMap<String, Object>> lines = new java.util.ArrayList<>();
@@ -474,6 +491,7 @@ public class ShoppingJobsTest {
         server.messages.setCustomerService(server.account("13900000002"));
         Activity group = groupBuy();
         AppHost.quiet(); // the customer service's chat id, fetched on opening
+        assertEquals(0, ((android.widget.ProgressBar) group.findViewById(R.id.progress)).getProgress()); // the offer just opened
         assertEquals(View.VISIBLE, group.findViewById(R.id.top_right_text).getVisibility());
         group.findViewById(R.id.top_right_text).performClick();
         assertEquals("im" + server.account("13900000002").userId, shadowOf(group).getNextStartedActivity().getStringExtra("chatId"));

@@ -183,13 +183,13 @@ public class HomeEndpoints implements ReplacementServer.Area {
         return room;
     }
 
-    /** Offers a goods at a group-buy price until endMillis. */
+    /** Offers a goods at a group-buy price from now until endMillis. */
     public synchronized Map<String, Object> addGroupBuy(String goodsId, String title, String removePrice,
                                                         String groupBuyingPrice, long endMillis) {
         Map<String, String> goods = server.goods.find(goodsId);
         Map<String, Object> offer = map("groupId", String.valueOf(nextId++), "goodsId", goodsId, "title", title,
                 "photo", goods == null ? null : photo(goods), "removePrice", removePrice,
-                "groupBuyingPrice", groupBuyingPrice, "num", 0, "time", endMillis);
+                "groupBuyingPrice", groupBuyingPrice, "num", 0, "startTime", System.currentTimeMillis(), "time", endMillis);
         groupBuys.add(offer);
         return offer;
     }

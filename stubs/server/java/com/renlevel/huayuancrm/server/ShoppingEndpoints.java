@@ -807,8 +807,7 @@ public class ShoppingEndpoints implements ReplacementServer.Area {
         info.put("retailPrice", number((String) goods.get("price")));
         info.put("wholesalePrice", number(String.valueOf(offer.get("removePrice"))));
         info.put("groupBuyingPrice", number(String.valueOf(offer.get("groupBuyingPrice"))));
-        Object start = offer.get("startTime");
-        info.put("startTime", start instanceof Number ? ((Number) start).longValue() : 0L);
+        info.put("startTime", ((Number) offer.get("startTime")).longValue());
         info.put("time", ((Number) offer.get("time")).longValue());
         return info;
     }

@@ -237,6 +237,7 @@ class ShopCarActivity : BasePresenterActivity() {
             if (it.code == 200) {
                 shopCartAdapter!!.setData(it.result.supplierList)
                 shopCartAdapter!!.notifyDataSetChanged()
+                notDate()
             } else {
                 ToastUtil.show(it.message)
             }
