@@ -486,12 +486,18 @@ public class LiveJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void viewerLikesChatsAndOpensTheRoomsGoods() throws Exception {
         ReplacementServer.Account shop = anchor("13800000001");
         ReplacementServer.Account viewer = AppHost.signIn(server, "13800000002");
         Activity[] both = onAir(shop, viewer);
         Activity live = both[0];
         Activity watch = both[1];
+        // the message box lies on the 1280 px screen, not below the danmaku lanes
+        View box = watch.findViewById(R.id.btn_start_message);
+        int[] at = new int[2];
+        box.getLocationOnScreen(at);
+        assertTrue(box.getHeight() > 0 && at[1] + box.getHeight() <= watch.getWindow().getDecorView().getHeight());
         Map<String, String> shelve = new HashMap<>();
         shelve.put("roomGoodsId", server.live.current(shop.userId).roomId + "-2");
         shelve.put("status", "1");
