@@ -50,6 +50,7 @@ import com.renlevel.huayuancrm.ui.shopDetails.DynamicInfoActivity;
 import com.renlevel.huayuancrm.ui.shopDetails.DynamicInfoTextActivity;
 import com.yxd.imagepickers.bean.ImageItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,12 @@ public class ContentJobsTest {
 
     private ReplacementServer server;
     private ReplacementServer.Account author;
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,6 +74,12 @@ public class EveryScreenOpensTest {
                 intent.putExtra(key, 1f);
             }
         }
+    }
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.renlevel.huayuancrm.ui.shopData.WorkSearchShopActivity;
 import com.renlevel.huayuancrm.ui.shopData.WorkShopClassActivity;
 import com.yxd.imagepickers.ui.ImageGridActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +113,12 @@ public class GoodsJobsTest {
 
     private ReplacementServer server;
     private ReplacementServer.Account me;
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
+    }
 
     @Before
     public void setUp() throws Exception {

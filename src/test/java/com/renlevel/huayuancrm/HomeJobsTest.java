@@ -38,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class HomeJobsTest {
 
     private ReplacementServer server;
     private ReplacementServer.Account seller;
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
+    }
 
     @Before
     public void setUp() throws Exception {

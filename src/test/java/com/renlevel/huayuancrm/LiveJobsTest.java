@@ -48,6 +48,7 @@ import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXLivePusher;
 import com.yxd.imagepickers.bean.ImageItem;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,12 @@ public class LiveJobsTest {
     private static final int PLAYING = 1;
 
     private ReplacementServer server;
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class LotteryJobsTest {
 
     private ReplacementServer server;
     private ReplacementServer.Account me;
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -29,6 +29,7 @@ import com.renlevel.huayuancrm.ui.my.bean.AddressListBean;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class MineJobsTest {
 
     private ReplacementServer server;
     private ReplacementServer.Account me;
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
+    }
 
     @Before
     public void setUp() throws Exception {

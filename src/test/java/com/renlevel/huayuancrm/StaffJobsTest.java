@@ -33,6 +33,7 @@ import com.renlevel.huayuancrm.ui.shopData.fragment.AddStaffFragment;
 import com.renlevel.huayuancrm.ui.shopData.fragment.EmployeeRightsFragment;
 import com.renlevel.huayuancrm.ui.shopData.fragment.StaffListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class StaffJobsTest {
     private ReplacementServer server;
     private ReplacementServer.Account owner;
     private MerchantEndpoints.Supplier shop;
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
+    }
 
     @Before
     public void setUp() throws Exception {

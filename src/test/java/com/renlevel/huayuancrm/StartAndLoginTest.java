@@ -27,6 +27,7 @@ import com.renlevel.huayuancrm.ui.login.bean.LoginBean;
 import com.renlevel.huayuancrm.ui.my.SettingActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 public class StartAndLoginTest {
 
     private ReplacementServer server;
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -33,6 +33,7 @@ import com.renlevel.huayuancrm.ui.shopDetails.fragment.ExhibitionhallFragment;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.OfficialWebsiteFragment;
 import com.renlevel.huayuancrm.ui.shopDetails.fragment.ShopDetailsGoodFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,12 @@ public class SupplierPagesTest {
             map.put(pairs[i], pairs[i + 1]);
         }
         return map;
+    }
+
+    /** The app's requests and their answers end within the test that made them, not in the next one's start. */
+    @After
+    public void settle() throws Exception {
+        AppHost.quiet();
     }
 
     /** A shop registered by its owner and passed by the operator, with its site and goods. */
