@@ -209,6 +209,8 @@ public class ShoppingJobsTest {
         assertEquals(chair, server.shopping.cart.get(0).get("goodsId"));
 
         cart.findViewById(R.id.top_right_text).performClick();
+        // the reloaded rows come unticked, and the bar is recounted with them
+        assertEquals("共0件商品 0.00 结算(0)", text(cart, R.id.tv_btnSettle) + " " + text(cart, R.id.tv_car_money) + " " + text(cart, R.id.btnSettle));
         cart.findViewById(R.id.ivSelectAll).performClick();
         cart.findViewById(R.id.btnSettle).performClick();
         Intent submit = shadowOf(cart).getNextStartedActivity();
@@ -216,23 +218,6 @@ public class ShoppingJobsTest {
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> lines = (List<Map<String, Object>>) submit.getSerializableExtra("data");
         assertEquals(server.shopping.cart.get(0).get("shopCartId"), lines.get(0).get("shopChatId"));
-    }
-
-    @Test
-    public void cartBarReadsNothingTickedAfterADelete() throws Exception {
-        inCart(chair, 0, 1);
-        inCart(table, 0, 1);
-        Activity page = product(chair);
-        page.findViewById(R.id.tv_product_car).performClick();
-        ShopCarActivity cart = (ShopCarActivity) AppHost.next(page);
-        AppHost.waitFor("the cart", () -> cart.getShopCartAdapter().getItemCount() == 2);
-        cart.findViewById(R.id.ivSelectAll).performClick();
-        cart.findViewById(R.id.top_right_text).performClick();
-        list(cart.findViewById(R.id.pull_refresh_view)).getChildAt(0).findViewById(R.id.iv_cart_supplier_check).performClick();
-        cart.findViewById(R.id.btnSettleDel).performClick();
-        AppHost.waitFor("the deletion", () -> cart.getShopCartAdapter().getItemCount() == 1);
-        cart.findViewById(R.id.top_right_text).performClick();
-        assertEquals("共0件商品 0.00 结算(0)", text(cart, R.id.tv_btnSettle) + " " + text(cart, R.id.tv_car_money) + " " + text(cart, R.id.btnSettle));
     }
 
     /** SubmitActivity as the cart opens it, for every row of the buyer's cart. */
