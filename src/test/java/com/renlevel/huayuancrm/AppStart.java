@@ -22,6 +22,7 @@ public class AppStart {
         Activity launcher = AppHost.launch();
         System.out.println("START: launched " + launcher.getClass().getName());
         Activity screen = AppHost.next(launcher);
+        AppHost.quiet();
         System.out.println("START: opened " + screen.getClass().getName()
                 + ", drawn to " + AppHost.draw(screen, "start").getAbsolutePath());
     }

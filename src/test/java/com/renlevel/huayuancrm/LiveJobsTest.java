@@ -451,12 +451,22 @@ public class LiveJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anchorBroadcastsChatsShelvesGoodsAndEndsTheLive() throws Exception {
         ReplacementServer.Account shop = anchor("13800000001");
         ReplacementServer.Account viewer = AppHost.signIn(server, "13800000002");
         Activity[] both = onAir(shop, viewer);
         Activity live = both[0];
         Activity watch = both[1];
+        // the controls that restart the push and switch the camera show and lie on the 720x1280 screen
+        View screen = live.getWindow().getDecorView();
+        for (int id : new int[] {R.id.lin_open_live, R.id.lin_item_rotate}) {
+            View control = live.findViewById(id);
+            int[] at = new int[2];
+            control.getLocationOnScreen(at);
+            assertTrue(control.getWidth() > 0 && at[0] + control.getWidth() <= screen.getWidth()
+                    && at[1] + control.getHeight() <= screen.getHeight());
+        }
         TXLivePusher pusher = ReflectionHelpers.getField(live, "mLivePusher");
         assertTrue(pusher.isPushing());
         assertEquals("2人气", text(live, R.id.viewerNum));
