@@ -450,6 +450,16 @@ public class LiveJobsTest {
         return new Activity[]{live, watch};
     }
 
+    /** The view shows (wider and taller than 0) and lies within the activity's screen. */
+    private static boolean onScreen(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        View screen = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] + view.getWidth() <= screen.getWidth() && at[1] + view.getHeight() <= screen.getHeight();
+    }
+
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anchorBroadcastsChatsShelvesGoodsAndEndsTheLive() throws Exception {
@@ -459,14 +469,8 @@ public class LiveJobsTest {
         Activity live = both[0];
         Activity watch = both[1];
         // the controls that restart the push and switch the camera show and lie on the 720x1280 screen
-        View screen = live.getWindow().getDecorView();
-        for (int id : new int[] {R.id.lin_open_live, R.id.lin_item_rotate}) {
-            View control = live.findViewById(id);
-            int[] at = new int[2];
-            control.getLocationOnScreen(at);
-            assertTrue(control.getWidth() > 0 && at[0] + control.getWidth() <= screen.getWidth()
-                    && at[1] + control.getHeight() <= screen.getHeight());
-        }
+        assertTrue(onScreen(live, R.id.lin_open_live));
+        assertTrue(onScreen(live, R.id.lin_item_rotate));
         TXLivePusher pusher = ReflectionHelpers.getField(live, "mLivePusher");
         assertTrue(pusher.isPushing());
         assertEquals("2人气", text(live, R.id.viewerNum));
@@ -511,10 +515,7 @@ public class LiveJobsTest {
         Activity live = both[0];
         Activity watch = both[1];
         // the message box lies on the 1280 px screen, not below the danmaku lanes
-        View box = watch.findViewById(R.id.btn_start_message);
-        int[] at = new int[2];
-        box.getLocationOnScreen(at);
-        assertTrue(box.getHeight() > 0 && at[1] + box.getHeight() <= watch.getWindow().getDecorView().getHeight());
+        assertTrue(onScreen(watch, R.id.btn_start_message));
         Map<String, String> shelve = new HashMap<>();
         shelve.put("roomGoodsId", server.live.current(shop.userId).roomId + "-2");
         shelve.put("status", "1");
