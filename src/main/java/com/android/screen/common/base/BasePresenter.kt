@@ -4,7 +4,7 @@ package com.android.screen.common.base
  * Holds the view it is given so subclasses can reach the screen through the BasePresenterView
  * contract.
  */
-class BasePresenter(view: BasePresenterView) {
+open class BasePresenter(view: BasePresenterView) {
     protected var view: BasePresenterView
 
     init {
