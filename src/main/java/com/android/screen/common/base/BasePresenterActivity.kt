@@ -113,6 +113,7 @@ abstract class BasePresenterActivity : AppCompatActivity(), BasePresenterView {
         if (this is IEventBus) {
             EventBusDelegate.unregister(this)
         }
+        TUIKit.removeIMEventListener(mIMEventListener)
     }
 
     /**

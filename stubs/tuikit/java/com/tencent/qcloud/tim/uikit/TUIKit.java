@@ -30,4 +30,9 @@ public class TUIKit {
             LISTENERS.add(listener);
         }
     }
+
+    /** Removes a listener added by addIMEventListener; it is told no more events. */
+    public static void removeIMEventListener(IMEventListener listener) {
+        LISTENERS.remove(listener);
+    }
 }
