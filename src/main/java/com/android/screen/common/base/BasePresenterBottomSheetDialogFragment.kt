@@ -44,7 +44,7 @@ open class BasePresenterBottomSheetDialogFragment : BottomSheetDialogFragmentVie
         super.onCreate(savedInstanceState)
         disposableQueue = LinkedList()
         //注册eventBus
-        if (activity is IEventBus) {
+        if (this is IEventBus) {
             EventBusDelegate.register(this)
         }
     }
@@ -76,7 +76,7 @@ open class BasePresenterBottomSheetDialogFragment : BottomSheetDialogFragmentVie
             }
         }
         //销毁eventBus
-        if (activity is IEventBus) {
+        if (this is IEventBus) {
             EventBusDelegate.unregister(this)
         }
         // Requests are cancelled and EventBus is unregistered before the parent tears down the
