@@ -26,6 +26,8 @@ import org.greenrobot.eventbus.EventBus
  * Tencent IM SDK.
  */
 object DeviceUtil {
+    private var messageListenerAdded = false
+
     @JvmStatic
     fun dpToPx(res: Resources, dp: Float): Int {
         // Truncates toward zero, so 1.5dp at density 1.5 gives 2.25 and becomes 2. dp2px rounds
@@ -82,11 +84,14 @@ object DeviceUtil {
                     // A live room's group messages reach the open room through NewsEvent; first in
                     // the chain and answering true for them, they go to no later listener, so each
                     // shows once. One-to-one messages pass on to the chat's listeners.
-                    TIMManager.getInstance().addMessageListener(TIMMessageListener { msgs ->
-                        val room = msgs.filter { it.conversation.type == TIMConversationType.Group }
-                        if (room.isNotEmpty()) EventBus.getDefault().post(NewsEvent(room.map { it.conversation }))
-                        room.size == msgs.size
-                    })
+                    if (!messageListenerAdded) {
+                        messageListenerAdded = true
+                        TIMManager.getInstance().addMessageListener(TIMMessageListener { msgs ->
+                            val room = msgs.filter { it.conversation.type == TIMConversationType.Group }
+                            if (room.isNotEmpty()) EventBus.getDefault().post(NewsEvent(room.map { it.conversation }))
+                            room.size == msgs.size
+                        })
+                    }
                     val param = HashMap<String, Any>()
                     if(FastData.getUser()!=null) {
                         // Nick and avatar are only sent when an avatar URL exists. With no avatar
