@@ -219,10 +219,9 @@ public class Util {
                         if (upLoadResult.getCode() == 200) {
                             bean.ossPath = upLoadResult.getResult();
                             bean.internet = true;
-                            // uploadUosition is a static field that every call resets to 0 and
-                            // that advances per response. The slot written is therefore decided by
-                            // arrival order, not by the item's own index.
-                            imageItems.set(uploadUosition, bean);
+                            // The item is written back into the slot that holds this same object,
+                            // whatever order the responses arrive in.
+                            imageItems.set(indexOfSame(imageItems, bean), bean);
                             urlPaths[0] = urlPaths[0] + upLoadResult.getResult() + ",";
                             // The callback fires when the success count, before it is incremented,
                             // equals size minus 1. A failed upload removes its item and shrinks
@@ -234,18 +233,35 @@ public class Util {
                         } else {
                             imageItems.remove(bean);
                             ToastUtil.show(upLoadResult.getMessage());
+                            if (fotShow[0] == imageItems.size()) {
+                                resutl.accept(urlPaths[0]);
+                            }
                         }
                         uploadUosition++;
                     }, throwable -> {
                         Log.d("test", "", throwable);
+                        imageItems.remove(bean);
+                        if (fotShow[0] == imageItems.size()) {
+                            resutl.accept(urlPaths[0]);
+                        }
                     });
         }
+    }
+
+    private static int indexOfSame(List<ImageItem> items, ImageItem item) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     //多张图片上传
     public static void setImageGoods(List<ImageItem> imageItems, Consumer<String> resutl) {
         String[] urlPaths = {""};
         final int[] fotShow = {0};
+        final int[] failed = {0};
         for (int i = 0; i < imageItems.size(); i++) {
             ImageItem bean = imageItems.get(i);
             String basePath = bean.path;
@@ -264,17 +280,25 @@ public class Util {
                     .subscribe(upLoadResult -> {
                         if (upLoadResult.getCode() == 200) {
                             urlPaths[0] = urlPaths[0] + upLoadResult.getResult() + ",";
-                            // Same completion rule as setImage, but failed items stay in the list.
-                            // After any failure the success count can never reach size minus 1.
-                            if (fotShow[0] == imageItems.size() - 1) {
+                            // Failed items stay in the list, so failures are counted together
+                            // with successes against size minus 1.
+                            if (fotShow[0] + failed[0] == imageItems.size() - 1) {
                                 resutl.accept(urlPaths[0]);
                             }
                             fotShow[0]++;
                         } else {
                             ToastUtil.show(upLoadResult.getMessage());
+                            failed[0]++;
+                            if (fotShow[0] + failed[0] == imageItems.size()) {
+                                resutl.accept(urlPaths[0]);
+                            }
                         }
                     }, throwable -> {
                         Log.d("test", "", throwable);
+                        failed[0]++;
+                        if (fotShow[0] + failed[0] == imageItems.size()) {
+                            resutl.accept(urlPaths[0]);
+                        }
                     });
         }
 
@@ -366,10 +390,9 @@ public class Util {
 
                 tookPictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
             }
+            // The camera intent is started only when an activity resolves it.
+            mContext.startActivityForResult(tookPictureIntent, requestCode);
         }
-        // The camera intent is started even when no activity resolves it. In that case no output
-        // Uri was set, and startActivityForResult throws ActivityNotFoundException.
-        mContext.startActivityForResult(tookPictureIntent, requestCode);
     }
 
     public static String getFileProviderName(Context context) {
@@ -1052,7 +1075,7 @@ public class Util {
         int options = 100;
         // Integer division means the loop keeps going only while the size is at least 101 KB. The
         // first pass re-encodes at quality 100, and later passes use 90, 80 and so on.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             //第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差 ，第三个参数：保存压缩后的数据的流
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
@@ -1096,7 +1119,7 @@ public class Util {
             /*重新压缩*/
             output.reset();
             thumbBmp.compress(Bitmap.CompressFormat.JPEG, quanlity, output);
-            while (output.toByteArray().length > maxBytes) {
+            while (output.toByteArray().length > maxBytes && quanlity > 0) {
                 output.reset();
                 /*每次消除1.5的质量*/
                 quanlity -= 1.5;
