@@ -104,12 +104,18 @@ class DynamicDetailFragment : BasePresenterBottomSheetDialogFragment() {
             .observeOn(AndroidSchedulers.mainThread()).
             subscribe({ it: BaseResponse<DynamicCommentSaveBean> ->
                 ToastUtil.show(it.message)
+                if (it.code == 200) {
+                    addScoreOperation(Constants.TASK_COMMENT_ARTICLE)
+                }
                 // After a successful post the list restarts from the first page so the new comment
                 // is shown; without the reset it would fetch whatever page was last loaded.
                 page = 1
                 dynamicComment()
 
             }, {
+                ToastUtil.show("评论发送失败")
+                page = 1
+                dynamicComment()
             })
     }
 
@@ -137,18 +143,18 @@ class DynamicDetailFragment : BasePresenterBottomSheetDialogFragment() {
 
                     // The header shows the server's total count, not the number of rows loaded so
                     // far.
-                    view!!.findViewById<TextView>(R.id.tv_comment).text = "评论 " + it.result.total
-
-                    // Runs on every successful list response with code 200, including each
-                    // load-more page, not only after a comment is posted.
-                    addScoreOperation(Constants.TASK_COMMENT_ARTICLE)
+                    view?.findViewById<TextView>(R.id.tv_comment)?.text = "评论 " + it.result.total
                 }
 
-                // Called whether or not the code was 200, but not when the request fails, since
-                // the error handler only logs.
-                view!!.findViewById<PullRefreshView>(R.id.recyclerview_comment).finishRefresh();
+                // Called whether or not the code was 200; a failed request stops the loader below.
+                view?.findViewById<PullRefreshView>(R.id.recyclerview_comment)?.finishRefresh();
+                view?.findViewById<PullRefreshView>(R.id.recyclerview_comment)?.finishLoadmore()
             }, {
                 Log.d("test", it.toString())
+                if (page > 1) {
+                    page--
+                }
+                view?.findViewById<PullRefreshView>(R.id.recyclerview_comment)?.finishLoadmore()
             })
     }
 
