@@ -109,6 +109,7 @@ class LiveVideoCommentDialogFragment : BasePresenterBottomSheetDialogFragment() 
                 page = 1
                 dynamicComment()
             }, Consumer {
+                ToastUtil.show("评论失败，请重试")
             })
     }
 
@@ -138,10 +139,16 @@ class LiveVideoCommentDialogFragment : BasePresenterBottomSheetDialogFragment() 
                     requireView().findViewById<TextView>(R.id.tv_comment).text= "评论 ${result.result.comentPage.total}"
                 }
                 // Runs for any code, not only 200, so the spinner also stops when the server
-                // rejects the request; a network error reaches the empty handler and leaves it
-                // running.
+                // rejects the request; a network error is handled by the error consumer below.
                 requireView().findViewById<PullRefreshView>(R.id.recyclerview_comment).finishRefresh()
+                requireView().findViewById<PullRefreshView>(R.id.recyclerview_comment).finishLoadmore()
             }, Consumer {
+                if (page > 1) {
+                    --page
+                }
+                view?.findViewById<PullRefreshView>(R.id.recyclerview_comment)?.finishRefresh()
+                view?.findViewById<PullRefreshView>(R.id.recyclerview_comment)?.finishLoadmore()
+                ToastUtil.show("评论加载失败，请重试")
             })
     }
     override fun onActivityCreated(savedInstanceState: Bundle?) {
