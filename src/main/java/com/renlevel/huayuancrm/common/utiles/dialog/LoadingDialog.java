@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.renlevel.huayuancrm.R;
 
 /**
- * Keeps one static dialog. Each show overwrites the reference without dismissing the earlier
- * dialog, so hide() only dismisses the latest one.
+ * Keeps one static dialog. The Activity version dismisses the earlier dialog before showing a
+ * new one; the Context version overwrites the reference without dismissing the earlier dialog,
+ * so hide() only dismisses the latest one.
  */
 public class LoadingDialog {
     private static Dialog infoDialog;
@@ -49,6 +50,12 @@ public class LoadingDialog {
         TextView tv_title=(TextView) mDialog.findViewById(com.tencent.liteav.demo.player.R.id.tv_title);
         tv_title.setText(strContent);
 
+        try {
+            // The earlier dialog's screen may already be gone, and dismissing it then throws.
+            hide();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         infoDialog = new Dialog(activity);
         infoDialog.setContentView(mDialog);
         infoDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
