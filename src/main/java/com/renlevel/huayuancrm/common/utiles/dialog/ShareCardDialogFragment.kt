@@ -41,6 +41,7 @@ class ShareCardDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPIE
     var cardBitmap: Bitmap? = null
     var bitmap: Bitmap? = null
     var staffBean: ShareCardBean? = null
+    private var codeBitmap: Bitmap? = null
 
 
     companion object {
@@ -108,8 +109,9 @@ class ShareCardDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPIE
 
 
  fun getDrawable(){
-     // Starts the download chain. The index-0 background is fetched first, and the card image is
-     // only requested once it is ready, so cardBitmap stays null until both downloads finish.
+     // Starts the download chain. The index-0 background is fetched first, then the code image,
+     // and the card image is only requested after that, so cardBitmap stays null until all three
+     // downloads finish.
      Glide.with(layout_1).asFile().load(staffBean?.imageUrl).into(object: CustomTarget<File>() {
          override fun onLoadCleared(placeholder: Drawable?) {
 
@@ -123,8 +125,22 @@ class ShareCardDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPIE
              var drawable = BitmapDrawable(bmp)
              // Both the share bitmap and the card bitmap reuse this same drawable as the
              // background of the visible panel.
-             bitmap =  getShareBitmap(drawable)
-             getCardDrawable(drawable)
+             Glide.with(layout_1).asBitmap().load(staffBean?.wxCode.toString()).into(object: CustomTarget<Bitmap>() {
+                 override fun onLoadCleared(placeholder: Drawable?) {
+
+                 }
+
+                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                     codeBitmap = resource
+                     bitmap =  getShareBitmap(drawable)
+                     getCardDrawable(drawable)
+                 }
+
+                 override fun onLoadFailed(errorDrawable: Drawable?) {
+                     bitmap =  getShareBitmap(drawable)
+                     getCardDrawable(drawable)
+                 }
+             })
          }
      })
 
@@ -295,6 +311,9 @@ class ShareCardDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPIE
         }
 
 
+        codeBitmap?.let { code ->
+            listOf(ivCcode, title1.findViewById<ImageView>(R.id.iv_code), ivCcode2, ivCcode3).forEach { it?.setImageBitmap(code) }
+        }
         //2.由view生成bitmap
         cardView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val viewMeasuredHeight: Int = userRootHead.measuredHeight
@@ -442,6 +461,9 @@ class ShareCardDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPIE
         }
 
 
+        codeBitmap?.let { code ->
+            listOf(ivCcode, title1.findViewById<ImageView>(R.id.iv_code), ivCcode2, ivCcode3).forEach { it?.setImageBitmap(code) }
+        }
         //2.由view生成bitmap
         cardView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val viewMeasuredHeight: Int = userRootHead.measuredHeight
