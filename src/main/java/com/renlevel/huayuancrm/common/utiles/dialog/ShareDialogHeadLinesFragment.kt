@@ -82,12 +82,12 @@ class ShareDialogHeadLinesFragment : BasePresenterBottomSheetDialogFragment(), W
         requireView().findViewById<LinearLayout>(R.id.copy_link).setOnClickListener {
             //复制分享链接
             val token = HashMap<String, Any>()
-            // Copying the link always asks for name, phone and WeChat code ("1" for each),
-            // whatever the toggle states are.
+            // Copying the link asks for name, phone and WeChat code ("1" or "0") according to
+            // the toggle states.
             token.put("articleId", articleId)
-            token.put("hasName", "1")
-            token.put("hasTel", "1")
-            token.put("hasWxcode", "1")
+            token.put("hasName", if (requireView().findViewById<TextView>(R.id.tv_name).isSelected) "1" else "0")
+            token.put("hasTel", if (requireView().findViewById<TextView>(R.id.tv_phone).isSelected) "1" else "0")
+            token.put("hasWxcode", if (requireView().findViewById<TextView>(R.id.tv_wx).isSelected) "1" else "0")
             // On a non-200 code the server message is toasted; network errors go to an empty
             // handler, so the user gets no feedback.
             Api().instanceGson.leadDetailShare(Util.encodeGson(token))
@@ -299,8 +299,8 @@ class ShareDialogHeadLinesFragment : BasePresenterBottomSheetDialogFragment(), W
 
     /**
      * Called back by the share manager after a WeChat share; it reads the toggle state from the
-     * view, so requireView() throws if the view has already been destroyed when the response
-     * arrives.
+     * view, so the flags are sent as false if the view has already been destroyed when the
+     * response arrives.
      */
     override fun onResp(resp: BaseResp) {
         //转发后统计
@@ -308,9 +308,9 @@ class ShareDialogHeadLinesFragment : BasePresenterBottomSheetDialogFragment(), W
         token.put("articleId", articleId)
         // These flags are put as Booleans here, while every share request sends them as the
         // strings "1" or "0", so the forward report serializes a different type for the same keys.
-        token.put("hasName", requireView().findViewById<TextView>(R.id.tv_name).isSelected)
-        token.put("hasTel", requireView().findViewById<TextView>(R.id.tv_phone).isSelected)
-        token.put("hasWxcode", requireView().findViewById<TextView>(R.id.tv_wx).isSelected)
+        token.put("hasName", view?.findViewById<TextView>(R.id.tv_name)?.isSelected == true)
+        token.put("hasTel", view?.findViewById<TextView>(R.id.tv_phone)?.isSelected == true)
+        token.put("hasWxcode", view?.findViewById<TextView>(R.id.tv_wx)?.isSelected == true)
 
         // Both reports run on the io scheduler with no observeOn and empty handlers, so their
         // results and errors are ignored and nothing touches the UI.
