@@ -220,10 +220,11 @@ class ShareShopDialogFragment : BasePresenterBottomSheetDialogFragment(), WXAPIE
                             // request succeeds.
                             result!!.accept("mainPush")
                         } else {
+                            mainPush = if ("0" == mainPush) "1" else "0"
                             ToastUtil.show(response.message)
                         }
                     })
-                    { }
+                    { mainPush = if ("0" == mainPush) "1" else "0" }
             }
 
         })
