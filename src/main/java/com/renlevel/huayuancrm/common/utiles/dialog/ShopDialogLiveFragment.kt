@@ -66,6 +66,7 @@ class ShopDialogLiveFragment : BasePresenterBottomSheetDialogFragment() {
                 // The old list is cleared before the request so the other tab's items are not
                 // shown while it loads; a failed request leaves the list empty.
                 adapter!!.list.clear()
+                adapter!!.notifyDataSetChanged()
                 getDate()
             }
 
@@ -76,6 +77,7 @@ class ShopDialogLiveFragment : BasePresenterBottomSheetDialogFragment() {
                 status = "0"
                 statusView()
                 adapter!!.list.clear()
+                adapter!!.notifyDataSetChanged()
                 getDate()
             }
 
@@ -84,7 +86,7 @@ class ShopDialogLiveFragment : BasePresenterBottomSheetDialogFragment() {
         adapter!!.setOnClickListener(object : LiveShopShelfAdapter.OnClickListenerItem {
             override fun setResurt(bean: GoodsLiveShelfBean.GoodsListBean, i: Int) {
                 // The item's current status is sent so the request asks for the opposite one; the
-                // adapter position is captured now and used once the response arrives.
+                // row is looked up again by its bean once the response arrives.
                 getDateUpdate(bean.roomGoodsId,bean.status.toString(),bean,i)
             }
         })
@@ -150,7 +152,10 @@ class ShopDialogLiveFragment : BasePresenterBottomSheetDialogFragment() {
                     }
                     // Once the update succeeds, the item is removed because it no longer belongs
                     // to the shelf tab being shown; the listener sees the bean before removal.
-                    adapter!!.remove(position)
+                    val current = adapter!!.list.indexOf(bean)
+                    if (current >= 0) {
+                        adapter!!.remove(current)
+                    }
                 }
             }, {
 
