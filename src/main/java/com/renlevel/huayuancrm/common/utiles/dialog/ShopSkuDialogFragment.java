@@ -239,8 +239,8 @@ public class ShopSkuDialogFragment extends BasePresenterBottomSheetDialogFragmen
                 ToastUtil.show("请选择规格属性");
                 return;
             }
-            // Exact match against stock: with stock 3 the count stops at 3.
-            if (skuCount == skuNum) {
+            // Checked against stock: with stock 3 the count stops at 3.
+            if (skuCount >= skuNum) {
                 //库存
                 ToastUtil.show("无法增加数量");
                 return;
