@@ -93,8 +93,6 @@ class UpadateApkAlertDialogUtil {
 
         }
         dialog_sure.setOnClickListener {
-            // Confirming an update also records privacy-policy consent through FastData.
-            FastData.setPrivacyPolicy("同意")
             sure?.accept("")
             dialog.dismiss()
         }
