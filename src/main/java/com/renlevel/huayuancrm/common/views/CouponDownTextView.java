@@ -3,6 +3,7 @@ package com.renlevel.huayuancrm.common.views;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,6 +37,8 @@ public class CouponDownTextView extends LinearLayout {
      * start being scheduled twice within one call.
      */
     private Map<Long, Timer> mTimerMap;
+    private boolean mStoppedOnDetach;
+    private long mDetachedAt;
 
     public CouponDownTextView(Context context) {
         super(context);
@@ -68,6 +71,7 @@ public class CouponDownTextView extends LinearLayout {
      */
     public void init(long times, CouponDownInterface couponDownInterface) {
         this.couponDownInterface = couponDownInterface;
+        mStoppedOnDetach = false;
         if (mTimerTask != null && timer != null) {
             mTimerTask.cancel();
             timer.cancel();
@@ -75,6 +79,10 @@ public class CouponDownTextView extends LinearLayout {
         }
         mTimerMap = new HashMap<>();
         mSeconds = times / 1000;
+        if (mSeconds <= 0) {
+            mSeconds = 0;
+            mHandler.sendEmptyMessage(what_count_down_tick);
+        }
 
         mTimerTask = new TimerTask() {
             @Override
@@ -100,6 +108,30 @@ public class CouponDownTextView extends LinearLayout {
             timer = new Timer();
             mTimerMap.put(times, timer);
             mTimerMap.get(times).schedule(mTimerTask, 0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimerTask != null && timer != null) {
+            mTimerTask.cancel();
+            timer.cancel();
+            timer.purge();
+            mHandler.removeMessages(what_count_down_tick);
+            mStoppedOnDetach = true;
+            mDetachedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStoppedOnDetach) {
+            mStoppedOnDetach = false;
+            if (mSeconds > 0 && couponDownInterface != null) {
+                init((mSeconds + 1) * 1000 - (SystemClock.elapsedRealtime() - mDetachedAt), couponDownInterface);
+            }
         }
     }
 
