@@ -3,6 +3,7 @@ package com.renlevel.huayuancrm.common.views;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,6 +34,8 @@ public class CouponDownTextView2 extends LinearLayout {
     private Timer timer;
     private TimerTask mTimerTask;
     private long mSeconds;
+    private boolean mDetachedRunning;
+    private long mDetachedAt;
     private Handler mHandler;
     private final int what_count_down_tick = 0x000001;
 
@@ -73,6 +76,7 @@ public class CouponDownTextView2 extends LinearLayout {
         // theSeconds is in milliseconds and is truncated to whole seconds. For example, 90500
         // becomes 90.
         this.couponDownInterface=couponDownInterface;
+        mDetachedRunning = false;
 
         // Cancels the previous countdown, so calling init again leaves only one timer running.
         if (mTimerTask != null && timer != null) {
@@ -85,6 +89,10 @@ public class CouponDownTextView2 extends LinearLayout {
         // timer.
         mTimerMap = new HashMap<Long, Timer>();
         mSeconds = theSeconds / 1000;
+        if (mSeconds <= 0) {
+            mSeconds = 0;
+            mHandler.sendEmptyMessage(what_count_down_tick);
+        }
 
         mTimerTask = new TimerTask() {
             @Override
@@ -125,6 +133,27 @@ public class CouponDownTextView2 extends LinearLayout {
                 break;
         }
     }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mDetachedRunning && couponDownInterface != null) {
+            mDetachedRunning = false;
+            init((mSeconds + 1) * 1000 - (SystemClock.elapsedRealtime() - mDetachedAt), couponDownInterface);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimerTask != null && timer != null) {
+            mDetachedRunning = mSeconds > 0;
+            mDetachedAt = SystemClock.elapsedRealtime();
+            mTimerTask.cancel();
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public void removeOnLayoutChangeListener(OnLayoutChangeListener listener) {
         Log.e(TAG, "removeOnLayoutChangeListener");
