@@ -3,6 +3,7 @@ package com.renlevel.huayuancrm.common.views;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -32,6 +33,8 @@ public class CouponDownTextView3 extends LinearLayout {
     private long mSeconds;
     private Handler mHandler;
     private final int what_count_down_tick = 0x000001;
+    private boolean mStoppedOnDetach;
+    private long mDetachedAt;
     public CouponDownTextView3(Context context) {
         super(context);
         initView(context);
@@ -65,6 +68,7 @@ public class CouponDownTextView3 extends LinearLayout {
         // theSeconds is in milliseconds and is truncated to whole seconds. For example, 90500
         // becomes 90.
         this.couponDownInterface=couponDownInterface;
+        mStoppedOnDetach = false;
 
         // Stops the earlier countdown, so repeated init calls don't tick twice per second.
         if (mTimerTask != null && timer != null) {
@@ -76,6 +80,10 @@ public class CouponDownTextView3 extends LinearLayout {
         // A fresh map on each call means start always schedules the new timer.
         mTimerMap = new HashMap<Long, Timer>();
         mSeconds = theSeconds / 1000;
+        if (mSeconds <= 0) {
+            mSeconds = 0;
+            mHandler.sendEmptyMessage(what_count_down_tick);
+        }
 
         mTimerTask = new TimerTask() {
             @Override
@@ -116,6 +124,27 @@ public class CouponDownTextView3 extends LinearLayout {
                 break;
         }
     }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mStoppedOnDetach) {
+            mStoppedOnDetach = false;
+            init((mSeconds + 1) * 1000 - (SystemClock.elapsedRealtime() - mDetachedAt), couponDownInterface);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mTimerTask != null && timer != null) {
+            mStoppedOnDetach = mSeconds > 0;
+            mDetachedAt = SystemClock.elapsedRealtime();
+            mTimerTask.cancel();
+            timer.cancel();
+            timer.purge();
+        }
+        super.onDetachedFromWindow();
+    }
+
     @Override
     public void removeOnLayoutChangeListener(OnLayoutChangeListener listener) {
         super.removeOnLayoutChangeListener(listener);
