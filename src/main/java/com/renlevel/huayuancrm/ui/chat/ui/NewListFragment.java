@@ -173,6 +173,10 @@ public class NewListFragment extends BasePresenterFragment implements MessageNew
 
             @Override
             public void onError(int code, String desc) {
+                if (pull_refresh_view != null) {
+                    pull_refresh_view.finishLoading();
+                    pull_refresh_view.finishRefresh();
+                }
                 Log.i("imsdk", "failure" + ", code:" + code + ", desc:" + desc);
                 ToastUtil.toastLongMessage("加载消息失败");
             }
@@ -239,6 +243,7 @@ public class NewListFragment extends BasePresenterFragment implements MessageNew
      */
     public void getData() {
         dataSourceNoGroup.clear();
+        meassageAdapter.notifyDataSetChanged();
         getNotice(2);
     }
 
@@ -261,13 +266,18 @@ public class NewListFragment extends BasePresenterFragment implements MessageNew
                             respMessageBean.type = 1;
                             dataSourceNoGroup.add(respMessageBean);
                         }
-                        if (1 == type) {
-                            msgList();
-                        } else {
-                            getNotice(1);
-                        }
+                    }
+                    if (1 == type) {
+                        msgList();
+                    } else {
+                        getNotice(1);
                     }
                 }, e -> {
+                    if (1 == type) {
+                        msgList();
+                    } else {
+                        getNotice(1);
+                    }
                 })
         ;
     }
