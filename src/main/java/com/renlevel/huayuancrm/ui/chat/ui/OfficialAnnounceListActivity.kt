@@ -115,8 +115,13 @@ class OfficialAnnounceListActivity : BasePresenterActivity() {
                 } else ToastUtil.show(it.message)
 
             }, Consumer<Throwable> {
-                // Errors are only logged; the loading state is not finished on failure.
+                // Errors are logged, the loading state is finished and the page counter restored.
                 LogUtil.d("throwable" + it.toString())
+                pull_refresh_view.finishLoading()
+                pull_refresh_view.finishLoadmore()
+                if (page != null && page != 1) {
+                    page = page?.minus(1)
+                }
             })
     }
 
