@@ -246,8 +246,8 @@ class P2PMessageActivity : BaseActivity(), View.OnClickListener {
             reportWindow?.dismiss()
         }
         report?.setOnClickListener {
-            // userId comes from getData, so this throws if the response has not arrived yet.
-            ChatReportActivity.open(mContext, userId!!)
+            // userId comes from getData; nothing opens until the response has set it.
+            userId?.let { ChatReportActivity.open(mContext, it) }
         }
 
     }
