@@ -36,8 +36,8 @@ class CultureFragment : BaseFragmentV2() {
     }
 
     private fun ticket(){
-        // Both requests are left unbound to the view's lifetime, so requireView() in the callbacks
-        // throws if the view is gone before a response arrives. Errors are swallowed.
+        // Both requests are left unbound to the view's lifetime, so the callbacks skip the view
+        // if it is gone before a response arrives. Errors are swallowed.
         Api().getInstanceGson().ticket()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -45,7 +45,7 @@ class CultureFragment : BaseFragmentV2() {
 
                         // An empty card URL leaves whatever image the layout already shows.
                         if (it.result.cardUrl.isNotEmpty()){
-                            ImageUtil.setImageUrlNoCrop(requireView().findViewById<ImageView>(R.id.image_lot), it.result.cardUrl)
+                            view?.findViewById<ImageView>(R.id.image_lot)?.let { image -> ImageUtil.setImageUrlNoCrop(image, it.result.cardUrl) }
                         }
 
                     }
@@ -64,11 +64,11 @@ class CultureFragment : BaseFragmentV2() {
                         // INVISIBLE rather than GONE keeps the button's space, so the layout does
                         // not shift when it is hidden.
                         if (it.result){
-                            requireView().findViewById<TextView>(R.id.bt_get).visibility=View.VISIBLE
+                            view?.findViewById<TextView>(R.id.bt_get)?.visibility=View.VISIBLE
                         }else{
                             // On a non-200 code the button keeps its layout visibility, since
                             // neither branch runs.
-                            requireView().findViewById<TextView>(R.id.bt_get).visibility=View.INVISIBLE
+                            view?.findViewById<TextView>(R.id.bt_get)?.visibility=View.INVISIBLE
                         }
                     }
                 },{
