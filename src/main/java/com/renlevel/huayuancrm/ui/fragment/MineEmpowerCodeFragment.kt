@@ -30,6 +30,8 @@ class MineEmpowerCodeFragment : BaseFragmentV2() {
     var url = ""
     var list = ArrayList<TicketQrBean.AuthInfo>()
     var authStatus: Int? = 1
+    private var refreshGen = 0
+    private var countdownGen = 0
 
     override fun createView(inflater: LayoutInflater): View {
         return inflater.inflate(R.layout.fragment_empower_code, null)
@@ -93,6 +95,7 @@ class MineEmpowerCodeFragment : BaseFragmentV2() {
                     // with a url.
                     if (it.result.qrTime>0){
                         if (authStatus==1 && !TextUtils.isEmpty(url)){
+                            refreshGen++
                             delayTimeRefresh(it.result.qrTime)
                         }
                     }
@@ -123,12 +126,15 @@ class MineEmpowerCodeFragment : BaseFragmentV2() {
 
                     //有开始时间时进入倒计时
                     if (it.result.startTime > 0) {
+                        countdownGen++
                         delayTime(it.result.startTime)
                     }
                 }
 
             }, Consumer<Throwable> {
-
+                if (LoadingDialog.isShow()){
+                    LoadingDialog.hide()
+                }
             })
     }
 
@@ -147,21 +153,27 @@ class MineEmpowerCodeFragment : BaseFragmentV2() {
         }
         // The one-second wait runs on IO, and the text update and next tick go back to the main
         // thread.
+        val gen = countdownGen
         CoroutinesUtil.launchIO {
             delay(1000)
             CoroutinesUtil.withMain {
-                lin_lot_qr_time.text = TimeUtil.getWithdrawTime(time)
-                delayTime(time - 1)
+                if (gen == countdownGen) {
+                    lin_lot_qr_time.text = TimeUtil.getWithdrawTime(time)
+                    delayTime(time - 1)
+                }
             }
         }
     }
 
     fun delayTimeRefresh(time:Long){
         if (time>0){
+            val gen = refreshGen
             CoroutinesUtil.launchIO {
                 delay(1000)
                 CoroutinesUtil.withMain {
-                    delayTimeRefresh(time - 1)
+                    if (gen == refreshGen) {
+                        delayTimeRefresh(time - 1)
+                    }
                 }
             }
         }else{
