@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.viewpager.widget.ViewPager
 
@@ -55,8 +56,8 @@ class HomeDynamicFragment : BasePresenterFragment() {
         // onShow and changeColorPop treat null as "not page 0" and use the dark styling.
         selectPosition = arguments?.getInt("position", 0)
         setStatusBarTextWhite(true)
-        // The pager is only built once this request returns a non-empty list. If the request fails
-        // or returns nothing, viewPager gets no adapter and the tab clicks do nothing.
+        // The pager is built once this request returns a non-empty list, or fails. If the request
+        // returns nothing, viewPager gets no adapter and the tab clicks do nothing.
         getDynamicVideo()
 
         // The popup is inflated and sized once (140 x 100 dp) and reused on every open. Its child
@@ -157,8 +158,8 @@ class HomeDynamicFragment : BasePresenterFragment() {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
                 if (it.code == 200) {
                     val feedBackBean = it.result
-                    // An empty list leaves the pager unbuilt. Errors are dropped by the empty
-                    // error consumer.
+                    // An empty list leaves the pager unbuilt. On an error the pager is built
+                    // with an empty video page.
                     if (feedBackBean.livePage.list.size > 0) {
                         val videoList = ArrayList<VideoPlayBean>()
                         var size = it.result.livePage.list.size
@@ -173,6 +174,9 @@ class HomeDynamicFragment : BasePresenterFragment() {
                     }
                 }
             }, {
+                Toast.makeText(activity, "视频加载失败", Toast.LENGTH_SHORT).show()
+                searchShopFragment = RecommendHomeLiveFragment.newInstance(ArrayList<VideoPlayBean>(), "liveList", 1, 1, 0)
+                magicIndicator()
             })
     }
 
