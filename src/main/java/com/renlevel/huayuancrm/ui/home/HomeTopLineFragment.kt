@@ -88,10 +88,12 @@ class HomeTopLineFragment : BasePresenterFragment() {
     }
 
     /**
-     * After a login the pinned and regular lists are requested again with the current page.
+     * After a login the pinned and regular lists are requested again from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: LoginEvent) {
+        headList.clear()
+        page = 1
         getHeadLineList(true, 3)
     }
 
@@ -106,7 +108,7 @@ class HomeTopLineFragment : BasePresenterFragment() {
         map["top"] = top
         map["pageSize"] = pageSize
         map["pageNum"] = page
-        Api().instanceGson.headLineList(Util.encodeGson(map)).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(Api().instanceGson.headLineList(Util.encodeGson(map)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<BaseResponse<RespHeadLineBean>> {
                 override fun accept(request: BaseResponse<RespHeadLineBean>) {
                     requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
@@ -142,7 +144,7 @@ class HomeTopLineFragment : BasePresenterFragment() {
                         }
                     }
                 }
-            })
+            }))
     }
 
     /**
