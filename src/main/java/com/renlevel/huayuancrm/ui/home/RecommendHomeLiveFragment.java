@@ -630,13 +630,13 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
         }
 
         /**
-         * Stops every tracked player but leaves them in the list; callers clear it themselves if
-         * needed.
+         * Stops every tracked player and removes them from the list.
          */
         public void onDestroy() {
             for (PlayerInfo playerInfo : playerInfoList) {
                 playerInfo.vodPlayer.stopPlay(true);
             }
+            playerInfoList.clear();
         }
 
         @Override
@@ -827,6 +827,7 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
     @Override
     public void onResume() {
         super.onResume();
+        shareWx = true;
     }
 
     @Override
