@@ -56,7 +56,11 @@ class WebViewActivity : BasePresenterActivity() {
         web_view?.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String): Boolean {
                 if (url.contains("http://") || url.contains("https://")) {
-                    open(currentActivity, url, "")
+                    if (typeFrom == 0 && Uri.parse(url).host == Uri.parse(loadUrl).host) {
+                        open(currentActivity, url, "")
+                    } else {
+                        open(currentActivity, url, "", 1)
+                    }
                     Log.d("bao", url + "链接是")
                 }
                 return true
