@@ -130,7 +130,7 @@ class HomeMainPageFragment : BasePresenterFragment(), IEventBus, View.OnClickLis
             return
         }
         // Load the home sections first, then chain the first page of goods
-        Api().getInstanceGson().homeIndex()
+        addDisposable(Api().getInstanceGson().homeIndex()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { t: BaseResponse<HomeIndexBean> ->
                     if (page == 1) {
@@ -227,7 +227,7 @@ class HomeMainPageFragment : BasePresenterFragment(), IEventBus, View.OnClickLis
                                         .showError(it)
                             }
                         }
-                )
+                ))
     }
 
 
@@ -242,7 +242,7 @@ class HomeMainPageFragment : BasePresenterFragment(), IEventBus, View.OnClickLis
         map["pageNum"] = page
         map["pageSize"] = pageSize
 
-        Api().getInstanceGson().indexGoods(Util.encodeGson(map))
+        addDisposable(Api().getInstanceGson().indexGoods(Util.encodeGson(map))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { it ->
@@ -279,7 +279,7 @@ class HomeMainPageFragment : BasePresenterFragment(), IEventBus, View.OnClickLis
                                         .showError(it)
                             }
                         }
-                )
+                ))
 
     }
 
