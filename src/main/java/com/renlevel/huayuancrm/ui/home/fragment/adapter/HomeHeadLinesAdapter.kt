@@ -59,9 +59,9 @@ class HomeHeadLinesAdapter(context: Context) : BaseMultiItemQuickAdapter<HeadLin
                 bindItemData(helper,true,bean)
                 val avatar_2 = helper.getView<RoundedImageView>(R.id.avatar_1)
                 val headList  = bean.pic
-                // Only emptiness is checked, yet index 1 is read, so a single picture list throws
-                // here.
-                if (headList.isNotEmpty()){
+                // Index 1 is read, so the second picture is set only when the list holds at least
+                // two entries.
+                if (headList.size > 1){
                     avatar_2?.apply {
                         ImageUtil.setImageUrl(this,headList[1])
                     }
@@ -74,7 +74,7 @@ class HomeHeadLinesAdapter(context: Context) : BaseMultiItemQuickAdapter<HeadLin
                 val headList  = bean.pic
                 // Reads indexes 1 and 2, so this layout needs at least three pictures; index 0
                 // goes to the main avatar in bindItemData.
-                if (headList.isNotEmpty()){
+                if (headList.size > 2){
                     avatar_1?.apply {
                         ImageUtil.setImageUrl(this,headList[1])
                     }
