@@ -17,9 +17,10 @@ class HomeMakeChildAdapter : BaseQuickAdapter<IconListBean.ChildrenBean, BaseVie
         val tv_title = helper.getView<TextView>(R.id.tv_title)
         val avatar = helper.getView<RoundedImageView>(R.id.avatar)
         tv_title?.text = item?.memo
-        // If source is null, no image load happens and the recycled view keeps whatever image it
-        // showed before.
-        item?.source?.let { ImageUtil.setImageUrl(avatar, it) }
+        // If source is null, the image is cleared so the recycled view does not keep whatever
+        // image it showed before.
+        val source = item?.source
+        if (source != null) ImageUtil.setImageUrl(avatar, source) else avatar.setImageDrawable(null)
     }
 
     /**
