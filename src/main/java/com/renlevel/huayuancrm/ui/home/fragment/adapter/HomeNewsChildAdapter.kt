@@ -39,9 +39,11 @@ class HomeNewsChildAdapter : BaseQuickAdapter<RespHomeNews.DataBean, BaseViewHol
             tv_content_1?.text=""
         }
 
-        // Only the first picture is shown; an empty list leaves the image view unchanged.
+        // Only the first picture is shown; an empty list clears the image view.
         if(item.pic.size>0){
             ImageUtil.setImageUrl(avatar,item.pic.get(0));
+        }else{
+            avatar.setImageDrawable(null)
         }
         tv_time?.text="${item?.forwardCount}转发  |  ${item?.viewCount}阅读"
 
