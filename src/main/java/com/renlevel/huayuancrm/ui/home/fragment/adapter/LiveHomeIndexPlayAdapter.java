@@ -184,8 +184,8 @@ public class LiveHomeIndexPlayAdapter extends EpoxyAdapter {
                     }, throwable -> {
                     });
 
-            // The video-only views are switched here only for video cards; live cards never reset
-            // them, so recycled views keep whatever this branch set.
+            // The video-only views are shown for video cards and hidden again for live cards,
+            // because a recycled view may still hold the layout of an earlier card.
             if (data.getVideoType() == 1) {
                 holder.lin_item_view.setVisibility(View.GONE);
                 holder.lin_bottom_tv.setVisibility(View.GONE);
@@ -206,6 +206,10 @@ public class LiveHomeIndexPlayAdapter extends EpoxyAdapter {
                 } else {
                     holder.tv_z_count.setText(data.getVideo().getCollectNum() + "赞");
                 }
+            } else {
+                holder.lin_item_view.setVisibility(View.VISIBLE);
+                holder.lin_bottom_tv.setVisibility(View.VISIBLE);
+                holder.lin_bottom_video.setVisibility(View.GONE);
             }
         }
 
