@@ -181,8 +181,8 @@ public class LivePlayAdapter extends EpoxyAdapter {
 
             });
 
-            // Only videoType 1 changes these sections' visibility; other types keep what a reused
-            // holder last had.
+            // videoType 1 shows the video bottom; other types restore the live sections, since the
+            // holder may be reused.
             if (data.getVideoType() == 1) {
                 holder.lin_item_view.setVisibility(View.GONE);
                 holder.lin_bottom_tv.setVisibility(View.GONE);
@@ -201,6 +201,10 @@ public class LivePlayAdapter extends EpoxyAdapter {
                     holder.tv_z_count.setText(data.getVideo().getCollectNum() + "赞");
                 }
 
+            } else {
+                holder.lin_item_view.setVisibility(View.VISIBLE);
+                holder.lin_bottom_tv.setVisibility(View.VISIBLE);
+                holder.lin_bottom_video.setVisibility(View.GONE);
             }
         }
 
