@@ -127,6 +127,7 @@ class FollowFragment : BasePresenterFragment(), IEventBus {
         Api().getInstanceGson().leadIndex(Util.encodeGson(prama))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
+                if (view == null) return@subscribe
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
                     .finishLoading()
                 if (response.code == 200) {
@@ -148,8 +149,8 @@ class FollowFragment : BasePresenterFragment(), IEventBus {
                     ToastUtil.show(response.message)
                 }
             }, { e ->
-                requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
-                    .finishRefresh()
+                view?.findViewById<PullRefreshView>(R.id.pull_refresh_view)
+                    ?.finishRefresh()
             })
     }
 
@@ -204,7 +205,7 @@ class FollowFragment : BasePresenterFragment(), IEventBus {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
 
-                if (requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view) != null) {
+                if (view?.findViewById<PullRefreshView>(R.id.pull_refresh_view) != null) {
                     requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
                         .finishLoading()
                     if (response.code == 200) {
@@ -222,7 +223,7 @@ class FollowFragment : BasePresenterFragment(), IEventBus {
                         .finishRefresh()
                 }
             }, Consumer<Throwable> { e ->
-                if (requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view) != null) {
+                if (view?.findViewById<PullRefreshView>(R.id.pull_refresh_view) != null) {
                     requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
                         .finishRefresh()
 
