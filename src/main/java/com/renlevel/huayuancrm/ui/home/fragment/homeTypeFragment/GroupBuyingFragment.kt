@@ -87,7 +87,7 @@ class GroupBuyingFragment : BasePresenterFragment(){
         map["pageSize"] = pageSize
         map["pageNum"] = page
         Api().getInstanceGson().grouplist(Util.encodeGson(map)).observeOn(AndroidSchedulers.mainThread()).subscribe({ groupBuyingBeanBaseResponse: BaseResponse<GroupBuyingBean> ->
-            if (requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view) == null) return@subscribe
+            if (view?.findViewById<PullRefreshView>(R.id.pull_refresh_view) == null) return@subscribe
             requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
 
             if (groupBuyingBeanBaseResponse.code == 200) {
@@ -121,7 +121,7 @@ class GroupBuyingFragment : BasePresenterFragment(){
             // touching the data.
             requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
         }) { throwable: Throwable? ->
-            if (requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view) == null) return@subscribe
+            if (view?.findViewById<PullRefreshView>(R.id.pull_refresh_view) == null) return@subscribe
             requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
             requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).showError(throwable)
         }
