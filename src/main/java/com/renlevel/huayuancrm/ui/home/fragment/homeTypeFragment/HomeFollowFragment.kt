@@ -126,7 +126,7 @@ class HomeFollowFragment : BasePresenterFragment(), IEventBus {
     map["pageSize"] = pageSize
     map["pageNum"] = page
     Api().getInstanceGson().homeFollow(Util.encodeGson(map)).observeOn(AndroidSchedulers.mainThread()).subscribe({ liveResultBeanBaseResponse ->
-      if (requireView().findViewById<PullRefreshView>(R.id.recyclerview) == null) return@subscribe
+      if (view?.findViewById<PullRefreshView>(R.id.recyclerview) == null) return@subscribe
       requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishLoading()
       if (liveResultBeanBaseResponse.code == 200) {
         number = liveResultBeanBaseResponse.result.contentPage.pages
@@ -149,7 +149,7 @@ class HomeFollowFragment : BasePresenterFragment(), IEventBus {
       }
       requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishRefresh()
     }) { throwable: Throwable? ->
-      if (requireView().findViewById<PullRefreshView>(R.id.recyclerview) == null) return@subscribe
+      if (view?.findViewById<PullRefreshView>(R.id.recyclerview) == null) return@subscribe
       requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishRefresh()
       requireView().findViewById<PullRefreshView>(R.id.recyclerview).showError(throwable)}
   }
