@@ -130,6 +130,9 @@ class HomeIndexFragment : BasePresenterFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<BaseResponse<SearchGoodsBean>> {
                 override fun accept(response: BaseResponse<SearchGoodsBean>?) {
+                    if (pull_refresh_view == null) {
+                        return
+                    }
                     pull_refresh_view.finishLoading()
 
                     if (response!!.code == 200) {
@@ -180,6 +183,9 @@ class HomeIndexFragment : BasePresenterFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<BaseResponse<SearchGoodsBean>> {
                 override fun accept(response: BaseResponse<SearchGoodsBean>?) {
+                    if (pull_refresh_view == null) {
+                        return
+                    }
                     pull_refresh_view.finishLoading()
                     if (response!!.code == 200) {
                         number = response.result.goodsList.pages
