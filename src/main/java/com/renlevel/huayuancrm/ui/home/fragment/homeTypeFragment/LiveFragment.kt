@@ -198,7 +198,7 @@ class LiveFragment : BasePresenterFragment(),IEventBus {
         params["pageNum"]="0"
         Api().getInstanceGson().liveList(Util.encodeGson(params)).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<BaseResponse<LivePageBean>> { liveInfoBeanBaseResponse ->
-                if (liveInfoBeanBaseResponse.code == 200) {
+                if (liveInfoBeanBaseResponse.code == 200 && btn_live != null) {
                     val token = FastData.getToken()
                     // With no stored token the button stays hidden and status and videoStatus keep
                     // their previous values.
