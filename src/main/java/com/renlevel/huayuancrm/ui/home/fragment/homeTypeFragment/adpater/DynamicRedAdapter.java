@@ -164,6 +164,8 @@ public class DynamicRedAdapter extends EpoxyAdapter {
                 // image loader afterwards.
                 if (TextUtils.isEmpty(data.getPhotos())) {
                     viewHolder.image_header.setVisibility(View.GONE);
+                } else {
+                    viewHolder.image_header.setVisibility(View.VISIBLE);
                 }
                 ImageUtil.setImageUrlNoCrop(viewHolder.image_header, data.getPhotos()); // 封面
                 viewHolder.lin_type_dynamic.setVisibility(View.GONE);
@@ -172,6 +174,8 @@ public class DynamicRedAdapter extends EpoxyAdapter {
                 viewHolder.tv_name.setText(data.getTitle());  // 内容
                 if (TextUtils.isEmpty(data.getTitle())) {
                     viewHolder.tv_name.setVisibility(View.GONE);
+                } else {
+                    viewHolder.tv_name.setVisibility(View.VISIBLE);
                 }
                 // The grid uses 3 columns. The adapter's span lookup is installed so that each
                 // model's getSpanSize applies. This lets a single photo take all 3 columns while
@@ -200,6 +204,8 @@ public class DynamicRedAdapter extends EpoxyAdapter {
             }
             if (data.getCommentNum() > 0) {
                 viewHolder.tv_comment.setText("" + data.getCommentNum());
+            } else {
+                viewHolder.tv_comment.setText("");
             }
 
             viewHolder.tv_timer.setText("" + GetTimeUtile.getTimeAgo(data.getTime()));
