@@ -48,6 +48,7 @@ import com.renlevel.huayuancrm.ui.shopDetails.ShopDetailsActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
+import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -86,8 +87,8 @@ public class HomeIndexAdapter extends EpoxyAdapter {
     private static boolean indexClick;
     private static boolean indexFast = true;
     /**
-     * One shared inner adapter backs every IconListModel; binding a second icon row reuses and
-     * clears the same list.
+     * One shared inner adapter backs the most recently bound IconListModel; each bind replaces it
+     * with a fresh adapter.
      */
     private static MyAdapter myAdapter = new MyAdapter();
 
@@ -251,12 +252,14 @@ public class HomeIndexAdapter extends EpoxyAdapter {
 
         @Override
         public void bind(ViewHolder newsViewHolder) {
-            // Each bind sets a new layout manager and adapter, but it adds another item decoration
-            // every time, so repeated binds stack the spacing.
+            // Each bind sets a new layout manager and adapter; the item decoration is added only
+            // once per view, so repeated binds keep the same spacing.
             newsViewHolder.recyclerView.setLayoutManager(new GridLayoutManager(newsViewHolder.recyclerView.getContext(), 3));
             LiveHomeIndexPlayAdapter adapter = new LiveHomeIndexPlayAdapter();
             newsViewHolder.recyclerView.setAdapter(adapter);
-            newsViewHolder.recyclerView.addItemDecoration(new GridItemDecoration(10, false));
+            if (newsViewHolder.recyclerView.getItemDecorationCount() == 0) {
+                newsViewHolder.recyclerView.addItemDecoration(new GridItemDecoration(10, false));
+            }
             adapter.setData(data);
             adapter.setOnClickListener(model -> {
                 HashMap<String, Object> map = new HashMap<>();
@@ -421,6 +424,7 @@ public class HomeIndexAdapter extends EpoxyAdapter {
 
         @Override
         public void bind(ViewHolder newsViewHolder) {
+            myAdapter = new MyAdapter();
             // Span count 20 must match the GridLayoutManager below so the inner adapter's span
             // sizes are computed against the same total.
             myAdapter.setSpanCount(20);
@@ -451,9 +455,14 @@ public class HomeIndexAdapter extends EpoxyAdapter {
                         indexPosition = index;
                         indexClick = true;
                         mFragmentContainerHelper.handlePageSelected(index);
-                        // The click clears the icons but does not refill them; the icons for the
-                        // new tab appear only when the row is bound again.
+                        // The click clears the icons and refills them with the first five of the
+                        // new tab.
                         myAdapter.clear();
+                        for (int i = 0; i < data.get(index).getChildren().size(); i++) {
+                            if (i < 5) {
+                                myAdapter.addModel(new IconHomeImageModel(data.get(index).getChildren().get(i)));
+                            }
+                        }
                         myAdapter.notifyDataSetChanged();
                     });
                     return simplePagerTitleView;
@@ -474,8 +483,11 @@ public class HomeIndexAdapter extends EpoxyAdapter {
             mFragmentContainerHelper.attachMagicIndicator(newsViewHolder.magic_indicator);
 
             myAdapter.clear();
-            // Only the first five children of the selected tab are shown; indexPosition must be a
-            // valid index into data, or this throws.
+            // Only the first five children of the selected tab are shown; an index left over from
+            // a longer list is reset to the first tab.
+            if (indexPosition >= data.size()) {
+                indexPosition = 0;
+            }
             for (int i = 0; i < data.get(indexPosition).getChildren().size(); i++) {
                 if (i < 5) {
                     myAdapter.addModel(new IconHomeImageModel(data.get(indexPosition).getChildren().get(i)));
@@ -489,14 +501,18 @@ public class HomeIndexAdapter extends EpoxyAdapter {
             // Auto-rotate the selected tab every 6 seconds unless the user just clicked one
             if (indexFast) {
                 indexFast = false;
-                // The timer is started once per process because indexFast is static; it captures
-                // this first bound model's data and helper, so later binds with a different list
-                // still rotate the original one.
-                Flowable.interval(6, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
+                // The timer runs once at a time because indexFast is static, and stops when this
+                // row's view is detached; while it runs it captures this model's data and helper,
+                // so later binds with a different list still rotate the original one.
+                Flowable.interval(6, TimeUnit.SECONDS)
+                        .takeUntil(RxView.detaches(newsViewHolder.itemView).toFlowable(BackpressureStrategy.LATEST))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> indexFast = true)
+                        .subscribe(aLong -> {
                     if (!indexClick) {
                         // Wraps from the last tab back to 0: with 4 tabs, index 3 becomes -1 and
                         // the increment below makes it 0.
-                        if (indexPosition == data.size() - 1) {
+                        if (indexPosition >= data.size() - 1) {
                             indexPosition = -1;
                         }
                         indexPosition++;
