@@ -152,10 +152,13 @@ class MyShopFragment : BasePresenterFragment(),IEventBus, ShopTypeClassInterFace
                     ToastUtil.show(it.message)
                 }
                 // Runs for both success and non-200 codes, so the refresh header closes either
-                // way. On a thrown error neither this nor the loading view is closed.
+                // way. A thrown error closes both in the error consumer below.
                 pull_refresh_view.finishRefresh()
             }, Consumer<Throwable> { it ->
-                // 请求失败时不处理
+                // 请求失败时关闭加载和刷新并提示
+                pull_refresh_view?.finishLoading()
+                pull_refresh_view?.finishRefresh()
+                ToastUtil.show("网络请求失败")
             })
     }
 
