@@ -76,6 +76,7 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
         val shareDialogFragment = ShareShopDialogFragment.newInstance()
         //分享门店二维码
         RxView.clicks(requireView().findViewById<ImageView>(R.id.share_card)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
+            if (result == null) return@subscribe
             shareDialogFragment.imageUrl = result!!.wechatImgUrl
             shareDialogFragment.title = result!!.companyName
             shareDialogFragment.content = ""
@@ -89,6 +90,7 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
 
         })
         RxView.clicks(requireView().findViewById<ImageView>(R.id.share_card2)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
+            if (result == null) return@subscribe
             shareDialogFragment.imageUrl = result!!.wechatImgUrl
             shareDialogFragment.title = result!!.companyName
             shareDialogFragment.content = ""
@@ -102,6 +104,7 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
 
         })
         RxView.clicks(requireView().findViewById<ImageView>(R.id.share_card3)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
+            if (result == null) return@subscribe
             shareDialogFragment.imageUrl = result!!.wechatImgUrl
             shareDialogFragment.title = result!!.companyName
             shareDialogFragment.content = ""
@@ -115,6 +118,7 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
 
         })
         RxView.clicks(requireView().findViewById<ImageView>(R.id.share_card_bench)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
+            if (result == null) return@subscribe
             shareDialogFragment.imageUrl = result!!.wechatImgUrl
             shareDialogFragment.title = result!!.companyName
             shareDialogFragment.content = ""
@@ -130,24 +134,28 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
         // The four edit-card buttons sit on the different card styles. All of them open the editor
         // with the latest result, throttled to one open per second.
         RxView.clicks(requireView().findViewById<TextView>(R.id.tv_work_bench_edit_card)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
+            if (result == null) return@subscribe
             WorkBeanchEditCardActivity.open(currentActivity,result!!)
         }, {
 
 
         })
         RxView.clicks(requireView().findViewById<TextView>(R.id.tv_work_bench_edit_card2)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
+            if (result == null) return@subscribe
             WorkBeanchEditCardActivity.open(currentActivity,result!!)
         }, {
 
 
         })
         RxView.clicks(requireView().findViewById<TextView>(R.id.tv_work_bench_edit_card3)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
+            if (result == null) return@subscribe
             WorkBeanchEditCardActivity.open(currentActivity,result!!)
         }, {
 
 
         })
         RxView.clicks(requireView().findViewById<TextView>(R.id.edit_card_bench)).throttleFirst(1, TimeUnit.SECONDS).subscribe({
+            if (result == null) return@subscribe
             WorkBeanchEditCardActivity.open(currentActivity,result!!)
         }, {
 
@@ -249,6 +257,7 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
             .subscribe({ it: BaseResponse<UserInforBean> ->
                 if (it.code == 200) {
                     com.renlevel.huayuancrm.common.base.CommonAppConfig.saveUserInfo(it.result) // rights checks read it
+                    if (view == null) return@subscribe
                     // When auths is null or empty, nothing is touched. The adapters and section
                     // visibility keep whatever the last successful call set.
                     if (it.result.auths != null && it.result.auths.size > 0) {
@@ -358,6 +367,7 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
         requireView().findViewById<TStatusView>(R.id.t_status_view).showLoading()
         Api().getInstanceGson().supplierInfo().observeOn(AndroidSchedulers.mainThread())
             .subscribe({ it: BaseResponse<SupplierInfoBean> ->
+                if (view == null) return@subscribe
                 if (it.code == 200) {
                     result = it.result
                     requireView().findViewById<TextView>(R.id.tv_title).text =
@@ -434,6 +444,7 @@ class WorkBenchFragment : BasePresenterFragment(),WXAPIEventHandler {
             }, {
                 // On error the status view is checked again before finish, matching the early
                 // return at the top.
+                if (view == null) return@subscribe
                 if (requireView().findViewById<TStatusView>(R.id.t_status_view) != null) {
                     requireView().findViewById<TStatusView>(R.id.t_status_view).finish()
                 }
