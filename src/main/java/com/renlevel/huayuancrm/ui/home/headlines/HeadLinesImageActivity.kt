@@ -173,9 +173,9 @@ class HeadLinesImageActivity : BasePresenterActivity(), WXAPIEventHandler {
                         .subscribe(Consumer {
                             if (it.code==200){
                                 try {
-                                    // The template is read from the banner position at the time
-                                    // the upload answers, not when cropping began.
-                                    val currentPosition = banner.currentItem - 1
+                                    // The template is the one saved when the background change
+                                    // began, not the banner position when the upload answers.
+                                    val currentPosition = currentItem1
                                     imagePath = it.result
                                     val map: MutableMap<String, Any?> = HashMap()
                                     map["diyUrl"] = imagePath
