@@ -25,11 +25,17 @@ public class PostLineImgBigFragment extends BasePresenterFragment {
     LivePageBean item;
 
     /**
-     * The item is passed only through this constructor, so recreating the fragment without it
-     * leaves item null.
+     * The item is also kept in the arguments, so a fragment recreated through the no-arg
+     * constructor reads it back in initView.
      */
     public PostLineImgBigFragment(LivePageBean item) {
         this.item = item;
+        Bundle args = new Bundle();
+        args.putSerializable("item", item);
+        setArguments(args);
+    }
+
+    public PostLineImgBigFragment() {
     }
 
     private ImageView img;
@@ -47,6 +53,12 @@ public class PostLineImgBigFragment extends BasePresenterFragment {
         img = view.findViewById(R.id.img);
         tv_title = view.findViewById(R.id.tv_title);
         tv_time = view.findViewById(R.id.tv_time);
+        if (item == null && getArguments() != null) {
+            item = (LivePageBean) getArguments().getSerializable("item");
+        }
+        if (item == null) {
+            return;
+        }
         tv_title.setText(item.name);
         tv_time.setText(item.createTime);
 
