@@ -250,8 +250,10 @@ class CreaterLiveActivity : BasePresenterActivity() {
                                 LiveAnnouncementActivity.open(currentActivity!!, t.result)
                             }
 
+                        } else {
+                            ToastUtil.show(t.message)
                         }
-                    }, Consumer<Throwable> { t -> })
+                    }, Consumer<Throwable> { t -> ToastUtil.show("获取直播信息失败") })
     }
 
 
