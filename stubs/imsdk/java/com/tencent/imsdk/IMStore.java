@@ -211,6 +211,13 @@ public final class IMStore {
         }
     }
 
+    static void removeMessageListener(TIMMessageListener l) {
+        MESSAGE_LISTENERS.remove(l);
+        synchronized (LOCK) {
+            LISTENER_USERS.remove(l);
+        }
+    }
+
     public static void addObserver(Observer o) {
         OBSERVERS.add(o);
     }

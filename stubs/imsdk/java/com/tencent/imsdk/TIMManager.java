@@ -27,6 +27,10 @@ public class TIMManager {
         IMStore.addMessageListener(listener);
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        IMStore.removeMessageListener(listener);
+    }
+
     public TIMConversation getConversation(TIMConversationType type, String peer) {
         return new TIMConversation(type, peer);
     }

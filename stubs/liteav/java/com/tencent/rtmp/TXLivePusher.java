@@ -40,6 +40,11 @@ public class TXLivePusher {
         report(Events.PUSH_OPEN_CAMERA_SUCC, "open camera success");
     }
 
+    /** Ends the camera preview started by startCameraPreview. */
+    public void stopCameraPreview(boolean clearLastFrame) {
+        previewView = null;
+    }
+
     public void setMirror(boolean enable) {
         mirror = enable;
     }

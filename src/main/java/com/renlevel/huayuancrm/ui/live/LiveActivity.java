@@ -30,6 +30,7 @@ import com.android.screen.common.http.Api;
 import com.android.screen.common.utiles.ImageUtil;
 import com.android.screen.common.utiles.dialog.AlertDialogUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.king.view.flutteringlayout.FlutteringLayout;
 import com.renlevel.huayuancrm.R;
@@ -54,6 +55,7 @@ import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.rtmp.ITXLivePushListener;
 import com.tencent.rtmp.TXLivePushConfig;
@@ -161,6 +163,7 @@ public class LiveActivity extends BasePresenterActivity implements ITXLivePushLi
     @BindView(2131297991)
     View tv_finish;
     private TIMConversation conversation;
+    private TIMMessageListener messageListener;
     int viewerNum1 = 1;
 
     private ShareBean shareResult;
@@ -297,8 +300,12 @@ public class LiveActivity extends BasePresenterActivity implements ITXLivePushLi
         // are dropped. The check happens before the new item is added: canScrollVertically(1) is
         // true when the list is not at the bottom, and that case is passed as "bottom", which
         // still scrolls to the end.
-        TIMManager.getInstance().addMessageListener(timMessages -> {
+        messageListener = timMessages -> {
             TIMMessage timMessage = timMessages.get(0);
+            if (timMessage.getConversation() == null
+                    || !result.getGroupId().equals(timMessage.getConversation().getPeer())) {
+                return false;
+            }
             if (live_message_recycler.canScrollVertically(1)) {
                 //false 为到达底部，true 没有到底
                 messageGson(timMessage, "bottom");
@@ -309,7 +316,8 @@ public class LiveActivity extends BasePresenterActivity implements ITXLivePushLi
             }
             // false lets other registered listeners see the same messages too.
             return false;
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
         // Needs the group id from the bean; sendMessage uses this conversation, so no message can
         // be sent before initView gets here.
         conversation = TIMManager.getInstance()
@@ -450,13 +458,15 @@ public class LiveActivity extends BasePresenterActivity implements ITXLivePushLi
                 try {
                     String s = new String(e.getData(), "UTF-8");
                     SendMessageBean sendMessageBean = new Gson().fromJson(s, SendMessageBean.class);
+                    if (sendMessageBean == null || sendMessageBean.getMessageType() == null) {
+                        continue;
+                    }
 
-                    // Every custom message adds a chat line, including likes and quits. A missing
+                    // Every custom message with a type adds a chat line, including likes and quits. A missing
                     // name or text appears in the line as "null".
                     list.add(sendMessageBean.getMessageName() + ":" + sendMessageBean.getMessageText());
 
-                    // A null messageType throws NullPointerException, which the catch for
-                    // UnsupportedEncodingException does not handle.
+                    // A null messageType never reaches here; such messages are skipped above.
                     switch (sendMessageBean.getMessageType()) {
                         case "thumbs":
                             //点赞
@@ -503,7 +513,7 @@ public class LiveActivity extends BasePresenterActivity implements ITXLivePushLi
 
                     newsLiveMessageAdapter.list = list;
                     newsLiveMessageAdapter.notifyDataSetChanged();
-                } catch (UnsupportedEncodingException unsupportedEncodingException) {
+                } catch (UnsupportedEncodingException | JsonSyntaxException unsupportedEncodingException) {
                     unsupportedEncodingException.printStackTrace();
                 }
             }
@@ -596,6 +606,8 @@ public class LiveActivity extends BasePresenterActivity implements ITXLivePushLi
         // Called after super.onDestroy. It stops the pusher and leaves the IM group, so no later
         // push or group messages reach this screen.
         stopRTMPPush();
+        mLivePusher.stopCameraPreview(true);
+        TIMManager.getInstance().removeMessageListener(messageListener);
 
         TIMGroupManager.getInstance().quitGroup(result.getGroupId(), new TIMCallBack() {
             @Override
