@@ -56,6 +56,7 @@ import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLivePlayConfig;
@@ -65,6 +66,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -136,6 +138,8 @@ public class LivePlayActivity extends BasePresenterActivity implements IEventBus
     private ImageHeaderAdapter imageHeader;
     private NewsLiveMessageAdapter newsLiveMessageAdapter;
     private TIMConversation conversation;
+    private TIMMessageListener messageListener;
+    private Disposable shopTimerDisposable;
     List<String> list = new ArrayList<>();
 
     private int viewerNum1;
@@ -301,8 +305,13 @@ public class LivePlayActivity extends BasePresenterActivity implements IEventBus
         // Only the first message of each delivered batch is handled, and the rest are ignored.
         // When the list can still scroll down it passes "bottom", which makes messageGson scroll
         // to the end. Otherwise it passes "" and no scroll happens.
-        TIMManager.getInstance().addMessageListener(timMessages -> {
+        messageListener = timMessages -> {
             TIMMessage message = timMessages.get(0);
+            TIMConversation msgConversation = message.getConversation();
+            if (msgConversation == null || msgConversation.getType() != TIMConversationType.Group
+                    || !result.getGroupId().equals(msgConversation.getPeer())) {
+                return false;
+            }
             if (live_message_recycler.canScrollVertically(1)) {
                 messageGson(message, "bottom");
             } else {
@@ -310,7 +319,8 @@ public class LivePlayActivity extends BasePresenterActivity implements IEventBus
             }
             // Returning false leaves the messages to any other registered listeners.
             return false;
-        });
+        };
+        TIMManager.getInstance().addMessageListener(messageListener);
         // conversation must be set before any sendMessage call, because sendMessage dereferences
         // it.
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, result.getGroupId());
@@ -415,7 +425,7 @@ public class LivePlayActivity extends BasePresenterActivity implements IEventBus
      */
     public void flowableMembers() {
         // 商品浮层显示约 10 秒后自动隐藏
-        Flowable.interval(500, TimeUnit.MILLISECONDS)
+        shopTimerDisposable = Flowable.interval(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(aLong -> {
@@ -578,6 +588,12 @@ public class LivePlayActivity extends BasePresenterActivity implements IEventBus
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (messageListener != null) {
+            TIMManager.getInstance().removeMessageListener(messageListener);
+        }
+        if (shopTimerDisposable != null) {
+            shopTimerDisposable.dispose();
+        }
         // Stops the stream and releases the video view before leaving the IM group. The group is
         // left whatever the outcome of the callbacks.
         mLivePlayer.stopPlay(true);
