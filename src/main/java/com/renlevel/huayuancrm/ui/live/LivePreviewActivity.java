@@ -66,6 +66,8 @@ public class LivePreviewActivity extends BasePresenterActivity implements ITXLiv
 
     @Override
     protected void onDestroy() {
+        mLivePusher.stopCameraPreview(true);
+        mLivePusher.setPushListener(null);
         super.onDestroy();
     }
 
