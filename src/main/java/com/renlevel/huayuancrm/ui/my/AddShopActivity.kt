@@ -86,8 +86,8 @@ class AddShopActivity : BasePresenterActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // toString() on a missing String extra gives the text "null", not an empty string, so
-        // these fields are never empty even when the caller passed no value.
-        imagePathLogo = intent.getStringExtra("imagePathLogo").toString()
+        // the fields read with toString() are never empty even when the caller passed no value.
+        imagePathLogo = intent.getStringExtra("imagePathLogo") ?: ""
         companyName = intent.getStringExtra("name").toString()
         imagePathCard = intent.getStringExtra("imagePathCard").toString()
         // isCheckIn defaults to 0 when absent, and save() sends it as companyType.
