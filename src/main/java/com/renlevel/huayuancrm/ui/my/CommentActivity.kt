@@ -140,8 +140,10 @@ class CommentActivity : BasePresenterActivity() {
                 // The refresh indicator is stopped on both success branches and on error, so it
                 // never stays spinning.
                 pull_refresh.finishRefresh()
+                pull_refresh.finishLoadmore()
             }, {
                 pull_refresh.finishRefresh()
+                pull_refresh.finishLoadmore()
                 pull_refresh.showError(it)
                 it.message?.let { it1 -> Log.e("error", it1) }
             })
