@@ -165,7 +165,10 @@ class DynamicCreateActivity : BasePresenterActivity() {
         if (bannerImages.size > 0) {
             Util.setImageGoods(bannerImages, Consumer { t ->
                 photos += t
-                if (photos.contains("中文")) return@Consumer
+                if (photos.contains("中文")) {
+                    loadingDialog.dismiss()
+                    return@Consumer
+                }
                 // This drops the last character, which is taken to be the trailing comma. For
                 // example, "a,b," becomes "a,b". An empty string is left as it is.
                 if (photos.length > 0) {
@@ -248,6 +251,11 @@ class DynamicCreateActivity : BasePresenterActivity() {
                         Log.d("test", "${msg}1" + it.toString())
                     })
             } else {
+                if (list.isEmpty()) {
+                    loadingDialog.dismiss()
+                    ToastUtil.show("请填写发布的内容")
+                    return
+                }
                 map["name"] = title
                 map["replayUrl"] = photos
                 map["width"] = list[0].width
