@@ -118,14 +118,16 @@ class FollowActivity : BasePresenterActivity() {
                             pull_refresh.showEmpty(it.message)
                         }
                         ToastUtil.show(it.message) }
-                    // Ends the pull-to-refresh spinner on every response, whether the code is 200
+                    // Ends the pull-to-refresh and load-more spinners on every response, whether the code is 200
                     // or not.
                     pull_refresh.finishRefresh()
+                    pull_refresh.finishLoadmore()
 
                 },Consumer {
                     // Network or parsing failures reach here instead of the response handler, so
                     // the spinner is ended here too.
                     pull_refresh.finishRefresh()
+                    pull_refresh.finishLoadmore()
                     pull_refresh.showError(it)
                     Log.e("error",it.message.toString())
                 })//其他异常如IO/解析异常
