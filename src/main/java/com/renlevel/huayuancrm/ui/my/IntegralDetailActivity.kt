@@ -89,6 +89,7 @@ class IntegralDetailActivity:BasePresenterActivity() {
                     Log.i("test", response.toString())
                     if (response.code == 200) {
                         pull_refresh.finishLoading()
+                        number = if (response.result.list.size >= pageSize) page + 1 else page
                         if (page==1){
                             // An empty first page shows the empty view and leaves the current
                             // adapter data as it is.
@@ -111,10 +112,12 @@ class IntegralDetailActivity:BasePresenterActivity() {
                     // Runs on every response, success or error code, so the refresh spinner always
                     // stops.
                     pull_refresh.finishRefresh()
+                    pull_refresh.finishLoadmore()
 
                 }, Consumer<Throwable> { throwable ->
 
                     pull_refresh.finishRefresh()
+                    pull_refresh.finishLoadmore()
                     // On a network failure the error view replaces the list, even when earlier
                     // pages were already loaded.
                     pull_refresh.showError(throwable)
