@@ -174,7 +174,7 @@ class LotteriesExchangeActivity : BaseActivity() {
                     mTitleDataList =
                         if (2 == status) {
                             if(authStatus == 1 || authStatus == 2) {
-                                arrayOf("博览会", "店铺订单")
+                                arrayOf("博览会", "店铺订单", "兑换码")
                             }else{
                                 arrayOf("博览会", "店铺订单", "授权码")
                             }
