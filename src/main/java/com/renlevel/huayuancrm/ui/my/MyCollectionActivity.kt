@@ -221,12 +221,17 @@ class MyCollectionActivity : BasePresenterActivity() {
                     }
                     ToastUtil.show(it.message)
                 }
-                // Runs for every successful response, ending pull-to-refresh whatever the code
-                // was.
+                // Runs for every successful response, ending pull-to-refresh and load-more
+                // whatever the code was.
                 pull_refresh.finishRefresh()
+                pull_refresh.finishLoadmore()
             }, Consumer<Throwable> {
 
+                if (page > 1) {
+                    page--
+                }
                 pull_refresh.finishRefresh()
+                pull_refresh.finishLoadmore()
                 pull_refresh.showError(it)
 
                 Log.e("error", it.message.toString())
