@@ -160,6 +160,7 @@ class PayRecordActivity : BasePresenterActivity() {
                     }
                     findViewById<TextView>(R.id.tv_time).setTextColor(Color.parseColor("#0078FF"))
                     findViewById<ImageView>(R.id.iv_down).setImageResource(R.mipmap.ic_img_down_arrow)
+                    page = 1
                     billRecord()
                 }
             }).setTitleText("职位选择")
