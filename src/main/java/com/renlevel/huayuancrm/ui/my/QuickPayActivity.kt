@@ -192,6 +192,9 @@ class QuickPayActivity : BasePresenterActivity() {
                         billIds.clear()
                         mBillList.clear()
                         generateBillItem.clear()
+                        totalPrice = BigDecimal(0)
+                        findViewById<TextView>(R.id.tv_num)?.text="已选0项  合计"
+                        findViewById<TextView>(R.id.tv_total_price)?.text="0.00"
                         if (!response.result.isEmpty()) {
                             layout_rv.visibility=View.VISIBLE
                             layout_empty.visibility=View.GONE
@@ -204,8 +207,7 @@ class QuickPayActivity : BasePresenterActivity() {
                         mAdapter?.setNewData(mBillList)
                         // On load the first bill of the first group is preselected, and the
                         // counter text is set to one item to match. With no groups, or no bills in
-                        // the first group, nothing is preselected and the previous total stays as
-                        // it was.
+                        // the first group, nothing is preselected and the total stays at zero.
                         if (response.result.isNotEmpty()&&response.result.get(0).bills.isNotEmpty()) {
                             findViewById<TextView>(R.id.tv_num)?.text="已选1项  合计"
                             var generateOrderNoBillItem = GenerateOrderNoBillItem(
