@@ -178,9 +178,9 @@ class RegisterShopTwoActivity : BasePresenterActivity() {
                }
                     shopNm=findViewById<EditText>(R.id.tv_name)?.text.toString()
                    shopNm=shopNm.trim()
-                    // Only type 0 checks the picked address text. Other types pass on the trimmed
-                    // free text, which may be empty.
-                    if (mType ==0){
+                    // Only the picker types check the picked address text. Type 1 passes on the
+                    // trimmed free text, which may be empty.
+                    if (mType !=1){
                         val add=    findViewById<TextView>(R.id.tv_address)?.text.toString()
                         if (TextUtils.isEmpty(add.trim())){
                             ToastUtil.show("请选择区域/街道/门牌号")
