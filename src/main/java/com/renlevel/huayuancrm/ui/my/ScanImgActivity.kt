@@ -73,9 +73,11 @@ class ScanImgActivity : BaseActivity(){
                 if (item.isSelect == true) {
                     item?.isSelect = false
                     mSelectList?.remove(item)
+                    videoItem = mSelectList.firstOrNull { it.isVideo() }
                 } else {
-                    // isVideo is set to true here but never reset, so once a video has been
-                    // selected the one-video rule stays in force for this screen.
+                    // isVideo is recomputed here from the caller's flag and the current selection,
+                    // so the one-video rule applies only while a video is selected.
+                    isVideo = intent.getBooleanExtra("video", false)
                     mSelectList?.forEach { items ->
                         if (items.isVideo()) {
                             isVideo = true
