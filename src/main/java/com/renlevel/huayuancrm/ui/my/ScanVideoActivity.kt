@@ -238,9 +238,14 @@ class ScanVideoActivity : BaseActivity() {
                 intent.putExtra("bean", bean)
                 setResult(RESULT_OK, intent)
                 finish()
+            } else {
+                loadingDialog?.dismiss()
+                ToastUtil.show("上传失败")
             }
         }, {
                 e -> Log.d("test", e.toString())
+                loadingDialog?.dismiss()
+                ToastUtil.show("上传失败")
         })
     }
 
