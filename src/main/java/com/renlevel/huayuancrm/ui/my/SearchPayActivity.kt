@@ -120,6 +120,7 @@ class SearchPayActivity : BasePresenterActivity() {
     private fun selectShop(item: GardenAreaBean) {
         shop = item
         tv_select_shop.text = shopName(item)
+        showBills(ArrayList())
         val map = HashMap<String, Any>()
         map["buildingId"] = item.buildingId ?: ""
         map["floorId"] = item.floorId ?: ""
@@ -128,6 +129,7 @@ class SearchPayActivity : BasePresenterActivity() {
         addDisposable(Api().instanceGson.getBill(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response: BaseResponse<List<PayBillBean>> ->
+                if (shop !== item) return@subscribe
                 if (response.code == 200) {
                     showBills(response.result ?: ArrayList())
                 } else {
@@ -136,6 +138,7 @@ class SearchPayActivity : BasePresenterActivity() {
                 }
             }, {
                 Log.d("SearchPay", "getBill", it)
+                if (shop !== item) return@subscribe
                 ToastUtil.show("账单查询失败")
             }))
     }
