@@ -57,14 +57,14 @@ class SearchShopAddActivity : BasePresenterActivity() {
         }
         findViewById<TextView>(R.id.tv_res)?.setOnClickListener {
             val text = ed_select_supplier.text.toString()
-            // Only the box text is checked; companyName and companyId may still be empty if no row
-            // was picked, and they are sent as they stand.
+            // Only the box text is checked; the box text is sent as the name, and the picked id
+            // only when the box still shows the picked name.
             if (text.trim().isEmpty()){
                 ToastUtil.show("请输入搜索的企业")
                 return@setOnClickListener
             }
-            AddShopActivity.open(currentActivity as Context,"", name = "${companyName}", imagePathCard = "", isCheckIn = 0,
-                address = "", addrArea = "", addrStreet = "", addrNo = "", companyId = "${companyId}")
+            AddShopActivity.open(currentActivity as Context,"", name = text, imagePathCard = "", isCheckIn = 0,
+                address = "", addrArea = "", addrStreet = "", addrNo = "", companyId = if (text == companyName) companyId else "")
         }
         adapter?.setOnClickListener(object : SupplierListAdapter.OnClickListenerItem{
             override fun setResurt(item: CompanySelectBean.CompanyPageBean.ListBean?) {
