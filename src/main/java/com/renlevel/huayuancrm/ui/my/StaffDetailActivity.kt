@@ -113,9 +113,9 @@ class StaffDetailActivity : BasePresenterActivity() {
             })
 
 
-            // When wxCode is null, toString() yields the text "null", not an empty string. That
-            // value becomes imagePath, which saveInfo later sends as wxCode.
-            imagePath = staffBean?.wxCode.toString()
+            // When wxCode is null, imagePath starts empty. That value becomes imagePath, which
+            // saveInfo later sends as wxCode.
+            imagePath = staffBean?.wxCode ?: ""
             var shopAppointment = ShopAppointment()
             shopAppointment.appointmentName = "总经理"
             options1Items.add(shopAppointment)
@@ -233,9 +233,9 @@ class StaffDetailActivity : BasePresenterActivity() {
                         findViewById<LinearLayout>(R.id.layout_exit).visibility = View.VISIBLE
                     }
 
-                    // This check runs after the creator check above, so APP_CARD_REMOVE alone
-                    // decides the final visibility of the exit row.
-                    if (CommonAppConfig.getRight(null, Constants.APP_CARD_REMOVE)) {
+                    // This check runs after the creator check above, and shows the exit row only
+                    // for a non-creator card with APP_CARD_REMOVE.
+                    if (!staffBean!!.isCompanyCreater && CommonAppConfig.getRight(null, Constants.APP_CARD_REMOVE)) {
                         findViewById<LinearLayout>(R.id.layout_exit).visibility = View.VISIBLE
                     } else {
                         findViewById<LinearLayout>(R.id.layout_exit).visibility = View.GONE
