@@ -24,10 +24,7 @@ import java.util.List;
  * Models mirror datas one to one, in the same order.
  */
 public class CommentAdapter extends EpoxyAdapter {
-    /**
-     * Static, so one listener is shared by every instance and stays set after an adapter is gone.
-     */
-    public static OnClickListenerItem onClickListener;
+    public OnClickListenerItem onClickListener;
     List<UserCommentBean.CommentPageBean.ListBean> datas = new ArrayList<>();
 
     /**
@@ -46,11 +43,12 @@ public class CommentAdapter extends EpoxyAdapter {
     }
 
     /**
-     * No notifyDataSetChanged here; the view refreshes only when a later change notifies it.
+     * Removes all data and models and notifies the view.
      */
     public void clear() {
         datas.clear();
         models.clear();
+        notifyDataSetChanged();
     }
 
     public static class CommentModel extends EpoxyModelWithHolder<CommentModel.ViewHolder> {
@@ -73,13 +71,17 @@ public class CommentAdapter extends EpoxyAdapter {
         @Override
         public void bind(ViewHolder holder) {
             super.bind(holder);
-            // Images load only when a URL is present; an empty URL leaves whatever a recycled view
+            // Images load only when a URL is present; an empty URL clears whatever a recycled view
             // showed before.
             if (!TextUtils.isEmpty(listBean.getUserImg())) {
                 ImageUtil.setImageUrlNoCrop(holder.companyLogo, listBean.getUserImg());
+            } else {
+                holder.companyLogo.setImageDrawable(null);
             }
             if (!TextUtils.isEmpty(listBean.getDynamicPhoto())) {
                 ImageUtil.setImageUrlNoCrop(holder.imageComment, listBean.getDynamicPhoto());
+            } else {
+                holder.imageComment.setImageDrawable(null);
             }
             // Type 1 shows the article label; every other value shows the dynamic label.
             if (listBean.getType() == 1) {
@@ -144,6 +146,6 @@ public class CommentAdapter extends EpoxyAdapter {
     }
 
     public void setOnClickListener(OnClickListenerItem onClickListener) {
-        CommentAdapter.onClickListener = onClickListener;
+        this.onClickListener = onClickListener;
     }
 }
