@@ -43,11 +43,9 @@ import java.util.Map;
  */
 public class DynamicMyAdapter extends EpoxyAdapter {
     /**
-     * Static, so one listener is shared by every instance of this adapter. Setting it on one
-     * adapter replaces it for all, and it must be set before a delete tap or that tap throws a
-     * NullPointerException.
+     * It must be set before a delete tap or that tap throws a NullPointerException.
      */
-    public static OnClickListenerItem onClickListenerItem;
+    public OnClickListenerItem onClickListenerItem;
 
     /**
      * Appends to the existing models rather than replacing them, so call clear() first for a full
@@ -56,6 +54,7 @@ public class DynamicMyAdapter extends EpoxyAdapter {
     public void setData(List<DynamicsMainBean> data) {
         for (int i = 0; i < data.size(); i++) {
             DynamicTextModel listData = new DynamicTextModel(data.get(i));
+            listData.adapter = this;
             models.add(listData);
         }
         notifyDataSetChanged();
@@ -71,6 +70,7 @@ public class DynamicMyAdapter extends EpoxyAdapter {
 
     public static class DynamicTextModel extends EpoxyModelWithHolder<DynamicTextModel.DynamicTextModelViewHolder> {
         public DynamicsMainBean data;
+        DynamicMyAdapter adapter;
         /**
          * Never assigned or read in this file.
          */
@@ -96,10 +96,12 @@ public class DynamicMyAdapter extends EpoxyAdapter {
             // block; every other type does the reverse.
             if (data.getType() == 1) {
                 dynamicTextModelViewHolder.tv_name_title.setText(data.getTitle());
-                // The header is only ever set to GONE here, never back to VISIBLE, so a recycled
-                // view that once had no photo stays hidden.
+                // The header is hidden when there is no photo and shown again otherwise, so a
+                // recycled view shows the photo of the item it is bound to.
                 if (TextUtils.isEmpty(data.getPhotos())) {
                     dynamicTextModelViewHolder.image_header.setVisibility(View.GONE);
+                } else {
+                    dynamicTextModelViewHolder.image_header.setVisibility(View.VISIBLE);
                 }
                 // Runs even when the photo string is empty; the view may already be hidden by
                 // then.
@@ -153,8 +155,8 @@ public class DynamicMyAdapter extends EpoxyAdapter {
                 ShopDetailsActivity.Companion.open(dynamicTextModelViewHolder.lin_item_data_shop.getContext(), "" + data.getCompanyId());
             });
             dynamicTextModelViewHolder.tv_del.setOnClickListener(v -> {
-                // Hands the id to the shared static listener; the caller does the actual delete.
-                DynamicMyAdapter.onClickListenerItem.onClickListener(data.getDynamicId());
+                // Hands the id to the adapter's listener; the caller does the actual delete.
+                adapter.onClickListenerItem.onClickListener(data.getDynamicId());
             });
 
             // A flag of 0 means not liked; any other value shows the red icon.
@@ -409,7 +411,7 @@ public class DynamicMyAdapter extends EpoxyAdapter {
     }
 
     public void setOnClickListenerItem(OnClickListenerItem onClickListener) {
-        DynamicMyAdapter.onClickListenerItem = onClickListener;
+        this.onClickListenerItem = onClickListener;
     }
 
 
