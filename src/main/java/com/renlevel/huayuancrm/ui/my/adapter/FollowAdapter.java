@@ -25,16 +25,18 @@ import java.util.List;
 public class FollowAdapter extends EpoxyAdapter {
 
     /**
-     * Static, so the last listener set on any instance is the one every bound row calls.
+     * The listener every row bound by this adapter calls.
      */
-    public static OnClickListenerItem onClickListener;
+    public OnClickListenerItem onClickListener;
 
     /**
      * Appends rather than replaces; call clear first to avoid duplicate rows. A null list throws.
      */
     public void setData(List<UserFollowBean.CompanyPageBean.ListBean> datas) {
         for (int i = 0; i < datas.size(); i++) {
-            models.add(new MyOrderModel(datas.get(i)));
+            MyOrderModel model = new MyOrderModel(datas.get(i));
+            model.adapter = this;
+            models.add(model);
         }
         notifyDataSetChanged();
     }
@@ -48,7 +50,7 @@ public class FollowAdapter extends EpoxyAdapter {
     }
 
     public void setOnClickListener(OnClickListenerItem onClickListener) {
-        FollowAdapter.onClickListener = onClickListener;
+        this.onClickListener = onClickListener;
     }
 
     public interface OnClickListenerItem {
@@ -60,6 +62,8 @@ public class FollowAdapter extends EpoxyAdapter {
     public static class MyOrderModel extends EpoxyModelWithHolder<MyOrderModel.ViewHolder> {
 
         UserFollowBean.CompanyPageBean.ListBean listBean;
+
+        FollowAdapter adapter;
 
         public MyOrderModel(UserFollowBean.CompanyPageBean.ListBean listBean) {
             this.listBean = listBean;
@@ -81,7 +85,7 @@ public class FollowAdapter extends EpoxyAdapter {
 
             // Reports the user id as a string; throws if no listener was ever set.
             holder.tv_follow.setOnClickListener(view -> {
-                onClickListener.setResult(listBean.getUserId() + "");
+                adapter.onClickListener.setResult(listBean.getUserId() + "");
             });
 
             holder.itemView.setOnClickListener(view -> {
