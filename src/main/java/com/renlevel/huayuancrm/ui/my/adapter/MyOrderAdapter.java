@@ -29,10 +29,12 @@ import java.util.List;
  */
 public class MyOrderAdapter extends EpoxyAdapter {
     /**
-     * Static, so one listener is shared by every instance of this adapter and the last
-     * setOnClickListener call wins; the status buttons call it without a null check.
+     * Used only by order models that were not added through setData; the status buttons call it
+     * without a null check.
      */
     public static OnClickListenerItem onClickListener;
+
+    private OnClickListenerItem itemClickListener;
 
     public MyOrderAdapter() {
     }
@@ -43,7 +45,9 @@ public class MyOrderAdapter extends EpoxyAdapter {
      */
     public void setData(List<OrderListBean.OrderPageBean.ListBean> datas) {
         for (int i = 0; i < datas.size(); i++) {
-            models.add(new MyOrderModel(datas.get(i)));
+            MyOrderModel model = new MyOrderModel(datas.get(i));
+            model.owner = this;
+            models.add(model);
         }
         notifyDataSetChanged();
     }
@@ -58,7 +62,7 @@ public class MyOrderAdapter extends EpoxyAdapter {
     }
 
     public void setOnClickListener(OnClickListenerItem onClickListener) {
-        MyOrderAdapter.onClickListener = onClickListener;
+        this.itemClickListener = onClickListener;
     }
 
     /**
@@ -75,6 +79,11 @@ public class MyOrderAdapter extends EpoxyAdapter {
      */
     public static class MyOrderModel extends EpoxyModelWithHolder<MyOrderModel.ViewHolder> {
         OrderListBean.OrderPageBean.ListBean listBean;
+        MyOrderAdapter owner;
+
+        private OnClickListenerItem listener() {
+            return owner != null ? owner.itemClickListener : onClickListener;
+        }
 
         public MyOrderModel(OrderListBean.OrderPageBean.ListBean listBean) {
             this.listBean = listBean;
@@ -158,27 +167,27 @@ public class MyOrderAdapter extends EpoxyAdapter {
 
             holder.tv_status_1.setOnClickListener(v -> {
                 String orderId = listBean.getOrderId();
-                onClickListener.setResult(orderId, "取消订单", "" + listBean.getOrderPrice());
+                listener().setResult(orderId, "取消订单", "" + listBean.getOrderPrice());
             });
             holder.tv_status_2.setOnClickListener(v -> {
                 String orderId = listBean.getOrderId();
-                onClickListener.setResult(orderId, "付款", "" + listBean.getOrderPrice());
+                listener().setResult(orderId, "付款", "" + listBean.getOrderPrice());
             });
             holder.tv_status_3.setOnClickListener(v -> {
                 String orderId = listBean.getOrderId();
-                onClickListener.setResult(orderId, "取消退款", "" + listBean.getOrderPrice());
+                listener().setResult(orderId, "取消退款", "" + listBean.getOrderPrice());
             });
             holder.tv_status_4.setOnClickListener(v -> {
                 String orderId = listBean.getOrderId();
-                onClickListener.setResult(orderId, "申请退款", "" + listBean.getOrderPrice());
+                listener().setResult(orderId, "申请退款", "" + listBean.getOrderPrice());
             });
             holder.tv_status_5.setOnClickListener(v -> {
                 String orderId = listBean.getOrderId();
-                onClickListener.setResult(orderId, "提醒发货", "" + listBean.getOrderPrice());
+                listener().setResult(orderId, "提醒发货", "" + listBean.getOrderPrice());
             });
             holder.tv_status_6.setOnClickListener(v -> {
                 String orderId = listBean.getOrderId();
-                onClickListener.setResult(orderId, "确认收货", "" + listBean.getOrderPrice());
+                listener().setResult(orderId, "确认收货", "" + listBean.getOrderPrice());
             });
             // The company id is turned into a string before opening the shop page.
             holder.lin_order_shop.setOnClickListener(v -> {
