@@ -40,8 +40,9 @@ class ShopAttentiondapter : BaseQuickAdapter<LivePageBean, BaseViewHolder>(R.lay
         }
 
 
-        // A null logo leaves the previous image in place on recycled views.
-        item?.companyLogo?.let { ImageUtil.setImageUrlNoCrop(iv_shop, it) }
+        // A null logo clears the image on recycled views.
+        val logo = item?.companyLogo
+        if (logo != null) ImageUtil.setImageUrlNoCrop(iv_shop, logo) else iv_shop.setImageDrawable(null)
 
 
     }
