@@ -79,10 +79,13 @@ public class SubmitAdapter extends EpoxyAdapter {
             SubmitItemAdapter adapter = new SubmitItemAdapter();
             newsViewHolder.mRecyclerView.setAdapter(adapter);
             adapter.setData(data.getGoodsList());
-            // A fresh watcher is added on each bind and earlier ones are never removed. After
-            // recycling, typing can also call setRemark on beans from earlier rows. The remark
-            // text is never set from data, so a recycled EditText can still show old text.
-            newsViewHolder.edit_remark.addTextChangedListener(new TextWatcher() {
+            // The previous row's watcher is removed and the remark text is set from data before a
+            // fresh watcher is added, so typing only reaches this row's bean.
+            if (newsViewHolder.remarkWatcher != null) {
+                newsViewHolder.edit_remark.removeTextChangedListener(newsViewHolder.remarkWatcher);
+            }
+            newsViewHolder.edit_remark.setText(data.getRemark());
+            newsViewHolder.remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,7 +102,8 @@ public class SubmitAdapter extends EpoxyAdapter {
                     // empty string.
                     data.setRemark(s.toString().trim());
                 }
-            });
+            };
+            newsViewHolder.edit_remark.addTextChangedListener(newsViewHolder.remarkWatcher);
         }
 
 
@@ -126,6 +130,7 @@ public class SubmitAdapter extends EpoxyAdapter {
             TextView tv_name_title;
             @BindView(R.id.tv_money)
             TextView tv_money;
+            TextWatcher remarkWatcher;
 
             @Override
             protected void bindView(View itemView) {
