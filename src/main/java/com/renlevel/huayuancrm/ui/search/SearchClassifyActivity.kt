@@ -121,8 +121,8 @@ class SearchClassifyActivity: BasePresenterActivity() {
         }else{
             tv_name_type.text = "全部商品"
         }
-        // Errors from this request are swallowed, so loading and refresh indicators are not
-        // finished on failure.
+        // On failure the loading, refresh and load-more indicators are finished and a toast is
+        // shown.
         Api().instanceGson.categoryGoods(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -151,7 +151,11 @@ class SearchClassifyActivity: BasePresenterActivity() {
                 }
                 pull_refresh_view.finishRefresh()
             }, {
-
+                pull_refresh_view.finishLoading()
+                pull_refresh_view.finishRefresh()
+                pull_refresh_view.finishLoadmore()
+                if (page > 1) page--
+                ToastUtil.show("网络请求失败")
             })
     }
 
