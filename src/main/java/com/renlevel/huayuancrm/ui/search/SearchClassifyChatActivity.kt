@@ -197,7 +197,9 @@ class SearchClassifyChatActivity : BasePresenterActivity() {
                 }
                 pull_refresh_view.finishRefresh()
             }) {
-
+                pull_refresh_view.finishLoading()
+                pull_refresh_view.finishRefresh()
+                if (page > 1) page--
             }
     }
 
