@@ -155,6 +155,11 @@ class SearchShowRoomActivity : BasePresenterActivity() {
             findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
 
         }, Consumer {
+            findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
+            findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
+            findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoadmore()
+            if (page > 1) page--
+            ToastUtil.show(it.message ?: "")
         })
     }
 
