@@ -88,7 +88,7 @@ class SearchDataFragment : BasePresenterFragment() ,IEventBus{
         map["pageSize"] = pageSize
         map["pageNum"] = page
         tv_name_type.text=keyword.toString()
-        Api().getInstanceGson().searchCompany(Util.encodeGson(map))
+        addDisposable(Api().getInstanceGson().searchCompany(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response->
                 pull_refresh_view.finishLoading()
@@ -113,12 +113,18 @@ class SearchDataFragment : BasePresenterFragment() ,IEventBus{
                 }else{
                     ToastUtil.show(response.message)
                 }
-                // The refresh header is closed on both success and server error, but not when the
-                // request itself fails.
+                // The refresh header is closed on both success and server error; a failed request
+                // closes it in the error handler.
                 pull_refresh_view.finishRefresh()
             }, {
-
-            })
+                pull_refresh_view.finishLoading()
+                pull_refresh_view.finishRefresh()
+                pull_refresh_view.finishLoadmore()
+                if (page > 1) {
+                    page--
+                }
+                ToastUtil.show("网络异常")
+            }))
     }
 
     /**
