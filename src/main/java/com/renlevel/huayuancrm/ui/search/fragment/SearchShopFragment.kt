@@ -84,7 +84,7 @@ class SearchShopFragment : BasePresenterFragment(), IEventBus{
         map["bannerId"] = bannerId
         // The title shows the keyword of each request, including later pages.
         requireView().findViewById<TextView>(R.id.tv_name_type).text = keyword
-        Api().instanceGson.searchGoods(Util.encodeGson(map))
+        addDisposable(Api().instanceGson.searchGoods(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ t: BaseResponse<SearchGoodsBean> ->
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
@@ -109,8 +109,14 @@ class SearchShopFragment : BasePresenterFragment(), IEventBus{
                     ToastUtil.show(t.message)
                 }
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
-            }) {
-            }
+            }) { e: Throwable ->
+                if (page > 1) page--
+                val pullRefreshView = requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
+                pullRefreshView.finishLoading()
+                pullRefreshView.finishRefresh()
+                pullRefreshView.finishLoadmore()
+                ToastUtil.show(e.message ?: e.toString())
+            })
     }
 
 
