@@ -160,6 +160,7 @@ class AiCustomerActivity : BasePresenterActivity() {
                     pull_refresh_view.finishRefresh()
                 }
             }, Consumer<Throwable> { e ->
+                if (page > 1) page--
                 t_status_view_2.showEmpty("暂时无法查看")
                 pull_refresh_view.showError(e)
             })
