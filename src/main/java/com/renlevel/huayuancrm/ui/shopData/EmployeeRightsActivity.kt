@@ -111,15 +111,15 @@ class EmployeeRightsActivity : BasePresenterActivity() {
         }
         var changeList: MutableList<String?> = arrayListOf()
         for (i in rightList) {
-            // Only entries not already open are sent, together with the new state from open.
+            // Only entries not already in the new state are sent, together with that state.
             // Turning everything on therefore touches just the closed ones, while turning
-            // everything off sends closed ones only and leaves open ones unchanged.
-            if (1 != i.open) {
+            // everything off touches just the open ones.
+            if ((1 == i.open) == (1 == open)) {
                 changeList.add(i.authId)
             }
         }
         // This copies the ids into a fixed-size array, so the payload is an array the same length
-        // as changeList. For example, 3 closed entries give a 3-element authIds.
+        // as changeList. For example, 3 selected entries give a 3-element authIds.
         var j: Array<String?> = Array<String?>(changeList.size) { "" }
         for ((index, value) in changeList.withIndex()) {
             j[index] = value
