@@ -225,7 +225,7 @@ class MainDataActivity : BasePresenterActivity() {
 
         //客服
         image_company_uset_chat.setOnClickListener {
-            if (result!!.userChatId?.isNotEmpty() == true) {
+            if (result?.userChatId?.isNotEmpty() == true) {
                 ChatActivity.open(
                     currentActivity,
                     result!!.userChatId,
@@ -257,7 +257,7 @@ class MainDataActivity : BasePresenterActivity() {
 
     private fun supplierCollect() {
         val hashMap = HashMap<String, String>()
-        hashMap["userId"] = result!!.userId
+        hashMap["userId"] = result?.userId ?: return
         val instanceGson = Api().instanceGson
         val body = Util.encodeGson(hashMap)
         instanceGson.personalCollect(body!!)
