@@ -206,10 +206,10 @@ class ShopDataCreatActivity : BasePresenterActivity() {
                 val images = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
                 images?.let {
                     var current = 0
-                    Observable.fromArray(it)
+                    Observable.fromIterable(it)
                         .subscribeOn(Schedulers.io())
                         .flatMap {
-                            val file = File(it[current].path)
+                            val file = File(it.path)
                             val requestFile = RequestBody.create(
                                 MediaType.parse("multipart/form-data"),
                                 file
