@@ -87,8 +87,8 @@ class StoreQRCodeActivity : BasePresenterActivity() {
             .subscribe(object : Consumer<BaseResponse<StoreQrCodeListBean>> {
                 override fun accept(response: BaseResponse<StoreQrCodeListBean>?) {
                     pull_refresh_view.finishLoading()
-                    // On any code other than 200, only the message is shown as a toast; loading
-                    // has ended, but refresh is not finished.
+                    // On any code other than 200 the message is shown as a toast and refresh and
+                    // load-more are finished.
                     if (response!!.code == 200) {
                         number = response.result.users.pages
                         // Rows are replaced only on page 1 and appended on later pages; an empty
@@ -106,15 +106,20 @@ class StoreQRCodeActivity : BasePresenterActivity() {
                         }
                         adapter!!.notifyDataSetChanged()
                         pull_refresh_view.finishRefresh()
+                        pull_refresh_view.finishLoadmore()
                     } else {
+                        pull_refresh_view.finishRefresh()
                         ToastUtil.show(response.message)
                     }
                 }
             }, object : Consumer<Throwable> {
-                // On a network error only the refresh animation stops; unlike the staff screen, no
-                // error view is shown and load-more is not finished.
+                // On a network error loading, refresh and load-more are finished and a failed later
+                // page is stepped back; unlike the staff screen, no error view is shown.
                 override fun accept(e: Throwable?) {
+                    pull_refresh_view.finishLoading()
                     pull_refresh_view.finishRefresh()
+                    pull_refresh_view.finishLoadmore()
+                    if (page > 1) page--
                 }
             })
     }
