@@ -367,6 +367,7 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
             map["goodSpecRequestList"] = goods
             Api().getInstanceGson().goodsSave(Util.encodeGson(map)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<BaseResponse<Any>> { response ->
+                    dialogLoaging.dismiss()
                     if (response.code == 200) {
                         finish()
                         ToastUtil.show(response.message)
@@ -378,6 +379,7 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
                     Log.d("testa", "4")
                 }, Consumer { e: Throwable? ->
                     e?.message
+                    dialogLoaging.dismiss()
                     isRealese=true
                 })
         }
@@ -500,7 +502,7 @@ class WorkAddShopActivity : BasePresenterActivity(), View.OnClickListener {
                     val goodsPhotos = response.result.goodsPhotos
                     // goodsPhotos arrives as one comma-separated string, and each piece becomes
                     // one main-media item.
-                    val goodsId = goodsPhotos.split(",")
+                    val goodsId = goodsPhotos.split(",").filter { it.isNotEmpty() }
                     val goodsDetailsImgs = response.result.goodsDetailsImgs
                     //主图
                     if (goodsId.isNotEmpty()) {
