@@ -18,6 +18,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -236,6 +237,12 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                     // take replaces audioPath.
                     AudioPlayer.getInstance().startRecord { success -> recordComplete(success) }
                 }
+                MotionEvent.ACTION_MOVE -> {
+                    if (motionEvent.y < 0 && !mAudioCancel) {
+                        mAudioCancel = true
+                        mChatInputHandler?.onRecordStatusChanged(3)
+                    }
+                }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     mChatInputHandler?.onRecordStatusChanged(2)
                     AudioPlayer.getInstance().stopRecord()
@@ -345,9 +352,9 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                         beanchCardBg?.setNewData(response.result.list)
 
 
-                        // The preview image is always set from the first item, even when the saved
-                        // selection found above is a different one.
-                        response.result.list[0]?.let {
+                        // The preview image is set from the saved selection, or from the first item
+                        // when no saved selection matches.
+                        (bgList.firstOrNull { TextUtils.equals(it?.id, cardBackgroundId) } ?: response.result.list[0])?.let {
 
                             it?.imageUrl?.let { it1 ->
                                 ImageUtil.setImageUrlNoCrop(
@@ -473,8 +480,8 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
     fun saveCard() {
         val paramMap = java.util.HashMap<String, Any>()
         paramMap.put("briefIntroduction", findViewById<EditText>(R.id.ed_content).getText().toString())
-        paramMap.put("email", email.toString())
-        paramMap.put("logo", logo.toString())
+        paramMap.put("email", email ?: "")
+        paramMap.put("logo", logo ?: "")
         paramMap.put("name", userName.toString())
         paramMap.put("personalWx", findViewById<TextView>(R.id.ed_wx_code).getText().toString())
         paramMap.put("phone", phone.toString())
@@ -483,11 +490,11 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
         paramMap.put("style", style)
         paramMap.put("cardBackgroundId", cardBackgroundId.toString())
         paramMap.put("wxCode", wxCodelogo.toString())
-        paramMap.put("photos", contentlogo.toString())
+        paramMap.put("photos", contentlogo ?: "")
 
         Api().getInstanceGson().supplierCardSave(Util.encodeGson(paramMap))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ }, { })
+            .subscribe({ }, { Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show() })
 
     }
 
@@ -592,7 +599,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
     fun recordComplete(success: Boolean) {
         val audioPlayer = AudioPlayer.getInstance()
         val duration = audioPlayer.duration
-        if (success && duration != 0) {
+        if (success && duration != 0 && !mAudioCancel) {
             soundTime = (duration / 1000).toString()
             findViewById<TextView>(R.id.tv_duration).setText(soundTime + "″")
             audioPath = AudioPlayer.getInstance().path
@@ -626,6 +633,11 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
                 staffBean = data?.getSerializableExtra("bean") as CardListBean.CardPageBean.ListBean
                 staffBean?.userId = FastData.getUser().userId
                 showInfo(staffBean !!)
+                shareBean?.userName = staffBean?.name
+                shareBean?.email = staffBean?.email
+                shareBean?.phone = staffBean?.phone
+                shareBean?.position = staffBean?.position
+                showCard(style)
             }
         } else if (1004 == resultCode && data != null && requestCode == 1001) {
             // The picked photo is uploaded, then saved as the head photo (imageType 1) or the
