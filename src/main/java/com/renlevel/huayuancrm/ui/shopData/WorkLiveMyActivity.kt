@@ -212,9 +212,9 @@ class WorkLiveMyActivity : BasePresenterActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<BaseResponse<Any>> {
                 if (it.code == 200) {
-                    // After a successful delete the current page is reloaded. If page is above 1,
-                    // the list is not cleared, so the earlier rows stay and this page is appended
-                    // again.
+                    // After a successful delete the list is reloaded from page 1, which clears it
+                    // first.
+                    page = 1
                     lead()
                 } else {
                     ToastUtil.show(it.message)
@@ -292,6 +292,8 @@ class WorkLiveMyActivity : BasePresenterActivity() {
                         pull_refresh_view.showEmpty("")
                     }
                 } else {
+                    pull_refresh_view.finishRefresh()
+                    pull_refresh_view.finishLoadmore()
                     ToastUtil.show(it.message)
                 }
             }, Consumer<Throwable> { throwable ->
