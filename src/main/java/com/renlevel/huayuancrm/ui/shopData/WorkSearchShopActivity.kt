@@ -224,6 +224,7 @@ class WorkSearchShopActivity : BasePresenterActivity() {
                                 fragment.show(supportFragmentManager, "shareShop")
                                 dia.dismiss()
                             } else if (t!!.code!!.equals(500)) {
+                                dia.dismiss()
                                 AlertDialogUtil().show(
                                     getCurrentActivity(),
                                     "提示",
