@@ -223,9 +223,9 @@ class WorkVideoActivity : BasePresenterActivity(), IEventBus {
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<BaseResponse<Any>> {
                 override fun accept(response: BaseResponse<Any>) {
                     if (response.code == 200) {
-                        // After a delete the current page is reloaded as is; if page is above 1,
-                        // the earlier items stay in the adapter and that page is added again
-                        // rather than the list being rebuilt.
+                        // After a delete the list is reloaded from the first page, so it is
+                        // rebuilt rather than the current page being added again.
+                        page = 1
                         lead()
                     } else {
 
@@ -273,8 +273,7 @@ class WorkVideoActivity : BasePresenterActivity(), IEventBus {
                             pull_refresh_view.showEmpty("")
                         }
                     } else {
-                        // On a non-200 code, finishRefresh is never called, so the pull-to-refresh
-                        // header can stay open.
+                        pull_refresh_view.finishRefresh()
                         ToastUtil.show(response.message)
                     }
 
