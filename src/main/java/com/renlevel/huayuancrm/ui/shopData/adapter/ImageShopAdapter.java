@@ -86,6 +86,7 @@ public class ImageShopAdapter extends RecyclerView.Adapter<ImageShopAdapter.Imag
             holder.tv_add.setVisibility(View.VISIBLE);
             holder.image_del.setVisibility(View.GONE);
             holder.iv_play.setVisibility(View.GONE);
+            holder.image.setImageDrawable(null);
         } else {
             holder.iv_play.setVisibility(View.VISIBLE);
             holder.imageAdd.setVisibility(View.GONE);
@@ -143,7 +144,7 @@ public class ImageShopAdapter extends RecyclerView.Adapter<ImageShopAdapter.Imag
                     PhotoViewActivity.Companion.open(holder.image.getContext(), listUrl, list.get(position).ossPath);
                 }
             } else {
-                if (list.size() > 0 && list.get(position).path != null) {
+                if (list.size() > 0 && position < list.size() && list.get(position).path != null) {
                     PhotoViewActivity.Companion.open(holder.image.getContext(), listUrl, list.get(position).path);
                 }
             }
