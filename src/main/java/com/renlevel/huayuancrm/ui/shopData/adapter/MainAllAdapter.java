@@ -232,16 +232,17 @@ public class MainAllAdapter extends EpoxyAdapter {
             // Article layout: title plus one header image; the dynamic-layout block is hidden.
             if (data.getType() == 1) {
                 holder.tv_name_title.setText(data.getTitle());
-                // This hides tv_name, not tv_name_title, when the title is empty, and it is never
-                // made visible again, so a recycled holder can keep it hidden.
+                // This hides tv_name, not tv_name_title, when the title is empty; the dynamic
+                // branch makes it visible again.
                 if (TextUtils.isEmpty(data.getTitle()))
                     holder.tv_name.setVisibility(View.GONE);
-                // The header image is hidden when photos is empty and is never made visible again
-                // on rebind.
+                // The header image is hidden when photos is empty and shown again otherwise.
                 if (TextUtils.isEmpty(data.getPhotos()))
                     holder.image_header.setVisibility(View.GONE);
-                else
+                else {
+                    holder.image_header.setVisibility(View.VISIBLE);
                     ImageUtil.setImageUrlNoCrop(holder.image_header, data.getPhotos());
+                }
                 holder.lin_type_dynamic.setVisibility(View.GONE);
                 holder.lin_type_article.setVisibility(View.VISIBLE);
             } else {
@@ -249,6 +250,8 @@ public class MainAllAdapter extends EpoxyAdapter {
                 holder.tv_name.setText(data.getTitle());
                 if (TextUtils.isEmpty(data.getTitle()))
                     holder.tv_name.setVisibility(View.GONE);
+                else
+                    holder.tv_name.setVisibility(View.VISIBLE);
                 DynamicTextItemAdapter adapter = new DynamicTextItemAdapter();
                 // Three columns. The span lookup lets a single photo (DynamicTextItem2Model) fill
                 // the whole row.
@@ -271,10 +274,11 @@ public class MainAllAdapter extends EpoxyAdapter {
             } else {
                 holder.tv_thumbs_up.setText("");
             }
-            // Unlike likes, a zero comment count leaves the label as is, so a recycled holder can
-            // keep a stale count.
+            // Like likes, zero comments shows an empty label rather than "0".
             if (data.getCommentNum() > 0) {
                 holder.tv_comment.setText(data.getCommentNum() + "");
+            } else {
+                holder.tv_comment.setText("");
             }
             // The "" concatenation turns a null result into the text "null" instead of throwing.
             holder.tv_timer.setText(GetTimeUtile.getTimeAgo(data.getTime()) + "");
