@@ -1,5 +1,6 @@
 package com.renlevel.huayuancrm.ui.shopData.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,9 +64,11 @@ public class ShopEditPriceAdapter extends RecyclerView.Adapter<ShopEditPriceAdap
             holder.tvPriceName.setText(goodSpecModelList.get(position).getSpecAttribute());
         else
             holder.tvPriceName.setText("默认");
-        // An empty image URL leaves the previous image in place on a recycled view.
+        // An empty image URL shows the layout's default image.
         if (!TextUtils.isEmpty(goodSpecModelList.get(position).imageUrl))
             ImageUtil.setImageUrl(holder.iv_add, goodSpecModelList.get(position).imageUrl);
+        else
+            holder.iv_add.setImageDrawable(holder.defaultImage);
         holder.tv_num.setText("" + goodSpecModelList.get(position).getSpecNum());
         // Deletes using the position captured at bind time; the full refresh rebinds every row so
         // the captured positions line up again.
@@ -143,10 +146,12 @@ public class ShopEditPriceAdapter extends RecyclerView.Adapter<ShopEditPriceAdap
         TextView tv_delete;
         @BindView(R.id.iv_add)
         RoundedImageView iv_add;
+        final Drawable defaultImage;
 
         public ShopAddPriceViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultImage = iv_add.getDrawable();
         }
     }
 
