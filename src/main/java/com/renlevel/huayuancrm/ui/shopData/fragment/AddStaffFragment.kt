@@ -75,6 +75,7 @@ class AddStaffFragment : BasePresenterFragment() {
                             Api().getInstanceGson().cardApplyAgree(Util.encodeGson(map))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
+                                        if (view == null) return@subscribe
                                         getView()!!.findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
                                         if (it.code == 200) {
                                             // The row is found by its model at reply time rather
@@ -89,6 +90,7 @@ class AddStaffFragment : BasePresenterFragment() {
                                     }, {
                                         // A failed request only stops the refresh indicator; no
                                         // message is shown and the row stays in the list.
+                                        if (view == null) return@subscribe
                                         getView()!!.findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
                                     })
                     }, { })
@@ -100,6 +102,7 @@ class AddStaffFragment : BasePresenterFragment() {
                             Api().getInstanceGson().cardApplyRefuse((Util.encodeGson(map)))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({
+                                        if (view == null) return@subscribe
                                         getView()!!.findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
                                         if (it.code == 200) {
                                             adapter!!.remove(adapter!!.getPosition(model))
@@ -108,6 +111,7 @@ class AddStaffFragment : BasePresenterFragment() {
                                             ToastUtil.show(it.message)
                                         }
                                     }, {
+                                        if (view == null) return@subscribe
                                         getView()!!.findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
                                     })
                     }, { })
@@ -127,6 +131,7 @@ class AddStaffFragment : BasePresenterFragment() {
         Api().getInstanceGson().cardApply((Util.encodeGson(map)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    if (view == null) return@subscribe
                     getView()!!.findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
                     if (it.code == 200) {
                         // number holds the server's total page count, so load-more only requests
@@ -154,7 +159,12 @@ class AddStaffFragment : BasePresenterFragment() {
                         ToastUtil.show(it.message)
                     }
                 }, {
+                    if (page > 1) page--
+                    if (view == null) return@subscribe
+                    getView()!!.findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
+                    getView()!!.findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoadmore()
                     getView()!!.findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
+                    ToastUtil.show(it.message ?: it.toString())
                 })
     }
 }
