@@ -98,6 +98,7 @@ class EmployeeRightsFragment : BasePresenterFragment() {
         Api().getInstanceGson().cardAuth(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<BaseResponse<CardAuthBean>> {
+                if (view == null) return@Consumer
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
                     .finishLoading()
                 if (it.code == 200) {
@@ -123,13 +124,21 @@ class EmployeeRightsFragment : BasePresenterFragment() {
                     requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
                         .finishRefresh()
                 } else {
-                    // A non-200 code shows the message but leaves the refresh indicator running;
-                    // only success and error call finishRefresh.
+                    // A non-200 code shows the message, stops the refresh indicator and steps page
+                    // back so the same page is requested again.
                     ToastUtil.show(it.message)
+                    if (page > 1) page--
+                    requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
+                        .finishRefresh()
                 }
             }, Consumer<Throwable> {
-                // Errors stop the refresh spinner but show nothing to the user, and page stays at
-                // any value already incremented by load-more.
+                // Errors stop the loading view and refresh spinner, show the message, and step
+                // page back so the same page is requested again.
+                if (page > 1) page--
+                if (view == null) return@Consumer
+                ToastUtil.show(it.message ?: it.toString())
+                requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
+                    .finishLoading()
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view)
                     .finishRefresh()
             })
