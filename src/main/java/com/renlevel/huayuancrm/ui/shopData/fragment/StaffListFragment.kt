@@ -21,12 +21,14 @@ import com.renlevel.huayuancrm.common.utiles.Util
 import com.renlevel.huayuancrm.ui.shopData.adapter.StaffListAdapter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 
 import java.util.HashMap
 
 class StaffListFragment : BasePresenterFragment() {
     private var adapter: StaffListAdapter? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * number holds the total page count from the last successful list response.
@@ -40,6 +42,11 @@ class StaffListFragment : BasePresenterFragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_staff_list, container, false)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     @SuppressLint("CheckResult")
@@ -83,7 +90,7 @@ class StaffListFragment : BasePresenterFragment() {
                     Consumer {
                             val map: MutableMap<String, Any> = HashMap()
                             map["cardId"] = cardId
-                            Api().instanceGson.cardRemove(Util.encodeGson(map))
+                            disposables.add(Api().instanceGson.cardRemove(Util.encodeGson(map))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(Consumer {
                                     // Called on every response, success or not, to clear the
@@ -100,7 +107,7 @@ class StaffListFragment : BasePresenterFragment() {
                                     // A failed removal only stops the refresh indicator; no
                                     // message is shown and the row stays.
                                     requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
-                                })
+                                }))
                     },
                     Consumer {
                     })
@@ -114,7 +121,7 @@ class StaffListFragment : BasePresenterFragment() {
         // Request body for one page: 30 rows per page, pageNum counted from 1.
         map["pageSize"] = pageSize
         map["pageNum"] = page
-        Api().instanceGson.cardList(Util.encodeGson(map))
+        disposables.add(Api().instanceGson.cardList(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
@@ -157,6 +164,6 @@ class StaffListFragment : BasePresenterFragment() {
                 // The error view carries the throwable; its retry click is the listener set
                 // through refresh(), which shows loading and reloads page 1.
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).showError(it)
-            })
+            }))
     }
 }
