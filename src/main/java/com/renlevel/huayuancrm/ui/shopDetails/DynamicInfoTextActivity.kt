@@ -135,7 +135,10 @@ class DynamicInfoTextActivity : BasePresenterActivity() {
                 // so the new comment and the updated total both show.
                 page = 1
                 dynamicComment()
-            }, Consumer { })
+            }, Consumer { throwable ->
+                Log.d("TAG", "", throwable)
+                ToastUtil.show("评论发送失败")
+            })
     }
 
     /**
@@ -160,10 +163,19 @@ class DynamicInfoTextActivity : BasePresenterActivity() {
                     dynamicTextCommentAdapter!!.setData(bean.result!!.list.list, dynamicId)
                     tv_comment.text = "评论 " + bean.result!!.list?.total
                 }
-                // Runs for any response code so the refresh indicator never stays on after a
-                // non-200 answer.
+                // Runs for any response code so neither the refresh nor the load-more indicator
+                // stays on after a non-200 answer.
                 recyclerview_comment.finishRefresh()
-            }, Consumer { })
+                recyclerview_comment.finishLoadmore()
+            }, Consumer { throwable ->
+                Log.d("TAG", "", throwable)
+                if (page > 1) {
+                    page--
+                }
+                recyclerview_comment.finishRefresh()
+                recyclerview_comment.finishLoadmore()
+                ToastUtil.show("加载失败")
+            })
     }
 
     /**
