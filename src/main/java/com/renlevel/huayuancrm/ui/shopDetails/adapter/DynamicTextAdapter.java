@@ -99,13 +99,17 @@ public class DynamicTextAdapter extends EpoxyAdapter {
             // photo grid.
             if (data.getType() == 1) {
                 holder.tv_name_title.setText(data.getTitle());
-                // Views are only hidden here and never made visible again, so a recycled holder
-                // can keep GONE from an earlier item.
+                // Visibility is set on every bind, so a recycled holder does not keep GONE from an
+                // earlier item.
                 if (TextUtils.isEmpty(data.getPhotos())) {
                     holder.image_header.setVisibility(View.GONE);
+                } else {
+                    holder.image_header.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(data.getTitle())) {
                     holder.tv_name_title.setVisibility(View.GONE);
+                } else {
+                    holder.tv_name_title.setVisibility(View.VISIBLE);
                 }
                 // Still called when photos is empty, right after the header has been hidden.
                 ImageUtil.setImageUrlNoCrop(holder.image_header, data.getPhotos());
@@ -115,6 +119,8 @@ public class DynamicTextAdapter extends EpoxyAdapter {
                 holder.tv_name.setText(data.getTitle());
                 if (TextUtils.isEmpty(data.getTitle())) {
                     holder.tv_name.setVisibility(View.GONE);
+                } else {
+                    holder.tv_name.setVisibility(View.VISIBLE);
                 }
                 // A fresh adapter and layout manager are built on every bind, so the grid never
                 // shares state with a recycled holder.
@@ -142,10 +148,11 @@ public class DynamicTextAdapter extends EpoxyAdapter {
             } else {
                 holder.tv_thumbs_up.setText("");
             }
-            // Unlike the thumbs count there is no else branch, so a recycled view can keep an
-            // older comment count.
+            // Like the thumbs count, a comment count of zero or less shows as blank.
             if (data.getCommentNum() > 0) {
                 holder.tv_comment.setText(data.getCommentNum() + "");
+            } else {
+                holder.tv_comment.setText("");
             }
             holder.tv_timer.setText(GetTimeUtile.getTimeAgo(data.getTime()) + "");
 
