@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import java.util.HashMap
 
@@ -30,6 +31,13 @@ class DynamicAllFragment : BasePresenterFragment() {
     var pageSize = 30
     var page = 1
     var number = 1
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -84,7 +92,7 @@ class DynamicAllFragment : BasePresenterFragment() {
         map.put("pageSize", "30")
         map.put("pageNum", "1")
         map.put("companyId", companyId)
-        Api().instanceGson.supplierLive(
+        disposables.add(Api().instanceGson.supplierLive(
             Util.encodeGson(
                 map
             )
@@ -119,7 +127,7 @@ class DynamicAllFragment : BasePresenterFragment() {
                         adapter!!.clear()
                     }
                     liveListPage()
-                })
+                }))
     }
 
     //动态
@@ -128,7 +136,7 @@ class DynamicAllFragment : BasePresenterFragment() {
         map.put("pageSize", pageSize)
         map.put("pageNum", page)
         map.put("companyId", companyId)
-        Api().instanceGson.supplierDynamic(
+        disposables.add(Api().instanceGson.supplierDynamic(
             Util.encodeGson(
                 map
             )
@@ -145,9 +153,9 @@ class DynamicAllFragment : BasePresenterFragment() {
                             adapter!!.setDataCompanyId(companyId)
                             adapter!!.setData(it.result.dynamics.list)
                         } else {
-                            // The empty view appears only when the first dynamic page is empty,
-                            // even if live rows were already added.
-                            if (page == 1) {
+                            // The empty view appears only when the first dynamic page is empty
+                            // and no live rows were added.
+                            if (page == 1 && adapter!!.itemCount == 0) {
                                 recyclerview.showEmpty("")
                             }
                         }
@@ -160,7 +168,7 @@ class DynamicAllFragment : BasePresenterFragment() {
                 {
                     recyclerview.finishRefresh()
                     recyclerview.showError(it)
-                })
+                }))
     }
 
 }
