@@ -689,11 +689,14 @@ public class LiveJobsTest {
         AppHost.waitFor("the shop's pages", () -> tabs.getChildCount() > 2);
         tabs.getChildAt(2).performClick();
         AppHost.idle();
-        for (androidx.fragment.app.Fragment each : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
-            if (each instanceof com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicLiveFragment) {
-                View cards = each.requireView().findViewById(R.id.recyclerview);
-                AppHost.waitFor("the shop's rooms and videos", () -> rows(cards) == count);
-                return cards;
+        // the live tab is one of the dynamics page's own (child) pages
+        for (androidx.fragment.app.Fragment tab : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment each : tab.getChildFragmentManager().getFragments()) {
+                if (each instanceof com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicLiveFragment) {
+                    View cards = each.requireView().findViewById(R.id.recyclerview);
+                    AppHost.waitFor("the shop's rooms and videos", () -> rows(cards) == count);
+                    return cards;
+                }
             }
         }
         throw new AssertionError("no live tab on the shop page");

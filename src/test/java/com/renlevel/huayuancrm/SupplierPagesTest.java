@@ -144,12 +144,22 @@ public class SupplierPagesTest {
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T page(Activity activity, Class<T> type) {
-        for (Fragment each : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(each)) {
-                return (T) each;
-            }
+        T found = page(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+        if (found != null) {
+            return found;
         }
         throw new AssertionError("no " + type.getSimpleName() + " in " + ((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+    }
+
+    /** The first fragment of a type among these fragments or their children (a tab's own pages). */
+    private static <T extends Fragment> T page(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment each : fragments) {
+            T found = type.isInstance(each) ? type.cast(each) : page(each.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

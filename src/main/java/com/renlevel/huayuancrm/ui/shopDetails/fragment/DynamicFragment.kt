@@ -72,12 +72,12 @@ class DynamicFragment : BasePresenterFragment() {
 
 
 
-        // The pages are managed through the activity's fragment manager, not this fragment's child
+        // The pages are managed through this fragment's child manager, not the activity's fragment
         // manager.
         viewPager.adapter = HomePagerAdapter(
             mTitleDataList,
             fragmentList,
-            getCurrentActivity().supportFragmentManager
+            childFragmentManager
         )
         commonNavigator = CommonNavigator(getCurrentActivity())
         // Adjust mode spreads the three titles across the whole indicator width instead of letting
