@@ -89,7 +89,7 @@ class DynamicLiveFragment : BasePresenterFragment() {
         params["pageSize"] = pageSize //每页个数
         params["pageNum"] = page //页码
         params["companyId"] = companyId
-        Api()
+        addDisposable(Api()
             .instanceGson
             .supplierLive(Util.encodeGson(params))
             .observeOn(AndroidSchedulers.mainThread())
@@ -119,11 +119,11 @@ class DynamicLiveFragment : BasePresenterFragment() {
                 },
                 { e: Throwable ->
                     requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishRefresh()
-                    // These callbacks run on the main thread and call requireView(). If a response
-                    // arrives after the view is destroyed, requireView() throws.
+                    // These callbacks run on the main thread and call requireView(). The request is
+                    // disposed in onDestroyView, so they do not run after the view is destroyed.
                     requireView().findViewById<PullRefreshView>(R.id.recyclerview).showError(e)
 
-                })
+                }))
     }
 
 }
