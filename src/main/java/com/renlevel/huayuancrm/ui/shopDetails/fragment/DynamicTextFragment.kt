@@ -14,6 +14,7 @@ import com.renlevel.huayuancrm.common.utiles.Util
 import com.renlevel.huayuancrm.ui.shopDetails.adapter.DynamicTextAdapter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.fragment_dynamic_text.*
 
@@ -58,6 +59,13 @@ class DynamicTextFragment : BasePresenterFragment() {
     var page = 1
     var number = 1
 
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
 
     // Fetches one page of dynamics for companyId; page 1 replaces the list, later pages append.
     fun liveListPage(){
@@ -65,7 +73,7 @@ class DynamicTextFragment : BasePresenterFragment() {
         parameters["pageSize"] = pageSize
         parameters["pageNum"] = page
         parameters["companyId"] = companyId
-        Api().instanceGson.supplierDynamic(
+        disposables.add(Api().instanceGson.supplierDynamic(
             Util.encodeGson(parameters)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             recyclerview.finishLoading()
@@ -94,7 +102,7 @@ class DynamicTextFragment : BasePresenterFragment() {
         }, {
             recyclerview.finishRefresh()
             recyclerview.showError(it)
-        })
+        }))
     }
 
 
