@@ -69,9 +69,11 @@ class OfficialWebsiteFragment : BasePresenterFragment() {
                 .supplierDemand(Util.encodeGson(map))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<BaseResponse<Any>> { result ->
-                    requireView().findViewById<EditText>(R.id.ed_name).setText("")
-                    requireView().findViewById<EditText>(R.id.ed_phone).setText("")
-                    requireView().findViewById<EditText>(R.id.ed_content).setText("")
+                    if (result.code == 200 && view != null) {
+                        requireView().findViewById<EditText>(R.id.ed_name).setText("")
+                        requireView().findViewById<EditText>(R.id.ed_phone).setText("")
+                        requireView().findViewById<EditText>(R.id.ed_content).setText("")
+                    }
                     ToastUtil.show(result.message)
                 }, Consumer<Throwable> { throwable ->
                     Log.d("TAG", "", throwable)
@@ -89,6 +91,7 @@ class OfficialWebsiteFragment : BasePresenterFragment() {
             .supplierWebsite(Util.encodeGson(map))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<BaseResponse<SupplierWebsiteBean>> { result ->
+                if (view == null) return@Consumer
                 if (result.code == 200) {
                     if (result.result.photos.isNotEmpty()) {
                         setBannerImage(result.result.photos)
