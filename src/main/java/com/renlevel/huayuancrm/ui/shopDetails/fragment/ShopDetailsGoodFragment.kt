@@ -206,6 +206,9 @@ class ShopDetailsGoodFragment : BasePresenterFragment() , ShopTypeDetailInterFac
                 // closes after a reply.
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
             }, Consumer { throwable ->
+                requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
+                requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
+                ToastUtil.show(throwable.message ?: throwable.toString())
             })
     }
     /**
@@ -238,6 +241,9 @@ class ShopDetailsGoodFragment : BasePresenterFragment() , ShopTypeDetailInterFac
                 }
                 requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
             }, Consumer { throwable ->
+                requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishLoading()
+                requireView().findViewById<PullRefreshView>(R.id.pull_refresh_view).finishRefresh()
+                ToastUtil.show(throwable.message ?: throwable.toString())
             })
     }
 
