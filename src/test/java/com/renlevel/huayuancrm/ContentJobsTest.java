@@ -379,23 +379,40 @@ public class ContentJobsTest {
         AppHost.waitFor("the unlike", () -> "1浏览|0转发|0点赞".equals(text(read, R.id.tv_desc)));
         assertTrue(server.content.marks.stream().noneMatch(m -> m.startsWith("article:")));
 
-        commentOn(read, "说得对");
+        server.mine.addTask("评论文章", "TASK_COMMENT_ARTICLE", 5, true);
+        View sheet = commentSheet(read);
+        AppHost.quiet();
+        assertEquals("opening the comments earns nothing", 0, server.mine.totalPoints(me.userId));
+        commentOn(sheet, "说得对");
+        AppHost.waitFor("the comment's points", () -> server.mine.totalPoints(me.userId) == 5);
 
         read.findViewById(R.id.iv_share_copy).performClick();
         AppHost.idle();
-        fragment((FragmentActivity) read, ShareDialogHeadLinesFragment.class).requireView().findViewById(R.id.copy_link).performClick();
+        View share = fragment((FragmentActivity) read, ShareDialogHeadLinesFragment.class).requireView();
+        share.findViewById(R.id.tv_phone).performClick();
+        share.findViewById(R.id.copy_link).performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         AppHost.waitFor("the copied link", () -> clipboard.hasPrimaryClip());
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("/lead/" + article.get("id")));
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("/lead/" + article.get("id")) && link.contains("hasTel=0") && link.contains("hasName=1"));
     }
 
     /** Comments on the article read through its comment sheet; answers the sheet once it shows the comment. */
     private static View commentOn(Activity read, String comment) throws Exception {
+        return commentOn(commentSheet(read), comment);
+    }
+
+    /** Opens the article's comment sheet and answers it once its (empty) list has loaded. */
+    private static View commentSheet(Activity read) throws Exception {
         read.findViewById(R.id.layout_commet).performClick();
         AppHost.idle();
         View sheet = fragment((FragmentActivity) read, DynamicDetailFragment.class).requireView();
         AppHost.waitFor("the sheet's comments", () -> "评论 0".equals(text(sheet, R.id.tv_comment)));
+        return sheet;
+    }
+
+    private static View commentOn(View sheet, String comment) throws Exception {
         sheet.findViewById(R.id.lin_comment).performClick();
         sendComment(comment);
         AppHost.waitFor("the comment", () -> "评论 1".equals(text(sheet, R.id.tv_comment)));
@@ -500,6 +517,13 @@ public class ContentJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_1).performClick();
         Activity create = AppHost.next(home);
         assertEquals("发布视频", text(create, R.id.top_title));
+        AppHost.quiet(); // the feed's own answers toast too
+        ((TextView) create.findViewById(R.id.ed_content)).setText("工厂实拍");
+        create.findViewById(R.id.top_right_text).performClick();
+        AppHost.quiet();
+        assertEquals("请填写发布的内容", AppHost.lastToast());
+        assertTrue(!create.isFinishing() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.content.videos.size());
         row(create.findViewById(R.id.recyclerview_shop_image), 0).findViewById(R.id.imageAdd).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         Intent scan = shadowOf(create).getNextStartedActivityForResult().intent;
