@@ -461,6 +461,7 @@ public class HomeJobsTest {
     @Test
     public void settingsCheckShowsTheUpdateDialogForANewerAndroidVersionOnly() throws Exception {
         AppHost.signIn(server, "13900000009");
+        FastData.setPrivacyPolicy(""); // the consent dialog was never answered
         server.home.addVersion("android", "2.0.4.3", "same", "http://127.0.0.1:8089/files/a.apk");
         server.home.addVersion("ios", "9.9.9.9", "other platform", "http://127.0.0.1:8089/files/i.apk");
         Activity setting = AppHost.start(intent(com.renlevel.huayuancrm.ui.my.SettingActivity.class));
@@ -474,6 +475,9 @@ public class HomeJobsTest {
         android.app.Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("V2.0.5.0", ((TextView) update.findViewById(R.id.dialog_version)).getText().toString());
         assertEquals("fixes", ((TextView) update.findViewById(R.id.dialog_content)).getText().toString());
+        update.findViewById(R.id.dialog_sure).performClick();
+        assertEquals("正在下载新版本，请稍候", AppHost.lastToast());
+        assertEquals("", FastData.getPrivacyPolicy());
     }
 
     @Test
