@@ -160,6 +160,21 @@ public class ShoppingJobsTest {
         assertEquals(1, lines.get(0).get("num"));
     }
 
+    @Test
+    public void afterSwitchingToASpecWithLessStockThePlusButtonAddsNoMore() throws Exception {
+        View sheet = skuSheet(product(chair));
+        pick(sheet, "单椅");
+        for (int i = 1; i < 5; i++) {
+            sheet.findViewById(R.id.tv_car_add).performClick();
+        }
+        TextView count = sheet.findViewById(R.id.ed_count);
+        assertEquals("5", count.getText().toString());
+        pick(sheet, "四椅"); // 2 in stock
+        sheet.findViewById(R.id.tv_car_add).performClick();
+        assertEquals("无法增加数量", AppHost.lastToast());
+        assertEquals("5", count.getText().toString());
+    }
+
     /** Puts a spec in the buyer's cart as addShopCart stores it. */
     private void inCart(String goodsId, int spec, int num) throws Exception {
         Map<String, String> request = new HashMap<>();
