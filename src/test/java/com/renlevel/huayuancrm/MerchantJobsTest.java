@@ -90,6 +90,11 @@ public class MerchantJobsTest {
      * "album" in the photo sheet and answers the image grid with a picture file, as the picker does.
      */
     private static void pickImage(Activity activity, int id, boolean asksPermission) throws Exception {
+        pickImages(activity, id, asksPermission, 1);
+    }
+
+    /** As pickImage, answering the image grid with this many picture files. */
+    private static void pickImages(Activity activity, int id, boolean asksPermission, int count) throws Exception {
         tap(activity, id);
         if (asksPermission) {
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
@@ -99,12 +104,16 @@ public class MerchantJobsTest {
         AppHost.idle();
         ShadowActivity.IntentForResult grid = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("com.yxd.imagepickers.ui.ImageGridActivity", grid.intent.getComponent().getClassName());
-        File file = File.createTempFile("pick", ".jpg");
-        Files.write(file.toPath(), new byte[]{1, 2, 3});
-        ImageItem item = new ImageItem();
-        item.path = file.getPath();
-        item.name = file.getName();
-        Intent answer = new Intent().putExtra("extra_result_items", new ArrayList<>(Arrays.asList(item)));
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File file = File.createTempFile("pick", ".jpg");
+            Files.write(file.toPath(), new byte[]{1, 2, (byte) (3 + i)});
+            ImageItem item = new ImageItem();
+            item.path = file.getPath();
+            item.name = file.getName();
+            items.add(item);
+        }
+        Intent answer = new Intent().putExtra("extra_result_items", items);
         shadowOf(activity).receiveResult(grid.intent, 1004, answer);
         AppHost.idle();
     }
@@ -171,6 +180,36 @@ public class MerchantJobsTest {
         assertNotNull(server.file(company.licensePhotos));
         Activity again = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ResShopFirstActivity.class));
         AppHost.waitFor("the review status", () -> "正在审核中".equals(((TextView) again.findViewById(R.id.tv_shop_status)).getText().toString()));
+    }
+
+    @Test
+    public void registerANewEnterpriseWithTwoLicencePhotos() throws Exception {
+        ReplacementServer.Account account = AppHost.signIn(server, "13900000004");
+        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        tap(home, R.id.tab_my);
+        tap(home, R.id.bt_get);
+        ShopDataCreatActivity creat = (ShopDataCreatActivity) AppHost.next(home);
+        pickImage(creat, R.id.im_logo_data, false);
+        AppHost.waitFor("the logo upload", () -> !creat.getImagePathLogo().isEmpty());
+        type(creat, R.id.ed_data_name, "花园家具");
+        pickImages(creat, R.id.tv_car_image, false, 2);
+        AppHost.waitFor("the licence upload", () -> !creat.getImagePathCard().isEmpty());
+        assertEquals("已选择2张", text(creat, R.id.tv_car_image));
+        tap(creat, R.id.bt_get);
+
+        Activity join = AppHost.next(creat);
+        pickImage(join, R.id.image_header, false);
+        AppHost.waitFor("the head upload", () -> !((CreateJoinEnterpriseActivity) join).getImageHead().isEmpty());
+        type(join, R.id.tv_name, "王店长");
+        type(join, R.id.tv_phone, "13900000004");
+        tap(join, R.id.bt_get);
+        AppHost.waitFor("the join screen to close", join::isFinishing);
+        MerchantEndpoints.Company company = server.merchant.companies.get(server.merchant.supplierOf(account.userId).companyId);
+        assertEquals("花园家具", company.companyName);
+        String[] licences = company.licensePhotos.split(",");
+        assertEquals(company.licensePhotos, 2, licences.length);
+        assertNotNull(server.file(licences[0]));
+        assertNotNull(server.file(licences[1]));
     }
 
     /** Uploads a picture the way the app's upload does and answers its URL on the replacement. */
