@@ -552,6 +552,27 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void anchorsChatShowsNoMessageOfAnotherRoom() throws Exception {
+        ReplacementServer.Account other = anchor("13800000131");
+        room(other, "老街探店", false);
+        server.live.open(other);
+        ReplacementServer.Account shop = anchor("13800000132");
+        room(shop, "春茶直播", false);
+        Activity myLives = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WorkLiveMyActivity.class));
+        AppHost.waitFor("the start button", () -> myLives.findViewById(R.id.btn_live).getVisibility() == View.VISIBLE);
+        myLives.findViewById(R.id.btn_live).performClick();
+        Activity live = AppHost.next(myLives);
+        // on air, the anchor looks in on the other anchor's room, where a viewer then arrives
+        Activity peek = tapRoom(liveTab("", 2), 1);
+        assertEquals(LivePlayActivity.class, peek.getClass());
+        use(AppHost.signIn(server, "13800000133"));
+        tapRoom(liveTab("", 2), 1);
+        AppHost.waitFor("the other room's greeting", () -> chat(peek).contains("用户0133:大家好！我是用户0133"));
+        AppHost.idle();
+        assertFalse(String.valueOf(chat(live)), chat(live).contains("用户0133:大家好！我是用户0133"));
+    }
+
+    @Test
     public void cameraPreviewShowsTheCameraAndSwitchesIt() throws Exception {
         anchor("13800000041");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LivePreviewActivity.class);
