@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -198,6 +199,25 @@ public class StaffJobsTest {
         MerchantEndpoints.Supplier wang = server.merchant.members(shop.companyId).get(1);
         AppHost.waitFor("the right granted", () -> server.merchant.rightsOf(wang.userId).contains("APP_GOODS_SAVE"));
         assertTrue(server.merchant.rightsOf(li.userId).contains("APP_LIVE"));
+    }
+
+    @Test
+    public void theMasterSwitchTurnsEveryRightOnAndThenOff() throws Exception {
+        MerchantEndpoints.Supplier wang = applicant("13900000101", "小王", true);
+        Activity staff = staffScreen(2);
+        RecyclerView rv = AppHost.list(fragment(staff, EmployeeRightsFragment.class).requireView());
+        AppHost.waitFor("the members", () -> rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).performClick();
+        Activity rights = AppHost.next(staff);
+        RecyclerView switches = rights.findViewById(R.id.pull_refresh_view);
+        AppHost.waitFor("the rights", () -> switches.getAdapter() != null && switches.getAdapter().getItemCount() > 4);
+        rights.findViewById(R.id.switchImage).performClick();
+        AppHost.quiet();
+        assertEquals(12, server.merchant.rightsOf(wang.userId).size());
+        // with every right on, the master switch turns them all off
+        rights.findViewById(R.id.switchImage).performClick();
+        AppHost.quiet();
+        assertEquals(Collections.emptyList(), server.merchant.rightsOf(wang.userId));
     }
 
     @Test
