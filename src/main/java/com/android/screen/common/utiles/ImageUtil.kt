@@ -168,7 +168,6 @@ object ImageUtil : ImageLoader {
             var options = 100
             var bitmapCom = it
             bitmapCom.compress(Bitmap.CompressFormat.JPEG, options, baos)
-            val bytes = baos.toByteArray()
             // 循环判断如果压缩后图片是否大于maxSize kb,大于继续压缩
             while (baos.toByteArray().size / 1024 > maxSize && options > 0) {
                 // Each pass must start from an empty buffer. Otherwise the size check would count

@@ -85,7 +85,7 @@ object MMKVProvider {
 
     inline fun <reified T : Parcelable> getParcelable(name: String): T? {
         // The class literal comes from the reified T, so callers must name the exact stored type.
-        return mmkv?.decodeParcelable(name, T::class.java) as T?
+        return mmkv?.decodeParcelable(name, T::class.java)
     }
 
     fun getStringSet(name: String): Set<String>? {

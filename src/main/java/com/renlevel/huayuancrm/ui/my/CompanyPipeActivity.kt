@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.android.screen.common.base.BasePresenterActivity
 import com.android.screen.common.http.Api
 import com.android.screen.common.utiles.dialog.AlertDialogUtil
-import com.google.gson.Gson
 import com.renlevel.huayuancrm.R
 import com.renlevel.huayuancrm.common.base.BaseResponse
 import com.renlevel.huayuancrm.common.base.CommonAppConfig
@@ -145,7 +144,6 @@ class CompanyPipeActivity : BasePresenterActivity() {
     }
 
     fun saveWebsite() {
-        var gson = Gson();
         var list = ArrayList<String>()
         // The photos are sent as an array in the same order as the adapter list, so the saved
         // order matches what the grid shows.

@@ -396,7 +396,6 @@ class LotteriesExchangeSystemDetailActivity : BasePresenterActivity() {
                 isFastClick = false
             }, Consumer<Throwable> {
                 dialog.dismiss()
-                val error: String? = it.message
                 isFastClick = false
             })
     }

@@ -377,7 +377,6 @@ class AddressActivity : BasePresenterActivity(), AMapLocationListener, GeocodeSe
                         //经度
                         longitude = address.latLonPoint.longitude
 
-                        val _adCode = address.adcode
                         maker(LatLng(latitude, longitude))
                     }
                 }
