@@ -10,6 +10,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.renlevel.huayuancrm.server.ReplacementServer;
@@ -232,5 +235,20 @@ public final class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return out;
+    }
+
+    /** The first fragment of a type anywhere under the activity (children of children too). */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return fragment(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment each : fragments) {
+            T found = type.isInstance(each) ? type.cast(each) : fragment(each.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -5,6 +5,7 @@ import static com.renlevel.huayuancrm.AppHost.toWechat;
 import static com.renlevel.huayuancrm.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.renlevel.huayuancrm.AppHost.fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -151,21 +152,6 @@ public class ContentJobsTest {
         EditText input = find(bar.getWindow().getDecorView(), EditText.class);
         input.setText(text);
         ((ViewGroup) input.getParent()).getChildAt(((ViewGroup) input.getParent()).indexOfChild(input) + 1).performClick();
-    }
-
-    /** The first fragment of a type anywhere under the activity (children of children too). */
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        return fragment(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
-    private static <T extends Fragment> T fragment(java.util.List<Fragment> fragments, Class<T> type) {
-        for (Fragment each : fragments) {
-            T found = type.isInstance(each) ? type.cast(each) : fragment(each.getChildFragmentManager().getFragments(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private Activity dynamicsTab() throws Exception {

@@ -711,14 +711,12 @@ public class LiveJobsTest {
         tabs.getChildAt(2).performClick();
         AppHost.idle();
         // the live tab is one of the dynamics page's own (child) pages
-        for (androidx.fragment.app.Fragment tab : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
-            for (androidx.fragment.app.Fragment each : tab.getChildFragmentManager().getFragments()) {
-                if (each instanceof com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicLiveFragment) {
-                    View cards = each.requireView().findViewById(R.id.recyclerview);
-                    AppHost.waitFor("the shop's rooms and videos", () -> rows(cards) == count);
-                    return cards;
-                }
-            }
+        androidx.fragment.app.Fragment live = AppHost.fragment((FragmentActivity) page,
+                com.renlevel.huayuancrm.ui.shopDetails.fragment.DynamicLiveFragment.class);
+        if (live != null) {
+            View cards = live.requireView().findViewById(R.id.recyclerview);
+            AppHost.waitFor("the shop's rooms and videos", () -> rows(cards) == count);
+            return cards;
         }
         throw new AssertionError("no live tab on the shop page");
     }

@@ -144,22 +144,11 @@ public class SupplierPagesTest {
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T page(Activity activity, Class<T> type) {
-        T found = page(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+        T found = AppHost.fragment((FragmentActivity) activity, type);
         if (found != null) {
             return found;
         }
         throw new AssertionError("no " + type.getSimpleName() + " in " + ((FragmentActivity) activity).getSupportFragmentManager().getFragments());
-    }
-
-    /** The first fragment of a type among these fragments or their children (a tab's own pages). */
-    private static <T extends Fragment> T page(java.util.List<Fragment> fragments, Class<T> type) {
-        for (Fragment each : fragments) {
-            T found = type.isInstance(each) ? type.cast(each) : page(each.getChildFragmentManager().getFragments(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
