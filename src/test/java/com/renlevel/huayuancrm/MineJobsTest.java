@@ -745,6 +745,36 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aPersonsPageKeepsItsPostsWhenRecreatedAndMayBeLeftBeforeItsListsAnswer() throws Exception {
+        Map<String, String> post = new java.util.HashMap<>();
+        post.put("title", "第一条动态");
+        server.content.saveDynamic(me, post);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(),
+                com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class).putExtra("userId", me.userId).putExtra("type", 0);
+        org.robolectric.android.controller.ActivityController<com.renlevel.huayuancrm.ui.shopData.MainDataActivity> controller =
+                org.robolectric.Robolectric.buildActivity(com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class, intent).setup().visible();
+        AppHost.quiet();
+        controller.recreate();
+        AppHost.idle();
+        tab(controller.get(), 0, com.renlevel.huayuancrm.ui.shopData.fragment.MainAllFragment.class, 1);
+
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            org.robolectric.android.controller.ActivityController<com.renlevel.huayuancrm.ui.shopData.MainDataActivity> left =
+                    org.robolectric.Robolectric.buildActivity(com.renlevel.huayuancrm.ui.shopData.MainDataActivity.class, intent).setup().visible();
+            AppHost.quiet();
+            // the video and posts tabs ask for their lists, and the page is closed before they answer
+            ((androidx.viewpager.widget.ViewPager) left.get().findViewById(R.id.view_pager)).setCurrentItem(3);
+            left.pause().stop().destroy();
+            AppHost.quiet();
+            assertEquals(java.util.Collections.emptyList(), crashes);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
     public void settingsShowAndClearTheCacheToggleTheSoundAskForNotificationsAndOpenTheAgreements() throws Exception {
         java.nio.file.Files.write(new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "img.cache").toPath(), new byte[3072]);
         Activity settings = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));

@@ -32,7 +32,14 @@ import java.util.HashMap
 /**
  * 全部动态
  */
-class MainAllFragment(var userId: String): BasePresenterFragment(), IEventBus {
+class MainAllFragment(var userId: String = ""): BasePresenterFragment(), IEventBus {
+
+    init {
+        // Kept in the arguments too, so a fragment that the system recreates through the no-arg
+        // constructor reads it back in initView.
+        arguments = Bundle().apply { putString("userId", userId) }
+    }
+
     var adapter: MainAllAdapter? = null
     /**
      * Each request asks for 30 items.
@@ -50,6 +57,7 @@ class MainAllFragment(var userId: String): BasePresenterFragment(), IEventBus {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        userId = requireArguments().getString("userId", userId)
         // This changes the soft-input mode of the whole host activity window, not just this
         // fragment.
         currentActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -158,7 +166,7 @@ class MainAllFragment(var userId: String): BasePresenterFragment(), IEventBus {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer { response: BaseResponse<PersonalListBean> ->
-                    if (requireView().findViewById<PullRefreshView?>(R.id.recyclerview) == null) {
+                    if (view?.findViewById<PullRefreshView?>(R.id.recyclerview) == null) {
                         return@Consumer
                     }
                     requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishLoading()
@@ -188,7 +196,7 @@ class MainAllFragment(var userId: String): BasePresenterFragment(), IEventBus {
 
                 },
                 Consumer {e: Throwable ->
-                    if (requireView().findViewById<PullRefreshView?>(R.id.recyclerview) == null) {
+                    if (view?.findViewById<PullRefreshView?>(R.id.recyclerview) == null) {
                         return@Consumer
                     }
                     // On a network error the refresh is ended first, then the error view replaces

@@ -35,7 +35,13 @@ import kotlinx.android.synthetic.main.fragment_main_all.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MainLiveFragment(var userId:String) : BasePresenterFragment() {
+class MainLiveFragment(var userId:String = "") : BasePresenterFragment() {
+
+    init {
+        // Kept in the arguments too, so a fragment that the system recreates through the no-arg
+        // constructor reads it back in initView.
+        arguments = Bundle().apply { putString("userId", userId) }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,6 +56,7 @@ class MainLiveFragment(var userId:String) : BasePresenterFragment() {
     var number = 1
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        userId = requireArguments().getString("userId", userId)
         // Pan mode keeps the grid from being resized when the keyboard opens.
         currentActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         recyclerview.showLoading()

@@ -33,7 +33,14 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists one user's content with type "2" in a single-column list, paged 30 at a time. As an
  * IEventBus it receives VideoListRelBean events to refresh counters on items already shown.
  */
-class MainRedFragment(var userId: String): BasePresenterFragment(), IEventBus {
+class MainRedFragment(var userId: String = ""): BasePresenterFragment(), IEventBus {
+
+    init {
+        // Kept in the arguments too, so a fragment that the system recreates through the no-arg
+        // constructor reads it back in initView.
+        arguments = Bundle().apply { putString("userId", userId) }
+    }
+
     var adapter: MainAllAdapter?=null
     var pageSize = 30
     var page = 1
@@ -52,6 +59,7 @@ class MainRedFragment(var userId: String): BasePresenterFragment(), IEventBus {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        userId = requireArguments().getString("userId", userId)
         requireView().findViewById<PullRefreshView>(R.id.recyclerview).showLoading()
         requireView().findViewById<PullRefreshView>(R.id.recyclerview).setLayoutManager(
                 LinearLayoutManager(currentActivity)
@@ -139,10 +147,9 @@ class MainRedFragment(var userId: String): BasePresenterFragment(), IEventBus {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            // This callback can run after the user has left the fragment.
-                            // requireView() throws once the view is gone, so this check only
-                            // guards a missing child, not a destroyed view.
-                            if(requireView().findViewById<PullRefreshView>(R.id.recyclerview)!=null){
+                            // This callback can run after the user has left the fragment, when
+                            // there is no view any more.
+                            if(view?.findViewById<PullRefreshView>(R.id.recyclerview)!=null){
                                 requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishLoading()
                                 if (it.code == 200) {
                                     number = it.result.contentPage.pages
@@ -165,7 +172,7 @@ class MainRedFragment(var userId: String): BasePresenterFragment(), IEventBus {
                             }
                         },
                         {
-                            if(requireView().findViewById<PullRefreshView>(R.id.recyclerview)!=null){
+                            if(view?.findViewById<PullRefreshView>(R.id.recyclerview)!=null){
                                 requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishRefresh()
                                 requireView().findViewById<PullRefreshView>(R.id.recyclerview).showError(it)
                             }

@@ -24,7 +24,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Same paging flow as the single-column list, but it requests type "3" and lays items out in a
  * two-column grid.
  */
-class MainVideoFragment(var userId: String) : BasePresenterFragment() {
+class MainVideoFragment(var userId: String = "") : BasePresenterFragment() {
+
+    init {
+        // Kept in the arguments too, so a fragment that the system recreates through the no-arg
+        // constructor reads it back in initView.
+        arguments = Bundle().apply { putString("userId", userId) }
+    }
     var adapter: MainLiveAdapter? = null
     var pageSize = 30
     var page = 1
@@ -43,6 +49,7 @@ class MainVideoFragment(var userId: String) : BasePresenterFragment() {
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
+        userId = requireArguments().getString("userId", userId)
         // Pans the window instead of resizing it when the keyboard opens, for the whole host
         // activity, not just this fragment.
         currentActivity!!.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -96,7 +103,7 @@ class MainVideoFragment(var userId: String) : BasePresenterFragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            if(requireView().findViewById<PullRefreshView>(R.id.recyclerview)!=null){
+                            if(view?.findViewById<PullRefreshView>(R.id.recyclerview)!=null){
                                 requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishLoading()
                                 if (it.code == 200) {
                                     number = it.result.contentPage.pages
@@ -121,7 +128,7 @@ class MainVideoFragment(var userId: String) : BasePresenterFragment() {
                         {
                             // The error path also closes the refresh spinner, then shows an error
                             // view whose retry is the listener attached in initView.
-                            if(requireView().findViewById<PullRefreshView>(R.id.recyclerview)!=null){
+                            if(view?.findViewById<PullRefreshView>(R.id.recyclerview)!=null){
                                 requireView().findViewById<PullRefreshView>(R.id.recyclerview).finishRefresh()
                                 requireView().findViewById<PullRefreshView>(R.id.recyclerview).showError(it)
                             }
