@@ -201,6 +201,26 @@ class AddressActivity : BasePresenterActivity(), AMapLocationListener, GeocodeSe
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapView.onPause()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        mapView.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mapView.onDestroy()
+    }
+
     private fun query(_textTipName: String) {
         // Blank or whitespace-only input skips the network call and just empties the list, so
         // stale suggestions do not stay visible after the field is cleared.
@@ -228,9 +248,9 @@ class AddressActivity : BasePresenterActivity(), AMapLocationListener, GeocodeSe
     }
 
     override fun onGetInputtips(tipList: MutableList<Tip>?, rCode: Int) {
-        // The list is cleared before checking rCode, so a failed request leaves the old adapter
-        // pointing at an empty list without a refresh.
+        // The list is cleared before checking rCode, so a failed request leaves the list empty.
         mCurrentTipList.clear()
+        mIntipAdapter?.notifyDataSetChanged()
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             // tipList is assumed non-null whenever rCode reports success; a null list there would
             // throw.
@@ -384,7 +404,7 @@ class AddressActivity : BasePresenterActivity(), AMapLocationListener, GeocodeSe
         })
         // Trims spaces and control characters before the city name is used as the geocode address.
         val wePro = cityName.trim { it <= ' ' }
-        val query = GeocodeQuery(wePro, "29")// 地址+城市
+        val query = GeocodeQuery(wePro, wePro)// 地址+城市
         geocodeSearch.getFromLocationNameAsyn(query)//异步获取
     }
 
@@ -399,9 +419,8 @@ class AddressActivity : BasePresenterActivity(), AMapLocationListener, GeocodeSe
             }
 
             override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
-                // The result is dereferenced without checking rCode, so a failed reverse geocode
-                // with a null result throws here.
-                val regeocodeAddress = regeocodeResult!!.regeocodeAddress
+                // A failed reverse geocode comes with no result and leaves the fields as they are.
+                val regeocodeAddress = regeocodeResult?.regeocodeAddress ?: return
                 usercityName = regeocodeAddress.city
                 userName = regeocodeAddress.province + regeocodeAddress.city + regeocodeAddress.district
                 // Concatenated without separators, e.g. township + building + street + number +
