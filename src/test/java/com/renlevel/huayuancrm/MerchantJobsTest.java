@@ -554,6 +554,13 @@ public class MerchantJobsTest {
         assertEquals("店员乙", text(rows(list).getChildAt(1), R.id.tv_qr_user_name));
         rows(list).getChildAt(1).findViewById(R.id.iv_qr_user_switch).performClick();
         AppHost.waitFor("the card off the code", () -> server.merchant.supplierOf(clerk.userId).showFlag == 0);
+
+        server.unavailable = true;
+        Activity failed = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), StoreQRCodeActivity.class));
+        AppHost.waitFor("the error state", () -> AppHost.withText(failed.findViewById(R.id.pull_refresh_view), "网络不给力") != null);
+        server.unavailable = false;
+        tap(failed, R.id.tStatusView);
+        AppHost.waitFor("the cards again", () -> rows(failed.findViewById(R.id.pull_refresh_view)).getChildCount() == 2);
     }
 
     @Test

@@ -113,13 +113,13 @@ class StoreQRCodeActivity : BasePresenterActivity() {
                     }
                 }
             }, object : Consumer<Throwable> {
-                // On a network error loading, refresh and load-more are finished and a failed later
-                // page is stepped back; unlike the staff screen, no error view is shown.
+                // On a network error loading, refresh and load-more are finished; a failed later
+                // page is stepped back, and a failed first page shows the error view with its retry.
                 override fun accept(e: Throwable?) {
                     pull_refresh_view.finishLoading()
                     pull_refresh_view.finishRefresh()
                     pull_refresh_view.finishLoadmore()
-                    if (page > 1) page--
+                    if (page > 1) page-- else pull_refresh_view.showError(e)
                 }
             })
     }
