@@ -256,6 +256,7 @@ public class SupplierPagesTest {
 
     @Test
     public void siteVideoPlaysAndLicencePhotoShowsFullScreen() throws Exception {
+        shop.licensePhotos = AppHost.upload("licence.png", ReplacementServer.png(8, 8, g -> g.fillRect(0, 0, 8, 8)));
         server.content.saveVideo(owner, map("replayUrl", "http://127.0.0.1:8089/files/factory.mp4", "name", "工厂实拍",
                 "photo", "http://127.0.0.1:8089/files/cover.png"));
         Activity page = shopPage();
@@ -277,6 +278,11 @@ public class SupplierPagesTest {
         assertEquals(PhotoViewActivity.class, photo.getClass());
         androidx.viewpager.widget.ViewPager pager = photo.findViewById(R.id.dotViewPager);
         assertEquals(1, pager.getAdapter().getCount());
+        AppHost.waitFor("the licence photo", () -> {
+            layout(photo);
+            android.widget.ImageView shown = photo.findViewById(R.id.photo_view);
+            return shown != null && shown.getDrawable() != null;
+        });
     }
     /** The tab titles of a shop page, in order. */
     private static String tabs(Activity page) {

@@ -135,7 +135,7 @@ class ShopDetailsActivity : BasePresenterActivity(), IEventBus {
         tv_detail_license.setOnClickListener {
             val photos = info?.licensePhotos
             if (photos != null && photos.isNotEmpty()) {
-                PhotoViewActivity.open(this, photos.map { PhotoBean(it, false) }, photos[0])
+                PhotoViewActivity.open(this, photos.map { PhotoBean(it, true) }, photos[0])
             }
         }
         view_pager_detail.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
