@@ -336,10 +336,6 @@ class SettingActivity : BasePresenterActivity() {
                             }
 
                             override fun onError(code: Int, desc: String?) {
-                                // A failed IM logout sends the cancellation request again, which
-                                // can start another logout. This repeats for as long as the logout
-                                // keeps failing.
-                                cancellation()
                                 LoginActivity.open(getCurrentActivity()?:throw NullPointerException())
 
                             }

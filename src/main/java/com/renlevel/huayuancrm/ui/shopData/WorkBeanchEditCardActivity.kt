@@ -494,7 +494,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
 
         Api().getInstanceGson().supplierCardSave(Util.encodeGson(paramMap))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ }, { Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show() })
+            .subscribe(WorkBeanchEditCardActivitySaveCardSuccess, { Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show() })
 
     }
 

@@ -1,10 +1,11 @@
 package com.renlevel.huayuancrm.ui.shopData
 
+import com.renlevel.huayuancrm.common.utiles.ToastUtil
+
 import io.reactivex.functions.Consumer
 
 internal object WorkBeanchEditCardActivitySaveCardError : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
-        // The message is read but not used, so failures go unreported.
-        throwable.message
+        ToastUtil.show("保存失败")
     }
 }

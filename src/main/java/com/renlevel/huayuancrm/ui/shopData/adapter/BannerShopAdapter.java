@@ -40,10 +40,9 @@ public class BannerShopAdapter extends BannerAdapter<String, BannerShopAdapter.B
      */
     int type  =  -1 ;//0 都有  1只有视频 2只有VR
     /**
-     * Static, so it is shared by every adapter instance and always holds the player from the last
-     * bound holder at position 0.
+     * The player of this adapter's holder at position 0.
      */
-    public static SuperPlayerView superPlayerView;
+    public SuperPlayerView superPlayerView;
     boolean isVideo = false;
     //添加数据源的构造函数
     public BannerShopAdapter(List<String> datas,String vr,String video) {

@@ -23,8 +23,7 @@ class HomeNewsChildAdapter : BaseQuickAdapter<RespHomeNews.DataBean, BaseViewHol
         val avatar = helper!!.getView<RoundedImageView>(R.id.avatar)
         val tv_content_1=helper!!.getView<TextView>(R.id.tv_content_1)
         val tv_content=helper!!.getView<TextView>(R.id.tv_content)
-        // This view is looked up by a raw numeric id, not by an R.id name.
-        val tv_time=helper!!.getView<TextView>(2131297977)
+        val tv_time=helper!!.getView<TextView>(R.id.tv_desc)
         val layout_Child=helper!!.getView<ConstraintLayout>(R.id.layout_child);
 
         // The !! throws when the item or its title is null, so every article must carry a title.
