@@ -18,7 +18,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -494,7 +493,7 @@ class WorkBeanchEditCardActivity : BasePresenterActivity(), InputLayout.ChatInpu
 
         Api().getInstanceGson().supplierCardSave(Util.encodeGson(paramMap))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(WorkBeanchEditCardActivitySaveCardSuccess, { Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show() })
+            .subscribe(WorkBeanchEditCardActivitySaveCardSuccess, WorkBeanchEditCardActivitySaveCardError)
 
     }
 
