@@ -155,7 +155,10 @@ public class ContentJobsTest {
     }
 
     private Activity dynamicsTab() throws Exception {
-        Activity home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        return dynamicsTab(AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)));
+    }
+
+    private Activity dynamicsTab(Activity home) throws Exception {
         home.findViewById(R.id.tab_dynamic).performClick();
         AppHost.waitFor("the dynamics pager", () -> fragment((FragmentActivity) home, DynamicRedFragment.class) != null);
         return home;
@@ -224,7 +227,9 @@ public class ContentJobsTest {
     public void videoFeedPlaysLikesForwardsCommentsAndDeletesOwnVideo() throws Exception {
         server.content.saveVideo(author, data("replayUrl", "http://127.0.0.1:8089/files/b.mp4", "name", "第二个"));
         ReplacementServer.Account me = AppHost.signIn(server, "13800000023");
-        Activity home = dynamicsTab();
+        org.robolectric.android.controller.ActivityController<HomeActivity> screen =
+                org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup().visible();
+        Activity home = dynamicsTab(screen.get());
         Map<String, Object> video = server.content.videos.get(1);
         RecommendHomeLiveFragment feed = fragment((FragmentActivity) home, RecommendHomeLiveFragment.class);
         AppHost.waitFor("the video to play", () -> row(feed.requireView(), 0) != null && "1".equals(String.valueOf(video.get("viewNum"))));
@@ -232,6 +237,9 @@ public class ContentJobsTest {
         assertEquals("第二个", text(item, R.id.tv_name));
         assertEquals(View.GONE, item.findViewById(R.id.iv_delete).getVisibility());
 
+        // another screen on top and back: the video plays on, so a tap pauses it
+        screen.pause().stop().restart().resume();
+        AppHost.idle();
         item.performClick();
         assertEquals(View.VISIBLE, item.findViewById(R.id.image_video).getVisibility());
         item.performClick();
@@ -275,7 +283,7 @@ public class ContentJobsTest {
 
     @Test
     public void publishingAPostWithAPictureShowsItInMyPosts() throws Exception {
-        AppHost.signIn(server, "13800000025");
+        ReplacementServer.Account me = AppHost.signIn(server, "13800000025");
         Activity home = dynamicsTab();
         home.findViewById(R.id.iv_add).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -304,11 +312,16 @@ public class ContentJobsTest {
         assertEquals("新品上市", post.get("title"));
         assertTrue(String.valueOf(post.get("photos")), server.file((String) post.get("photos")) != null);
 
+        Map<String, Object> comment = new HashMap<>(data("kind", "dynamic", "target", (String) post.get("dynamicId"),
+                "userId", me.userId, "content", "什么价"));
+        comment.put("time", System.currentTimeMillis());
+        server.content.comments.add(comment);
         Activity mine = AppHost.start(new Intent(home, DynamicReleaseActivity.class));
         PullRefreshView list = mine.findViewById(R.id.pull_refresh_view);
         AppHost.waitFor("my post", () -> list.getAdapter().getItemCount() == 1);
         View row = row(list, 0);
         assertEquals("新品上市", text(row, R.id.tv_name));
+        assertEquals("什么价", text(row, R.id.tv_value));
         row.findViewById(R.id.tv_del).performClick();
         AppHost.waitFor("the removal", () -> server.content.dynamics.isEmpty());
     }

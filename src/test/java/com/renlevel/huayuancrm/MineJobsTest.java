@@ -442,11 +442,15 @@ public class MineJobsTest {
         confirm();
         pickPhotos(profile, "avatar.jpg");
         AppHost.waitFor("the avatar upload", () -> profile.getImagePath().startsWith("http://127.0.0.1"));
+        profile.findViewById(R.id.wx_code).performClick();
+        pickPhotos(profile, "wx.jpg");
+        AppHost.waitFor("the QR code upload", () -> profile.getImagePath1().startsWith("http://127.0.0.1"));
         type(profile, R.id.ed_data_name, "花园小王");
         profile.findViewById(R.id.top_right_text).performClick();
         AppHost.waitFor("the save", profile::isFinishing);
         assertEquals("花园小王", me.userName);
         assertEquals("photo avatar.jpg", new String(server.file(server.mine.avatars.get(me.userId))));
+        assertEquals("photo wx.jpg", new String(server.file(server.mine.wxCodes.get(me.userId))));
         AppHost.waitFor("the task's points", () -> server.mine.totalPoints(me.userId) == 10);
 
         Activity again = myTab();

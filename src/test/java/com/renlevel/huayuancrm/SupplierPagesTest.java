@@ -235,8 +235,12 @@ public class SupplierPagesTest {
     @Test
     public void dynamicsTabListsTheShopsPostsAndVideos() throws Exception {
         server.content.saveDynamic(owner, map("title", "新品上市", "photos", "http://127.0.0.1:8089/files/new.png", "type", "2"));
-        server.content.saveDynamic(owner, map("title", "工厂开放日", "photos", "", "type", "2"));
+        Map<String, Object> open = server.content.saveDynamic(owner, map("title", "工厂开放日", "photos", "", "type", "2"));
         server.content.saveDynamic(visitor, map("title", "别人的动态", "photos", "", "type", "2"));
+        Map<String, Object> comment = new HashMap<>(map("kind", "dynamic", "target", (String) open.get("dynamicId"),
+                "userId", visitor.userId, "content", "店里见"));
+        comment.put("time", System.currentTimeMillis());
+        server.content.comments.add(comment);
         server.content.saveVideo(owner, map("replayUrl", "http://127.0.0.1:8089/files/factory.mp4", "name", "工厂实拍",
                 "photo", "http://127.0.0.1:8089/files/cover.png"));
         Activity page = shopPage();
@@ -252,6 +256,8 @@ public class SupplierPagesTest {
         layout(page);
         RecyclerView posts = AppHost.list(page(page, DynamicTextFragment.class).requireView().findViewById(R.id.recyclerview));
         AppHost.waitFor("the shop's posts", () -> posts.getAdapter().getItemCount() == 2);
+        layout(page);
+        assertEquals("店里见", ((TextView) posts.getChildAt(0).findViewById(R.id.tv_value)).getText().toString());
     }
 
     @Test

@@ -28,6 +28,8 @@ public class MineEndpoints implements ReplacementServer.Area {
 
     /** Avatar URL by user id, as userSave stores it. */
     public final Map<String, String> avatars = new ConcurrentHashMap<>();
+    /** WeChat QR code picture URL by user id, as userSave stores it. */
+    public final Map<String, String> wxCodes = new ConcurrentHashMap<>();
     /** Addresses by user id, oldest first, as addressSave stores them. */
     public final Map<String, List<Map<String, Object>>> addresses = new ConcurrentHashMap<>();
     /** Real-name records by user id, as saveIDCard stores them. */
@@ -56,6 +58,9 @@ public class MineEndpoints implements ReplacementServer.Area {
             account.userName = name;
             if (data.get("userImg") != null && !data.get("userImg").isEmpty()) {
                 avatars.put(account.userId, data.get("userImg"));
+            }
+            if (data.get("wxCode") != null && !data.get("wxCode").isEmpty()) {
+                wxCodes.put(account.userId, data.get("wxCode"));
             }
             return null;
         });

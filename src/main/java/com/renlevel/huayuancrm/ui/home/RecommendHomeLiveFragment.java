@@ -102,10 +102,15 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
     private ShareDialogFragment shareDialogFragment;
 
     /**
-     * While false (set after a share request succeeds), onPause and onStop leave playback and
-     * players alone so the feed survives the trip to the share target.
+     * While false (set after a share request succeeds), onPause leaves playback alone so the feed
+     * plays on through the trip to the share target.
      */
     public boolean shareWx = true;
+
+    /**
+     * Whether onPause paused a playing video, so that onResume plays it on.
+     */
+    private boolean playingBeforePause;
 
     /**
      * One entry per bound row; entries are added on bind and removed on recycle, and positions are
@@ -328,7 +333,7 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         if (response.getCode() == 200) {
-                            // Stops onPause/onStop from tearing down players while the share sheet
+                            // Stops onPause from pausing playback while the share sheet
                             // leaves the app.
                             shareWx = false;
                             shareDialogFragment.setCardUrl(response.getResult().getCardUrl());
@@ -794,7 +799,8 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
     }
 
     /**
-     * Pauses playback unless a share is in progress (shareWx false).
+     * Pauses playback unless a share is in progress (shareWx false); onResume plays on what was
+     * playing.
      */
     @Override
     public void onPause() {
@@ -804,6 +810,7 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
             mTXCloudVideoView.onPause();
         }
         if (mTXVodPlayer != null && shareWx) {
+            playingBeforePause = mTXVodPlayer.isPlaying();
             mTXVodPlayer.pause();
         }
 
@@ -828,24 +835,28 @@ public class RecommendHomeLiveFragment extends BasePresenterFragment implements 
     public void onResume() {
         super.onResume();
         shareWx = true;
+        if (mTXCloudVideoView != null) {
+            mTXCloudVideoView.onResume();
+        }
+        if (mTXVodPlayer != null && playingBeforePause) {
+            mTXVodPlayer.resume();
+        }
+        playingBeforePause = false;
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Tears down all players when the fragment stops, unless a share is in progress; returning
-        // after a normal stop finds mTXVodPlayer null until the next page selection.
-        if (shareWx) {
-            if (mTXCloudVideoView != null) {
-                mTXCloudVideoView.onDestroy();
-                mTXCloudVideoView = null;
-            }
-            adapter.onDestroy();
-            stopPlay(true);
-            mTXVodPlayer = null;
-            TelephonyUtil.getInstance().uninitPhoneListener();
-
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Tears down all players and the phone listener with the feed's views; a stop (another
+        // screen on top, the app in the background) only pauses them in onPause.
+        if (mTXCloudVideoView != null) {
+            mTXCloudVideoView.onDestroy();
+            mTXCloudVideoView = null;
         }
+        adapter.onDestroy();
+        stopPlay(true);
+        mTXVodPlayer = null;
+        TelephonyUtil.getInstance().uninitPhoneListener();
 
     }
 

@@ -169,6 +169,7 @@ class PersonalInformationActivity : BasePresenterActivity() {
         paramsMap["userImg"] = userImg
         paramsMap["userName"] = userName
         paramsMap["phone"] = ed_data_phone.text.toString().trim() // 手机号
+        if (imagePath1.isNotEmpty()) paramsMap["wxCode"] = imagePath1 // 微信二维码
 
         Api().instanceGson.userSave(Util.encodeGson(paramsMap)).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -230,9 +231,6 @@ class PersonalInformationActivity : BasePresenterActivity() {
                                             imagePath1 = it.result
                                             ImageUtil.setImageUrl(wx_code, it.result)
                                         }else{
-                                            // Only imagePath is sent by the save button; the QR
-                                            // code URL stored in imagePath1 is never part of
-                                            // userSave.
                                             imagePath = it.result
                                             ImageUtil.setImageUrl(im_logo_data, it.result)
                                         }

@@ -138,9 +138,8 @@ public class DynamicMyAdapter extends EpoxyAdapter {
             }
             dynamicTextModelViewHolder.tv_timer.setText(GetTimeUtile.getTimeAgo(data.getTime()) + "");
             dynamicTextModelViewHolder.recyclerview_comment.setLayoutManager(new LinearLayoutManager(dynamicTextModelViewHolder.itemView.getContext()));
-            // The comment adapter is attached without data, so the comment list always renders
-            // empty here.
             DynamicTextCommentAdapter detailInfoTextCommentAdapter = new DynamicTextCommentAdapter();
+            detailInfoTextCommentAdapter.setData(data.getCommentList(), data.getDynamicId());
             dynamicTextModelViewHolder.recyclerview_comment.setAdapter(detailInfoTextCommentAdapter);
             dynamicTextModelViewHolder.itemView.setOnClickListener(v -> {
                 // Only article items (type 1) open on a row tap; taps on other types do nothing.

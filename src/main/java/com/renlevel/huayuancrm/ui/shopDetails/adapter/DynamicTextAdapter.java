@@ -156,9 +156,9 @@ public class DynamicTextAdapter extends EpoxyAdapter {
             }
             holder.tv_timer.setText(GetTimeUtile.getTimeAgo(data.getTime()) + "");
 
-            // The comment adapter is attached but never given any data in this bind.
             holder.recyclerview_comment.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
             DynamicTextCommentAdapter adapterComment = new DynamicTextCommentAdapter();
+            adapterComment.setData(data.getCommentList(), data.getDynamicId());
             holder.recyclerview_comment.setAdapter(adapterComment);
             // Only type 1 opens a detail screen on click. Other types ignore the tap.
             holder.itemView.setOnClickListener(view -> {
